@@ -1,0 +1,61 @@
+package app.adapters;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.belvemex.app.R;
+
+import app.model.AppUser;
+import app.util.ProfileUtils;
+
+/**
+ * Deletes a photo after confirmation; a user's only photo can never be deleted.
+ */
+public final class DeletePhotoClickListener implements View.OnClickListener{
+    public DeletePhotoClickListener(MyPhotosAdapter photosAdapter, Dialog dialog, AppUser user, int position) {
+        this.holder = photosAdapter;
+        this.dialog = dialog;
+        this.profile = user;
+        this. position = position;
+    }
+
+    public final MyPhotosAdapter holder;
+    public final Dialog dialog;
+    public final AppUser profile;
+    public final int position;
+
+    @Override
+    public final void onClick(View view) {
+        MyPhotosAdapter photosAdapter = this.holder;
+        Dialog dialog = this.dialog;
+        AppUser user = this.profile;
+        int position = this.position;
+        dialog.dismiss();
+        if (user.getPhotos().size()==1){
+            ProfileUtils. showStatusToast(photosAdapter.activity,
+                    photosAdapter.activity.getString(R.string.can_not_delete_unique_photo), true);
+        }else if (user.getPhotos().size() == 2) {
+
+            // With two photos one remains, so the avatar resets to index 0 and the activity
+            // reloads.
+            user.removePhoto(user.getPhotos().get(position));
+            user.setAvatarPosition(0);
+            user.saveEventually();
+            user.fetchIfNeededInBackground();
+
+            photosAdapter.listener = (MyPhotosAdapter.PhotoSlotListener) photosAdapter.activity;
+            photosAdapter.listener.onPhotoClicked();
+        } else if (user.getPhotos().size() > 2) {
+            user.removePhoto(user.getPhotos().get(position));
+            // Avatar moves to the previous index, e.g. deleting position 3 sets 2; deleting
+            // position 0 yields -1.
+            user.setAvatarPosition(position - 1);
+            user.saveEventually();
+            user.fetchIfNeededInBackground();
+            //all photos
+            photosAdapter.photos.clear();
+            photosAdapter.photos.addAll(user.getPhotos());
+            photosAdapter.notifyDataSetChanged();
+        }
+    }
+}

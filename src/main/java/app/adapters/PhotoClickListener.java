@@ -1,0 +1,40 @@
+package app.adapters;
+
+import android.view.View;
+
+import com.belvemex.app.home.profile.PhotoViewerActivity;
+
+import java.io.File;
+import java.util.Objects;
+
+import app.model.Message;
+import app.util.ProfileUtils;
+
+/**
+ * Opens the full-screen viewer with the local file path, but only once the message is a file
+ * message whose upload has finished.
+ */
+public final class PhotoClickListener implements View.OnClickListener {
+    public final MessageAdapter adapter;
+    public final Message user;
+    public final File file;
+
+    @Override
+    public final void onClick(View view) {
+        MessageAdapter messageAdapter = this.adapter;
+        Message message = this.user;
+        File file = this.file;
+        Objects.requireNonNull(messageAdapter);
+        if (message.isMessageFile() && message.isFileUploaded()) {
+            // The file comes from the download callback and may be null there, so the upload check
+            // alone does not guarantee a path.
+            ProfileUtils.startActivityWithExtra(messageAdapter.activity, PhotoViewerActivity.class, "imageUrl", file.getPath());
+        }
+    }
+
+    public PhotoClickListener(MessageAdapter messageAdapter, Message message, File file) {
+        this.adapter = messageAdapter;
+        this.user = message;
+        this.file = file;
+    }
+}

@@ -1,0 +1,25 @@
+package app.adapters;
+
+import android.view.View;
+
+import app.util.ProfileUtils;
+
+/**
+ * Opens the photo viewer on the tapped position of the adapter's profile.
+ */
+public final class PhotoClickListener3 implements View.OnClickListener {
+    public PhotoClickListener3(MyPhotosAdapter photosAdapter, int position) {
+        this.holder = photosAdapter;
+        this.position = position;
+    }
+
+    public final MyPhotosAdapter holder;
+    public final int position;
+
+    @Override
+    public final void onClick(View view) {
+        MyPhotosAdapter photoAdapter = this.holder;
+        int position = this.position;
+        ProfileUtils.openPhotoViewer(photoAdapter.activity, photoAdapter.profile, position);
+    }
+}

@@ -1,0 +1,25 @@
+package app.auth.listeners;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.belvemex.app.auth.PhoneLoginActivity;
+
+public final class PhoneLoginSubmitListener implements TextView.OnEditorActionListener {
+    public final PhoneLoginActivity activity;
+
+    @Override
+    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        PhoneLoginActivity activity = this.activity;
+        // Action 6 is IME_ACTION_DONE; other actions are ignored. Returning false lets the default
+        // handling run as well.
+        if (i == 6) {
+            activity.submitLogin();
+        }
+        return false;
+    }
+
+    public PhoneLoginSubmitListener(PhoneLoginActivity phoneLoginActivity) {
+        this.activity = phoneLoginActivity;
+    }
+}

@@ -1,0 +1,24 @@
+package app.auth.listeners;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.belvemex.app.auth.PhoneLoginActivity;
+
+public final class PhoneNumberSubmitListener implements TextView.OnEditorActionListener {
+    public final PhoneLoginActivity activity;
+
+    @Override
+    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        PhoneLoginActivity activity = this.activity;
+        // Action 6 is IME_ACTION_DONE; submits the number without consuming the event.
+        if (i == 6) {
+            activity.submitPhoneNumber();
+        }
+        return false;
+    }
+
+    public PhoneNumberSubmitListener(PhoneLoginActivity phoneLoginActivity) {
+        this.activity = phoneLoginActivity;
+    }
+}

@@ -1,0 +1,23 @@
+package app.auth.listeners;
+
+import android.view.View;
+
+import com.belvemex.app.auth.WelcomeActivity;
+import app.util.ActivityNavigator;
+
+/**
+ * Hands navigation from the welcome screen to ActivityNavigator.
+ */
+public final class WelcomeActionListener implements View.OnClickListener {
+    public final WelcomeActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        WelcomeActivity activity = this.activity;
+        ActivityNavigator.navigate(activity);
+    }
+
+    public WelcomeActionListener(WelcomeActivity welcomeActivity) {
+        this.activity = welcomeActivity;
+    }
+}

@@ -1,0 +1,20 @@
+package app.encounters;
+
+import com.parse.GetCallback;
+import com.parse.ParseException;
+
+import app.model.AppUser;
+
+/**
+ * Singleton callback for a background user fetch; it ignores the result and any error, so a fetch
+ * always ends silently.
+ */
+public final class FetchUserCallback implements GetCallback {
+    public static final FetchUserCallback INSTANCE = new FetchUserCallback();
+
+    @Override
+    public final void done(Object object, Throwable e) {
+        AppUser me = (AppUser) object;
+        ParseException exception = (ParseException) e;
+    }
+}

@@ -1,0 +1,24 @@
+package app.encounters;
+
+import com.parse.GetCallback;
+import com.parse.ParseException;
+
+import app.model.ActivityRecord;
+
+/**
+ * Singleton that marks a fetched record as seen. saveEventually queues the save, so it persists
+ * even offline.
+ */
+public final class MarkSeenCallback implements GetCallback {
+    public static final MarkSeenCallback INSTANCE = new MarkSeenCallback();
+
+    @Override
+    public final void done(Object object, Throwable e) {
+        ActivityRecord record = (ActivityRecord) object;
+        ParseException exception = (ParseException) e;
+        if (exception == null) {
+            record.setSeen(true);
+            record.saveEventually();
+        }
+    }
+}

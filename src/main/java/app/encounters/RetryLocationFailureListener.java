@@ -1,0 +1,18 @@
+package app.encounters;
+
+/**
+ * If the last-location lookup fails, falls back to the settings check, which can prompt the user
+ * to enable location.
+ */
+public final class RetryLocationFailureListener implements f.f.b.b.p.g_2 {
+    public final EncountersFragment fragment;
+
+    public RetryLocationFailureListener(EncountersFragment encountersFragment) {
+        this.fragment = encountersFragment;
+    }
+
+    @Override
+    public final void onFailure(Exception e) {
+        this.fragment.requestLocation();
+    }
+}

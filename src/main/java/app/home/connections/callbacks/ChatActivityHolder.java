@@ -1,0 +1,15 @@
+package app.home.connections.callbacks;
+
+import com.belvemex.app.home.connections.ChatActivity;
+
+/**
+ * Only keeps a reference to the activity.
+ */
+public final class ChatActivityHolder {
+  
+  public final ChatActivity activity;
+  
+  public ChatActivityHolder(ChatActivity paramChatActivity) {
+    this.activity = paramChatActivity;
+  }
+}

@@ -1,0 +1,16 @@
+package app.home.connections.callbacks;
+
+import com.belvemex.app.home.connections.ChatActivity;
+
+import app.model.AutoMessage;
+
+/**
+ * Keeps the chat activity for an auto-message listener. It adds no behaviour of its own.
+ */
+public final class ChatActivityHolder2 implements AutoMessage.Listener {
+     public final ChatActivity activity;
+
+     public ChatActivityHolder2(ChatActivity activity){
+         this.activity = activity;
+     }
+}

@@ -1,0 +1,22 @@
+package app.home.connections.callbacks;
+
+import com.parse.FindCallback;
+import com.parse.ParseException;
+import com.parse.ParseObject;
+import com.belvemex.app.home.connections.ChatActivity;
+
+import java.util.List;
+
+public class ConnectionsQueryCallback implements FindCallback<ParseObject> {
+    public final ChatActivity activity;
+
+
+    public ConnectionsQueryCallback(ChatActivity activity) {
+        this.activity = activity;
+
+    }
+    @Override
+    public void done(List<ParseObject> objects, ParseException e) {
+        ParseObject.deleteAllInBackground(objects,new DeleteResultCallback(this));
+    }
+}

@@ -1,0 +1,27 @@
+package app.home.connections.callbacks;
+
+import com.parse.ParseObject;
+import com.parse.ParseQuery;
+import com.parse.livequery.SubscriptionHandling;
+import com.belvemex.app.home.connections.ChatActivity;
+
+import app.model.Message;
+
+public final class LiveMessageEventCallback implements SubscriptionHandling.HandleEventCallback {
+  
+  public final ChatActivity activity;
+  
+  /**
+   * Live query events come off the main thread, so the UI update is posted to it.
+   */
+  public final void onEvent(ParseQuery paramParseQuery, ParseObject paramParseObject) {
+    ChatActivity chatActivity = this.activity;
+    // Assumes the subscription only sends Message objects; any other type fails this cast.
+    Message message = (Message)paramParseObject;
+    chatActivity.runOnUiThread(new SendMessageRunnable(chatActivity, message));
+  }
+  
+  public LiveMessageEventCallback(ChatActivity paramChatActivity) {
+    this.activity = paramChatActivity;
+  }
+}

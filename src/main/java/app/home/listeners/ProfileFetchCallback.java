@@ -1,0 +1,40 @@
+package app.home.listeners;
+
+import com.parse.GetCallback;
+import com.parse.ParseException;
+import app.model.AppUser;
+import app.util.ActivityNavigator;
+import app.util.ProfileUtils;
+
+import java.util.Objects;
+
+/**
+ * Opens chat on the messages screen and the profile elsewhere; the progress dialog is dismissed on
+ * both success and failure.
+ */
+public final class ProfileFetchCallback implements GetCallback {
+  public final HomeActivity activity;
+
+  @Override
+  public final void done(Object o, Throwable e) {
+    AppUser user = (AppUser) o;
+    ParseException parseException = (ParseException) e;
+    HomeActivity activity = this.activity;
+    Objects.requireNonNull(activity);
+    if (parseException == null) {
+      // screenName must not be null, or equals throws.
+      if (activity.screenName.equals("MESSAGES")) {
+        ProfileUtils.openChat(activity, user);
+      } else {
+        ActivityNavigator.openProfile(activity, user, false);
+      }
+      ProfileUtils.dismissProgressDialog(activity);
+    } else {
+      ProfileUtils.dismissProgressDialog(activity);
+    }
+  }
+
+  public ProfileFetchCallback(HomeActivity activity) {
+    this.activity = activity;
+  }
+}

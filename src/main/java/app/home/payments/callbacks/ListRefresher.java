@@ -1,0 +1,21 @@
+package app.home.payments.callbacks;
+
+import com.belvemex.app.home.payments.PaymentsActivity;
+
+/**
+ * Runnable that refreshes the product list adapter
+ * by calling notifyDataSetChanged().
+ */
+public final class ListRefresher implements Runnable {
+
+    public final PaymentsActivity activity;
+
+    public ListRefresher(PaymentsActivity paymentsActivity) {
+        this.activity = paymentsActivity;
+    }
+
+    @Override
+    public final void run() {
+        this.activity.productAdapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,31 @@
+package app.home.payments.callbacks;
+
+import com.parse.ParseException;
+import com.parse.SaveCallback;
+import com.belvemex.app.R;
+import com.belvemex.app.app.Application;
+import com.belvemex.app.home.payments.PaymentsActivity;
+
+import f.f.d.c0.n.j_2;
+
+/**
+ * Tells the user they are premium once the user is saved.
+ */
+public final class PremiumSaveCallback implements SaveCallback {
+
+    public final PaymentsActivity activity;
+
+    public PremiumSaveCallback(PaymentsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void done(Throwable th) {
+        ParseException parseException = (ParseException) th;
+        PaymentsActivity activity = this.activity;
+
+        if (parseException == null) {
+            j_2.c(activity, Application.getInstance().getString(R.string.you_are_premium), 1, 1, false);
+        }
+    }
+}

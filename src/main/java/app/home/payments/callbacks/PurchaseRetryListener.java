@@ -1,0 +1,31 @@
+package app.home.payments.callbacks;
+
+import com.belvemex.app.home.payments.PaymentsActivity;
+
+import f.b.a.a.i_2;
+
+/**
+ * Listens for confirmation that a yearly purchase
+ * was acknowledged and saves the premium expiry
+ */
+
+public final class PurchaseRetryListener implements f.b.a.a.b {
+
+    public final PaymentsActivity activity;
+    public final int days;
+
+    public PurchaseRetryListener(PaymentsActivity paymentsActivity, int i) {
+        this.activity = paymentsActivity;
+        this.days = i;
+    }
+
+    @Override
+    public final void a(i_2 billingResult) {
+        PaymentsActivity paymentsActivity = this.activity;
+        int i = this.days;
+
+        if (billingResult.a_4 == 0) {
+            paymentsActivity.savePremiumExpiry(i, false);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.home.settings.accountpreferences.listeners;
+
+import android.widget.CompoundButton;
+
+import com.belvemex.app.home.settings.accountPreferences.AccountPreferencesActivity;
+
+/**
+ * Mirrors the switch state directly into "privacyCloakedInvisibility" and queues the save with
+ * saveEventually, which survives being offline.
+ */
+public final class CloakedInvisibilityToggleListener implements CompoundButton.OnCheckedChangeListener {
+    private final AccountPreferencesActivity activity;
+
+    public CloakedInvisibilityToggleListener(AccountPreferencesActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (isChecked) {
+            activity.currentUser.put("privacyCloakedInvisibility", true);
+            activity.currentUser.saveEventually();
+        } else {
+            activity.currentUser.put("privacyCloakedInvisibility", false);
+            activity.currentUser.saveEventually();
+        }
+    }
+}

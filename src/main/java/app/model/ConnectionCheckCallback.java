@@ -1,0 +1,42 @@
+package app.model;
+
+import com.parse.GetCallback;
+import com.parse.ParseException;
+
+/**
+ * Maps a single-object lookup to a yes/no answer for ConnectionCheckListener, keeping "not found"
+ * apart from real failures.
+ */
+public final class ConnectionCheckCallback
+  implements GetCallback
+{
+  public final Connection.ConnectionCheckListener listener;
+  
+  public ConnectionCheckCallback(Connection.ConnectionCheckListener listener)
+  {
+    this.listener = listener;
+  }
+  
+  @Override
+  public final void done(Object object, Throwable throwable)
+  {
+    Connection connection = (Connection)object;
+    ParseException parseException = (ParseException)throwable;
+    Connection.ConnectionCheckListener checkListener = this.listener;
+    // Any returned object means a matching connection exists.
+    if (connection != null)
+    {
+      checkListener.onResult(true);
+      return;
+    }
+    // 101: no matching object
+    if (parseException.code == 101)
+    {
+      checkListener.onResult(false);
+      return;
+    }
+    // Every other error code goes to onError; when no object comes back, the exception is taken to
+    // be non-null.
+    checkListener.onError(parseException);
+  }
+}

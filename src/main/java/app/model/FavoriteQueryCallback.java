@@ -1,0 +1,42 @@
+package app.model;
+
+import android.util.Log;
+
+import com.parse.GetCallback;
+import com.parse.ParseException;
+
+/**
+ * Turns a single favorite lookup into one of onSuccess, onEmpty or onError.
+ */
+public final class FavoriteQueryCallback
+  implements GetCallback
+{
+  public final Connection.FavoriteListener listener;
+  
+  public FavoriteQueryCallback(Connection.FavoriteListener listener)
+  {
+    this.listener = listener;
+  }
+  
+  @Override
+  public final void done(Object object, Throwable throwable)
+  {
+    Connection connection = (Connection)object;
+    ParseException parseException = (ParseException)throwable;
+    Connection.FavoriteListener favoriteListener = this.listener;
+    if (connection != null)
+    {
+      favoriteListener.onSuccess(connection);
+      return;
+    }
+    Log.d("myapp", "favorite is null");
+    // Only codes 101 and 100 reach the listener. Any other error code logs and returns with no
+    // callback.
+    int code = parseException.code;
+    if (code == 101) {
+      favoriteListener.onEmpty();
+    } else if (code == 100) {
+      favoriteListener.onError(parseException);
+    }
+  }
+}

@@ -1,0 +1,26 @@
+package app.profile.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.belvemex.app.home.profile.EditProfileActivity;
+import com.belvemex.app.util.DialogHelper;
+
+/**
+ * Saves the edited profile from a confirm button, passing the dialog along to
+ * DialogHelper.saveProfile.
+ */
+public final class ConfirmDialogListener implements View.OnClickListener {
+    public final EditProfileActivity activity;
+    public final Dialog dialog;
+
+    public ConfirmDialogListener(EditProfileActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        DialogHelper.saveProfile(activity.profile, dialog, activity);
+    }
+}

@@ -1,0 +1,25 @@
+package app.profile.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.belvemex.app.home.profile.EditProfileActivity;
+import com.belvemex.app.util.DialogHelper;
+
+/**
+ * Saves the profile from a confirm button, passing the dialog along to DialogHelper.saveProfile.
+ */
+public final class ConfirmDialogOnClickListener implements View.OnClickListener {
+    public final EditProfileActivity activity;
+    public final Dialog dialog;
+
+    public ConfirmDialogOnClickListener(EditProfileActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        DialogHelper.saveProfile(activity.profile, dialog, activity);
+    }
+}

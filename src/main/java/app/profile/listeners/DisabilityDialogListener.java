@@ -1,0 +1,78 @@
+package app.profile.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.belvemex.app.R;
+import com.belvemex.app.home.profile.EditProfileActivity;
+import com.belvemex.app.util.DialogHelper;
+
+/**
+ * Shows a dialog for choosing a disability, with the current value pre-checked. It cannot be
+ * cancelled, so it closes only through its OK or Cancel button.
+ */
+public final class DisabilityDialogListener implements View.OnClickListener {
+    public final EditProfileActivity activity;
+
+    public DisabilityDialogListener(EditProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        final Dialog disability = new Dialog(activity);
+        disability.setCancelable(false);
+        disability.setContentView(R.layout.include_profile_disability);
+        DialogHelper.setupWindow(0, disability.getWindow(), disability, -1, -1);
+        final RadioGroup disabilityGroup = disability.findViewById(R.id.disability_group);
+        final RadioButton noAnswer = disability.findViewById(R.id.no_answer);
+        final RadioButton noDisability = disability.findViewById(R.id.no_disability);
+        final RadioButton intellectualDisability = disability.findViewById(R.id.intellectual_disability);
+        final RadioButton autism = disability.findViewById(R.id.autism);
+        final RadioButton vision = disability.findViewById(R.id.vision);
+        final RadioButton physicalDisability = disability.findViewById(R.id.physical_disability);
+        final RadioButton multipleDisabilities = disability.findViewById(R.id.multiple_disabilities);
+        final TextView txtOk = disability.findViewById(R.id.btn_ok);
+        TextView txtCancel = disability.findViewById(R.id.btn_cancel);
+        // The stored codes map to buttons as follows: "id" intellectual, "pd" physical, "md"
+        // multiple, "vis" vision, "nd" none, "asm" autism. A null value or any unknown code falls
+        // back to "no answer", so exactly one button is checked.
+        if (activity.profile.getDisability() != null) {
+            switch (activity.profile.getDisability()) {
+                case "id":
+                    intellectualDisability.setChecked(true);
+                    break;
+                case "pd":
+                    physicalDisability.setChecked(true);
+                    break;
+                case "md":
+                    multipleDisabilities.setChecked(true);
+                    break;
+                case "vis":
+                    vision.setChecked(true);
+                    break;
+                case "nd":
+                    noDisability.setChecked(true);
+                    break;
+                case "asm":
+                    autism.setChecked(true);
+                    break;
+                default:
+                    noAnswer.setChecked(true);
+                    break;
+            }
+        } else noAnswer.setChecked(true);
+
+        // The listener is attached after the initial button is checked, so restoring the stored
+        // value does not trigger a profile write.
+        disabilityGroup.setOnCheckedChangeListener(new DisabilityCheckedListener(activity));
+        // OK and Cancel are handled by different listeners: DisabilityOkListener receives the
+        // activity as well as the dialog, while CloseDialogClickListener receives only the dialog.
+        txtOk.setOnClickListener(new DisabilityOkListener(activity, disability));
+        txtCancel.setOnClickListener(new CloseDialogClickListener(disability));
+        disability.show();
+    }
+}

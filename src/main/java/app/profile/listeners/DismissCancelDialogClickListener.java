@@ -1,0 +1,23 @@
+package app.profile.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Clic para cerrar el Dialogo
+ */
+public final class DismissCancelDialogClickListener implements View.OnClickListener {
+    /**
+     * Closes the dialog it was built with and does nothing else.
+     */
+    public final Dialog dialog;
+
+    public DismissCancelDialogClickListener(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,20 @@
+package app.profile.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the dialog it was given, without saving anything.
+ */
+public final class DismissDialogClickListener2 implements View.OnClickListener {
+    public final Dialog dialog;
+
+    public DismissDialogClickListener2(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,21 @@
+package app.profile.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the dialog it was given, without saving anything.
+ */
+public final class DismissDialogListener implements View.OnClickListener {
+
+    public final Dialog dialog;
+
+    public DismissDialogListener(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+    }
+}

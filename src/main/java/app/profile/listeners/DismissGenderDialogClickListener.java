@@ -1,0 +1,24 @@
+package app.profile.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Clic para cerrar el Dialogo
+ */
+public final class DismissGenderDialogClickListener implements View.OnClickListener {
+
+    /**
+     * Closes the gender dialog it was built with and does nothing else.
+     */
+    public final Dialog dialog;
+
+    public DismissGenderDialogClickListener(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        dialog.dismiss();
+    }
+}

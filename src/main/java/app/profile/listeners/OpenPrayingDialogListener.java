@@ -1,0 +1,73 @@
+package app.profile.listeners;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.belvemex.app.R;
+import com.belvemex.app.home.profile.EditProfileActivity;
+
+/**
+ * Shows a full-screen praying picker preselected from the profile; changes go through
+ * PrayingCheckedListener and are kept only by SavePrayingListener.
+ */
+public final class OpenPrayingDialogListener implements View.OnClickListener {
+  private final EditProfileActivity activity;
+
+  public OpenPrayingDialogListener(EditProfileActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    Dialog dialog = new Dialog(activity);
+    dialog.setCancelable(false);
+    dialog.setContentView(R.layout.include_profile_praying);
+    // Transparent window background so only the layout's own card shows; setLayout(-1, -1) is
+    // MATCH_PARENT in both directions.
+    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+    dialog.getWindow().setLayout(-1, -1);
+    TextView okButton = (TextView) dialog.findViewById(R.id.btn_ok);
+    TextView cancelButton = (TextView) dialog.findViewById(R.id.btn_cancel);
+    RadioGroup prayingGroup = (RadioGroup) dialog.findViewById(R.id.praying_group);
+    RadioButton noAnswer = (RadioButton) dialog.findViewById(R.id.no_answer);
+    RadioButton everyday = (RadioButton) dialog.findViewById(R.id.prayer_everyday);
+    RadioButton never = (RadioButton) dialog.findViewById(R.id.prayer_never);
+    RadioButton sometimes = (RadioButton) dialog.findViewById(R.id.prayer_sometimes);
+    RadioButton usually = (RadioButton) dialog.findViewById(R.id.prayer_usually);
+    // Null, or any stored value not matched below, falls back to "no answer". The stored key is
+    // "sometime" (no s) while the button is prayer_sometimes; renaming either side silently breaks
+    // preselection.
+    if (activity.profile.getPraying() != null) {
+      String praying = activity.profile.getPraying();
+      switch (praying) {
+        case "usually":
+          usually.setChecked(true);
+          break;
+        case "never":
+          never.setChecked(true);
+          break;
+        case "everyday":
+          everyday.setChecked(true);
+          break;
+        case "sometime":
+          sometimes.setChecked(true);
+          break;
+        default:
+          noAnswer.setChecked(true);
+          break;
+      }
+    } else {
+      noAnswer.setChecked(true);
+    }
+    // Attached after preselecting so the initial setChecked call does not fire the change
+    // listener.
+    prayingGroup.setOnCheckedChangeListener(new PrayingCheckedListener(activity));
+    okButton.setOnClickListener(new SavePrayingListener(activity, dialog));
+    cancelButton.setOnClickListener(new ClosePrayingDialogListener(dialog));
+    dialog.show();
+  }
+}

@@ -1,0 +1,29 @@
+package app.profile.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.belvemex.app.home.profile.EditProfileActivity;
+
+import app.ui.ids.DialogHelper;
+
+/**
+ * Same action as ProfileSaveClickListener, wired to a different dialog button.
+ */
+public final class ProfileSaveAltClickListener implements View.OnClickListener {
+
+    public final EditProfileActivity activity;
+
+    public final Dialog dialog;
+
+    public ProfileSaveAltClickListener(EditProfileActivity edit_profile, Dialog dialog) {
+        this.activity = edit_profile;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        EditProfileActivity edit_profile = this.activity;
+        DialogHelper.saveAndDismiss(edit_profile.profile, this.dialog, edit_profile);
+    }
+}

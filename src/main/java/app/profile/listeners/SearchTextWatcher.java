@@ -1,0 +1,65 @@
+package app.profile.listeners;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvemex.app.home.profile.EditProfileActivity;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Filters the profession list as the user types and rebuilds the adapter each time.
+ */
+public class SearchTextWatcher implements TextWatcher {
+
+    public final EditProfileActivity activity;
+
+    public final List filteredList;
+
+    public final List allItems;
+
+    public final RecyclerView recyclerView;
+
+    public SearchTextWatcher(EditProfileActivity edit_profile, List list, List list2, RecyclerView recyclerView) {
+        this.activity = edit_profile;
+        this.filteredList = list;
+        this.allItems = list2;
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        // The filtered list is cleared first so each keystroke starts from the full list, not from
+        // the previous matches.
+        this.filteredList.clear();
+        Iterator iterator = this.allItems.iterator();
+        while (iterator.hasNext()) {
+            for (Map.Entry entry : (Set<Map.Entry>) ((Map) iterator.next()).entrySet()) {
+                // Only the query is lowercased; stored values must already be lowercase to match.
+                // An empty query matches every entry.
+                if (((String) entry.getValue()).contains(charSequence.toString().toLowerCase())) {
+                    this.filteredList.add(this.activity.singleEntryMap((String) entry.getKey(), (String) entry.getValue()));
+                }
+            }
+        }
+        // "na" is passed when no profession is set, so the adapter always gets a non-null value.
+        if (this.activity.profile.getProfession() != null) {
+            this.recyclerView.setAdapter(new ProfessionAdapter(this.filteredList, this.activity, this.activity.profile.getProfession()));
+        } else {
+            this.recyclerView.setAdapter(new ProfessionAdapter(this.filteredList, this.activity, "na"));
+        }
+    }
+}

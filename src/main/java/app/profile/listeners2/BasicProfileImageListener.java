@@ -1,0 +1,31 @@
+package app.profile.listeners2;
+
+import android.content.Intent;
+import android.os.Build;
+import android.view.View;
+
+import com.belvemex.app.profileInfo.BasicProfileInfoActivity;
+
+/**
+ * Opens image selection from the profile image control.
+ */
+public final class BasicProfileImageListener implements View.OnClickListener {
+
+    public final BasicProfileInfoActivity activity;
+
+    public BasicProfileImageListener(BasicProfileInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Below API 33 the permission is requested first; from 33 on the picker opens directly.
+        if (Build.VERSION.SDK_INT < 33) {
+            activity.requestPhotoPermission();
+        } else {
+            Intent intent = f.b.b.a.a.w("android.intent.action.GET_CONTENT", "image/*");
+            intent.putExtra("android.intent.extra.MIME_TYPES", new String[]{"image/jpeg", "image/png"});
+            activity.startActivityForResult(intent, 1001);
+        }
+    }
+}

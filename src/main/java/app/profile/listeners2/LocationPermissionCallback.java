@@ -1,0 +1,38 @@
+package app.profile.listeners2;
+
+import com.belvemex.app.R;
+import com.belvemex.app.profileInfo.LocationActivity;
+
+/**
+ * Permission callback for the location request.
+ */
+public class LocationPermissionCallback implements f.g.a.a.b {
+    public final LocationActivity activity;
+
+    public LocationPermissionCallback(LocationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(f.g.a.a.c_2 request, String... permissions) {
+        // Shows the rationale message when the permission request needs to be explained.
+        f.g.a.a.d_4.f(null, this.activity.getString(R.string.msg_permission_required), null, request);
+    }
+
+    @Override
+    public void b(f.g.a.a.f_2 result) {
+        // Once the permission is granted, a location is fetched only if the network is enabled;
+        // otherwise the user is sent to enable it.
+        if (result.a()) {
+            if (this.activity.isNetworkEnabled()) {
+                this.activity.fetchCurrentLocation();
+            } else {
+                this.activity.checkLocationEnabled();
+            }
+        } else {
+            // The denial message is posted to the UI thread because this callback may not run
+            // there.
+            this.activity.runOnUiThread(new PermissionToastRunnable(this));
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.profile.listeners2;
+
+import android.graphics.PorterDuff;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.belvemex.app.R;
+import com.belvemex.app.profileInfo.BasicProfileInfoActivity;
+
+/**
+ * Selects male in the gender dialog and swaps the highlight colours of both options.
+ */
+public final class MaleGenderClickListener implements View.OnClickListener {
+    public final BasicProfileInfoActivity activity;
+    public final ImageView femaleImg;
+    public final ImageView maleImg;
+    public final TextView femaleTxt;
+    public final TextView maleTxt;
+
+    public MaleGenderClickListener(BasicProfileInfoActivity activity, ImageView femaleImg, ImageView maleImg, TextView femaleTxt, TextView maleTxt) {
+        this.activity = activity;
+        this.femaleImg = femaleImg;
+        this.maleImg = maleImg;
+        this.femaleTxt = femaleTxt;
+        this.maleTxt = maleTxt;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // This changes only the in-memory choice; GenderSaveClickListener persists it.
+        this.activity.gender = "male";
+        Object lock = d.i.c.a.a_4;
+        this.femaleImg.setColorFilter(d.i.c.a.d_2.a(this.activity, R.color.black), PorterDuff.Mode.SRC_IN);
+        this.maleImg.setColorFilter(d.i.c.a.d_2.a(this.activity, R.color.orange), PorterDuff.Mode.SRC_IN);
+        // The unselected label is drawn in gray_new here, while the dialog's initial state uses
+        // semi_black.
+        this.femaleTxt.setTextColor(this.activity.getResources().getColor(R.color.gray_new));
+        this.maleTxt.setTextColor(this.activity.getResources().getColor(R.color.black_new));
+    }
+}

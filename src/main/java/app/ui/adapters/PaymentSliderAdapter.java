@@ -1,0 +1,78 @@
+package app.ui.adapters;
+
+import android.content.Context;
+import android.text.SpannableStringBuilder;
+import android.text.style.StyleSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.belvemex.app.R;
+import com.belvemex.app.model.item.PaymentItem;
+import app.model.AppUser;
+import app.util.ProfileUtils;
+
+import java.util.List;
+
+public class PaymentSliderAdapter extends PagerAdapter {
+    public Context context;
+    /**
+     * Holds only the page inflated most recently; it is overwritten on every instantiateItem call.
+     */
+    public View currentView;
+    public List<PaymentItem> items;
+
+    public PaymentSliderAdapter(Context context, List<PaymentItem> items) {
+        this.context = context;
+        this.items = items;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+        viewGroup.removeView((View) obj);
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup viewGroup, int i) {
+        LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        // If no inflater is returned, the view from the previous page is reused.
+        if (layoutInflater != null) {
+            currentView = layoutInflater.inflate(R.layout.item_payment_slider, viewGroup, false);
+        }
+        PaymentItem item = items.get(i);
+        TextView textView = (TextView) currentView.findViewById(R.id.title);
+        ImageView imageView = (ImageView) currentView.findViewById(R.id.avatar);
+        ImageView imageView2 = (ImageView) currentView.findViewById(R.id.popularity_promoBadgeRight);
+        if (item.type.equals("NORMAL")) {
+            // Message built as "<you_need> <amount> <label>", with the amount in bold.
+            String format = String.format("%s %s %s", new Object[]{context.getString(R.string.you_need), item.amount, item.label});
+            SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(format);
+            // Style 1 is bold and flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE; the span covers the first
+            // occurrence of the amount text.
+            spannableStringBuilder.setSpan(new StyleSpan(1), format.indexOf(item.amount), format.indexOf(item.amount) + String.valueOf(item.amount).length(), 33);
+            textView.setText(spannableStringBuilder);
+            ProfileUtils.loadProfileImage(imageView, AppUser.getCurrent());
+        } else if (item.type.equals("PREMIUM")) {
+            textView.setText(item.label);
+            ProfileUtils.loadProfileImage(imageView, AppUser.getCurrent());
+        }
+        imageView2.setImageResource(item.badgeResId);
+        viewGroup.addView(currentView);
+        return currentView;
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object obj) {
+        // Pages are identified by their root view, which instantiateItem returns.
+        return view == obj;
+    }
+}

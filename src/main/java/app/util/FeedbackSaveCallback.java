@@ -1,0 +1,31 @@
+package app.util;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.parse.ParseException;
+import com.parse.SaveCallback;
+import com.belvemex.app.R;
+
+/**
+ * Closes the progress dialog and shows the success toast whatever the save outcome, since the
+ * exception is never checked.
+ */
+public final class FeedbackSaveCallback implements SaveCallback {
+    public final Context context;
+
+    @Override
+    public final void done(Throwable save) {
+        FeedbackSaveCallback feedbackSaveCallback = this;
+        ParseException e = (ParseException) save;
+        Context context = feedbackSaveCallback.context;
+        // The context must be an Activity or this cast throws.
+        Activity activity = (Activity) context;
+        ProfileUtils.dismissProgressDialog(activity);
+        ProfileUtils.showStatusToast(activity, "" + context.getString(R.string.message_submitted_successfully), false);
+    }
+
+    public FeedbackSaveCallback(Context context) {
+        this.context = context;
+    }
+}

@@ -1,0 +1,33 @@
+package app.util;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import com.belvemex.app.R;
+
+import app.model.Connection;
+
+/**
+ * Removes a favorite connection and restores the add label.
+ */
+public final class RemoveFavoriteOnClick implements View.OnClickListener {
+
+    public final AppCompatButton button;
+    public final Activity activity;
+    public final Connection match;
+
+    public RemoveFavoriteOnClick(AppCompatButton button, Activity activity, Connection match) {
+        this.button = button;
+        this.activity = activity;
+        this.match = match;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        // The label changes immediately. deleteEventually may finish later.
+        button.setText(activity.getString(R.string.add_to_favorites));
+        match.deleteEventually();
+    }
+}

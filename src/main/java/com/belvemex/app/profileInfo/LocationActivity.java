@@ -1,0 +1,159 @@
+package com.belvemex.app.profileInfo;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.belvemex.app.R;
+
+import d.b.c.f_2;
+
+import f.f.b.b.i.j.g_2;
+import f.f.b.b.i.j.j_2;
+import f.f.b.b.j.b;
+import f.f.b.b.p.l_2;
+
+import app.model.AppUser;
+import app.profile.listeners2.DialogDismissClickListener;
+import app.profile.listeners2.HomeNavigateClickListener;
+import app.profile.listeners2.HomeNavigateSuccessListener;
+import app.profile.listeners2.LocationClickListener;
+import app.profile.listeners2.LocationFailureListener;
+import app.profile.listeners2.LocationPromptClickListener;
+import app.profile.listeners2.LocationResolutionFailureListener;
+import app.profile.listeners2.LocationSaveSuccessListener;
+import app.profile.listeners2.OpenLocationSettingsClickListener;
+
+import java.util.ArrayList;
+
+/**
+ * Onboarding screen that asks for location. If both the GPS and network providers are off, it
+ * prompts the user to open settings; otherwise it fetches the current location.
+ */
+public class LocationActivity extends f_2 {
+
+    public static final int DEFAULT_FLAG = 0;
+
+
+    /**
+     * Despite its name, this field holds the current AppUser, not a view binding.
+     */
+    public AppUser binding;
+    public TextView skipText;
+    public b locationClient;
+
+    public Button letsDoButton;
+
+    public ImageView supportIcon;
+
+    public final void checkLocationEnabled() {
+        LocationManager lm = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+        boolean gpsEnabled = false;
+        boolean networkEnabled=false;
+
+        // Each provider check has its own try block, so a failure on one provider leaves only that
+        // flag false.
+        try {
+            gpsEnabled = lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
+
+        } catch(Exception ignored) {}
+
+        try {
+            networkEnabled = lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
+        } catch(Exception ignored) {}
+
+        if(!gpsEnabled && !networkEnabled) {
+            // notify disabled GPS and network settings
+            final Dialog dialog = new Dialog(LocationActivity.this);
+            // The dialog cannot be cancelled by back or an outside tap. Only its two buttons close
+            // it.
+            dialog.setCancelable(false);
+            dialog.setContentView(R.layout.dialog_enable_gps);
+            // A color of 0 is fully transparent, so only the dialog layout is visible across the
+            // full-screen window.
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+            TextView cancelDialog = (TextView) dialog.findViewById(R.id.btn_cancel);
+            TextView okDialog = (TextView) dialog.findViewById(R.id.btn_ok);
+
+            okDialog.setOnClickListener(new OpenLocationSettingsClickListener(this, dialog));
+            cancelDialog.setOnClickListener(new DialogDismissClickListener(dialog));
+            dialog.show();
+        } else {
+            fetchCurrentLocation();
+        }
+    }
+    public final void setupLocationServices() {
+        // the settings check is made with an empty list of location requests
+        ArrayList locationList = new ArrayList<>();
+
+        // The two false flags are passed as the remaining settings options.
+        f.f.b.b.j.f_2 locationSettingsRequest = new f.f.b.b.j.f_2(locationList, false, false);
+
+        j_2 client = new j_2(this);
+        l_2 task = client.g(locationSettingsRequest);
+
+        task.g(this, new LocationSaveSuccessListener(this));
+        task.d(this, new LocationResolutionFailureListener(this));
+
+    }
+    @SuppressLint("MissingPermission")
+    public final void fetchCurrentLocation() {
+        // This is a no-op until onCreate has created the location client.
+        if (locationClient == null) return;
+
+        l_2 task = locationClient.b();
+        // On success the screen moves on to home, and failures go to LocationFailureListener.
+        task.g(this, new HomeNavigateClickListener(this)).e(new LocationFailureListener(this));
+    }
+
+    public boolean isNetworkEnabled()
+    {
+        boolean enabled=false;
+        LocationManager lm = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+
+        if(!lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
+            return enabled;
+        }
+        return true;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_location);
+        binding = AppUser.getCurrent();
+        letsDoButton = findViewById(R.id.btn_lets_do);
+
+        locationClient = new g_2(this);
+        f.g.a.a.d_4.e(this);
+
+        supportIcon = findViewById(R.id.support);
+        supportIcon.setOnClickListener(new LocationPromptClickListener(this));
+        skipText = findViewById(R.id.textSkip);
+        skipText.setOnClickListener(new HomeNavigateSuccessListener(this));
+
+
+        letsDoButton.setOnClickListener(new LocationClickListener(this));
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        f.g.a.a.d_4.c(requestCode, permissions, grantResults);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+    }
+
+}
