@@ -47,9 +47,9 @@ public final class DeletePhotoClickListener implements View.OnClickListener{
             photosAdapter.listener.onPhotoClicked();
         } else if (user.getPhotos().size() > 2) {
             user.removePhoto(user.getPhotos().get(position));
-            // Avatar moves to the previous index, e.g. deleting position 3 sets 2; deleting
-            // position 0 yields -1.
-            user.setAvatarPosition(position - 1);
+            // The avatar stays on the same photo: it moves down one index only when a photo before
+            // it is deleted.
+            user.setAvatarPosition(position < user.getAvatarPosition() ? user.getAvatarPosition() - 1 : user.getAvatarPosition());
             user.saveEventually();
             user.fetchIfNeededInBackground();
             //all photos

@@ -8,7 +8,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
 
 import com.parse.ParseFile;
 import com.belvemex.app.R;
@@ -16,7 +19,7 @@ import com.belvemex.app.app.Application;
 import com.belvemex.app.modules.circularimageview.RoundedImage;
 
 import app.model.AppUser;
-import common.helpers.DialogHelper;
+import app.util.DialogHelper;
 
 import java.util.List;
 
@@ -70,32 +73,29 @@ public class MyPhotosAdapter extends RecyclerView.Adapter {
             // A null entry is an empty slot: it shows the add overlay and hides the menu button.
             if (photos.get(position) != null) {
 
-                String photoUrl = photos.get(position).state.url;
+                String photoUrl = photos.get(position).getUrl();
 
 
                 RoundedImage photo = holder.photo;
 
                 Context context = Application.getInstance().getApplicationContext();
-                Object colorLock = d.i.c.a.a_4;
-                ColorDrawable placeholder = new ColorDrawable(d.i.c.a.d_2.a(context, R.color.highlight_light_ripple));
+                ColorDrawable placeholder = new ColorDrawable(ContextCompat.getColor(context, R.color.highlight_light_ripple));
 
                 // An empty url clears the image to the placeholder so a recycled slot does not
                 // show another photo.
                 if (!photoUrl.isEmpty()) {
 
-                    f.c.a.g_2 request = f.c.a.b.d(Application.getInstance().getApplicationContext())
-                            .k();
-                    request.U = photoUrl;
-                    request.X = true;
-                    request.g(placeholder)
-                            .b()
-                            .l(placeholder)
-                            .y(photo);
+                    Glide.with(Application.getInstance().getApplicationContext())
+                            .load(photoUrl)
+                            .placeholder(placeholder)
+                            .centerCrop()
+                            .error(placeholder)
+                            .into(photo);
                 } else {
                     // reset any views
-                    f.c.a.b.d(Application.getInstance().getApplicationContext())
-                            .m(placeholder)
-                            .y(photo);
+                    Glide.with(Application.getInstance().getApplicationContext())
+                            .load(placeholder)
+                            .into(photo);
                 }
 
                 // Reset for filled slots, since the view may come from an empty slot.

@@ -9,7 +9,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.belvemex.app.R;
 
@@ -19,7 +19,7 @@ public class EditProfileBinding extends BaseEditProfileBinding {
     public final ScrollView rootScrollView;
 
     /**
-     * Starts at -1 and is set to 1 by the constructor before the first g() call.
+     * Starts at -1 and is set to 1 by the constructor before the first requestRebind() call.
      */
     public long dirtyFlags = -1;
     // Maps view ids to their slots in the bound views array
@@ -40,10 +40,10 @@ public class EditProfileBinding extends BaseEditProfileBinding {
         viewIdToIndex.put(R.id.select_pic, 10);
     }
 
-    public EditProfileBinding(d.l.c_2 bindingComponent, @NonNull View root) {
+    public EditProfileBinding(DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapViews(bindingComponent, root));
     }
-    private EditProfileBinding(d.l.c_2 bindingComponent, View root, Object[] objectArray) {
+    private EditProfileBinding(DataBindingComponent bindingComponent, View root, Object[] objectArray) {
         // Casts by slot. For example, slot 8 (btnSave) becomes saveButton and slot 3 (edtEmail)
         // becomes dateOfBirthValue. Changing a slot in the map requires changing it here too.
         super(bindingComponent, root, 0, (Button) objectArray[8], (TextView) objectArray[3], (EditText) objectArray[2], (ImageView) objectArray[7], (de.hdodenhof.circleimageview.CircleImageView) objectArray[9], (ImageView) objectArray[5], (ImageView) objectArray[10], (ImageView) objectArray[1], (TextView) objectArray[4], (TextView) objectArray[6]);
@@ -55,18 +55,34 @@ public class EditProfileBinding extends BaseEditProfileBinding {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
-    private static Object[] mapViews(d.l.c_2 bindingComponent, @NonNull View root) {
+    private static Object[] mapViews(DataBindingComponent bindingComponent, @NonNull View root) {
         // Size 11 is the highest slot, 10, plus one.
-        Object[] objectArray = new Object[11];
-        ViewDataBinding.e(bindingComponent, root, objectArray, viewIdToIndex, true);
-        return objectArray;
+        return mapBindings(bindingComponent, root, 11, null, viewIdToIndex);
     }
 
     @Override
-    public void a() {
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
         synchronized (this) {
             // Clears all dirty flags.
             dirtyFlags = 0;
@@ -74,7 +90,7 @@ public class EditProfileBinding extends BaseEditProfileBinding {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Reports pending changes while any flag bit is set. Read under the same lock as the
             // writes.

@@ -6,10 +6,8 @@ import com.parse.ParseClassName;
 import com.parse.ParseException;
 import com.parse.ParseFile;
 import com.parse.ParseGeoPoint;
-import com.parse.ParseIncrementOperation;
 import com.parse.ParseInstallation;
 import com.parse.ParseQuery;
-import com.parse.ParseRemoveOperation;
 import com.parse.ParseUser;
 
 import app.startup.AppConstants;
@@ -68,6 +66,10 @@ public class AppUser extends ParseUser {
         return this.getString("marraige_plan");
     }
 
+    public String getMplan() {
+        return getMarriagePlan();
+    }
+
     public String getNationality() {
         return this.getString("nationality");
     }
@@ -84,6 +86,10 @@ public class AppUser extends ParseUser {
             value = "";
         }
         return value;
+    }
+
+    public String getPraying() {
+        return getPrayer();
     }
 
     public int getDistanceFilter() {
@@ -144,6 +150,15 @@ public class AppUser extends ParseUser {
         return photos;
     }
 
+    /** The URLs of getPhotos(), in the same order. */
+    public List<String> getPhotoUrls() {
+        List<String> urls = new ArrayList<>();
+        for (ParseFile photo : getPhotos()) {
+            urls.add(photo.getUrl());
+        }
+        return urls;
+    }
+
     public String getRewardDate() {
         return getString("reward_date");
     }
@@ -187,7 +202,7 @@ public class AppUser extends ParseUser {
     public void addCredit(int credit) {
         Integer credit1 = credit;
         // Sent as an atomic server-side increment instead of a read-modify-write.
-        this.performOperation("credit", new ParseIncrementOperation(credit1));
+        this.increment("credit", credit1);
     }
 
     public boolean isPremium() {
@@ -247,7 +262,7 @@ public class AppUser extends ParseUser {
     public void deductCredit(int credit) {
         // A deduction is a negative increment; for example, 5 becomes -5.
         Integer nCredit = -credit;
-        this.performOperation("credit", new ParseIncrementOperation(nCredit));
+        this.increment("credit", nCredit);
     }
 
     public Date getBirthday() {
@@ -258,9 +273,8 @@ public class AppUser extends ParseUser {
     public void removePhoto(final ParseFile photo) {
         ArrayList photos = new ArrayList<>();
         photos.add(photo);
-        this.checkKeyIsMutable("photos");
         // The remove operation drops every occurrence of this file from the photos array on save.
-        this.performOperation("photos", new ParseRemoveOperation(photos));
+        this.removeAll("photos", photos);
     }
 
     public List<AppUser> getBlockedUsers() {
@@ -305,6 +319,10 @@ public class AppUser extends ParseUser {
 
     public void setHasGeopoint(boolean checkGeopoint) {
         this.put("hasGeopoint", checkGeopoint);
+    }
+
+    public void setProgress(int progress) {
+        this.put("progress", progress);
     }
 
     public String getGender() {
@@ -380,6 +398,10 @@ public class AppUser extends ParseUser {
 
     public int getBodyHeight() {
         return this.getInt("profile_body_height");
+    }
+
+    public int getHeight() {
+        return getBodyHeight();
     }
 
     public String getHijab() {

@@ -2,7 +2,6 @@ package app.model;
 
 import com.parse.ParseClassName;
 import com.parse.ParseException;
-import com.parse.ParseIncrementOperation;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
 import com.parse.ParseUser;
@@ -33,9 +32,9 @@ public class Connection extends ParseObject {
     public static void findFavorite(AppUser favoritedUser, final FavoriteListener listener) {
         ParseQuery<Connection> favoriteQuery = query();
         AppUser currentUser = (AppUser) ParseUser.getCurrentUser();
-        favoriteQuery.builder.where.put("fromUser", currentUser);
-        favoriteQuery.builder.where.put("toUser", favoritedUser);
-        favoriteQuery.builder.where.put("type", "FAVORITE");
+        favoriteQuery.whereEqualTo("fromUser", currentUser);
+        favoriteQuery.whereEqualTo("toUser", favoritedUser);
+        favoriteQuery.whereEqualTo("type", "FAVORITE");
         // Only the first match is used, so duplicate favorite rows make no difference.
         favoriteQuery.getFirstInBackground(new FavoriteQueryCallback(listener));
     }
@@ -59,7 +58,7 @@ public class Connection extends ParseObject {
     public void incrementCount() {
         // The increment is sent as an operation, so concurrent increments from different clients
         // add up instead of overwriting each other.
-        performOperation("count", new ParseIncrementOperation(1));
+        increment("count");
     }
 
     /**
@@ -68,49 +67,39 @@ public class Connection extends ParseObject {
      */
     public void setMessage(Message message) {
         // Each key is checked as mutable before every put.
-        checkKeyIsMutable("message");
-        performPut("message", message);
+        put("message", message);
         Boolean falseValue = Boolean.FALSE;
-        checkKeyIsMutable("hiddenBySender");
-        performPut("hiddenBySender", falseValue);
-        checkKeyIsMutable("hiddenByReceiver");
-        performPut("hiddenByReceiver", falseValue);
+        put("hiddenBySender", falseValue);
+        put("hiddenByReceiver", falseValue);
     }
 
     public void setMessageId(final String id) {
-        checkKeyIsMutable("messageId");
-        performPut("messageId", id);
+        put("messageId", id);
     }
 
     public void setRead(final boolean isRead) {
         Boolean isRead1 = isRead;
-        checkKeyIsMutable("read");
-        performPut("read", isRead1);
+        put("read", isRead1);
     }
 
     public void setText(final String text) {
-        checkKeyIsMutable("text");
-        performPut("text", text);
+        put("text", text);
     }
 
     public void setFromUser(final AppUser fromUser) {
-        checkKeyIsMutable("fromUser");
-        performPut("fromUser", fromUser);
+        put("fromUser", fromUser);
     }
 
     public void setFromUserId(final String fromUserId) {
-        checkKeyIsMutable("fromUserId");
-        performPut("fromUserId", fromUserId);
+        put("fromUserId", fromUserId);
     }
 
     public void setToUser(final AppUser toUser) {
-        checkKeyIsMutable("toUser");
-        performPut("toUser", toUser);
+        put("toUser", toUser);
     }
 
     public void setToUserId(final String toUserId) {
-        checkKeyIsMutable("toUserId");
-        performPut("toUserId", toUserId);
+        put("toUserId", toUserId);
     }
 
     /**
@@ -120,20 +109,20 @@ public class Connection extends ParseObject {
     public static void checkMessaged(AppUser messagedUser, final ConnectionCheckListener listener) {
         AppUser currentUser = (AppUser) ParseUser.getCurrentUser();
         ParseQuery<Connection> messageQuery1 = query();
-        messageQuery1.builder.where.put("fromUser", currentUser);
-        messageQuery1.builder.where.put("toUser", messagedUser);
-        messageQuery1.builder.where.put("type", "MESSAGE");
+        messageQuery1.whereEqualTo("fromUser", currentUser);
+        messageQuery1.whereEqualTo("toUser", messagedUser);
+        messageQuery1.whereEqualTo("type", "MESSAGE");
         ParseQuery<Connection> messageQuery2 = query();
-        messageQuery2.builder.where.put("fromUser", messagedUser);
-        messageQuery2.builder.where.put("toUser", currentUser);
-        messageQuery2.builder.where.put("type", "MESSAGE");
+        messageQuery2.whereEqualTo("fromUser", messagedUser);
+        messageQuery2.whereEqualTo("toUser", currentUser);
+        messageQuery2.whereEqualTo("type", "MESSAGE");
         ArrayList<ParseQuery<Connection>> list = new ArrayList<>();
         list.add(messageQuery2);
         list.add(messageQuery1);
         // The or-query matches a row that fits either direction. The type constraint is repeated
         // on the combined query.
         ParseQuery<app.model.Connection> either = ParseQuery.or(list);
-        either.builder.where.put("type", "MESSAGE");
+        either.whereEqualTo("type", "MESSAGE");
         either.getFirstInBackground(new ConnectionCheckCallback(listener));
     }
 

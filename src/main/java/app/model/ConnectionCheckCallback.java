@@ -8,7 +8,7 @@ import com.parse.ParseException;
  * apart from real failures.
  */
 public final class ConnectionCheckCallback
-  implements GetCallback
+  implements GetCallback<Connection>
 {
   public final Connection.ConnectionCheckListener listener;
   
@@ -18,10 +18,8 @@ public final class ConnectionCheckCallback
   }
   
   @Override
-  public final void done(Object object, Throwable throwable)
+  public final void done(Connection connection, ParseException parseException)
   {
-    Connection connection = (Connection)object;
-    ParseException parseException = (ParseException)throwable;
     Connection.ConnectionCheckListener checkListener = this.listener;
     // Any returned object means a matching connection exists.
     if (connection != null)
@@ -30,7 +28,7 @@ public final class ConnectionCheckCallback
       return;
     }
     // 101: no matching object
-    if (parseException.code == 101)
+    if (parseException.getCode() == 101)
     {
       checkListener.onResult(false);
       return;

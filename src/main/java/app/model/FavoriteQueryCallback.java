@@ -9,7 +9,7 @@ import com.parse.ParseException;
  * Turns a single favorite lookup into one of onSuccess, onEmpty or onError.
  */
 public final class FavoriteQueryCallback
-  implements GetCallback
+  implements GetCallback<Connection>
 {
   public final Connection.FavoriteListener listener;
   
@@ -19,10 +19,8 @@ public final class FavoriteQueryCallback
   }
   
   @Override
-  public final void done(Object object, Throwable throwable)
+  public final void done(Connection connection, ParseException parseException)
   {
-    Connection connection = (Connection)object;
-    ParseException parseException = (ParseException)throwable;
     Connection.FavoriteListener favoriteListener = this.listener;
     if (connection != null)
     {
@@ -32,7 +30,7 @@ public final class FavoriteQueryCallback
     Log.d("myapp", "favorite is null");
     // Only codes 101 and 100 reach the listener. Any other error code logs and returns with no
     // callback.
-    int code = parseException.code;
+    int code = parseException.getCode();
     if (code == 101) {
       favoriteListener.onEmpty();
     } else if (code == 100) {

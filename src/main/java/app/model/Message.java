@@ -25,8 +25,7 @@ public class Message extends ParseObject {
 
     public void setRead(final boolean isRead) {
         Boolean isRead1 = isRead;
-        checkKeyIsMutable("read");
-        performPut("read", isRead1);
+        put("read", isRead1);
     }
 
     // Blocks until the object is fetched
@@ -54,24 +53,20 @@ public class Message extends ParseObject {
     }
 
     public void setToUser(AppUser toUser) {
-        checkKeyIsMutable("toUser");
-        performPut("toUser", toUser);
+        put("toUser", toUser);
     }
 
     public void setToUserId(String toUserId) {
-        checkKeyIsMutable("toUserId");
-        performPut("toUserId", toUserId);
+        put("toUserId", toUserId);
 
     }
 
     public void setFromUser(final AppUser fromUser) {
-        checkKeyIsMutable("fromUser");
-        performPut("fromUser", fromUser);
+        put("fromUser", fromUser);
     }
 
     public void setFromUserId(final String fromUserId) {
-        checkKeyIsMutable("fromUserId");
-        performPut("fromUserId", fromUserId);
+        put("fromUserId", fromUserId);
     }
 
     public AppUser getFromUser() {
@@ -87,14 +82,12 @@ public class Message extends ParseObject {
     }
 
     public void setMessage(String message) {
-        checkKeyIsMutable("message");
-        performPut("message", message);
+        put("message", message);
     }
 
     public void setMessageFile(boolean isMessageFile) {
         Boolean isMessageFile1 = isMessageFile;
-        checkKeyIsMutable("isMessageFile");
-        performPut("isMessageFile", isMessageFile1);
+        put("isMessageFile", isMessageFile1);
     }
 
     public boolean isMessageFile() {

@@ -12,4 +12,20 @@ public class Support extends ParseObject {
     public Support() {
         super("_Automatic");
     }
+
+    public void setDateTime(String dateTime) {
+        put("dateTime", dateTime);
+    }
+
+    public void setMessage(String message) {
+        put("message", message);
+    }
+
+    public void setIssueType(String issueType) {
+        put("issueType", issueType);
+    }
+
+    public void setUserEmail(String userEmail) {
+        put("userEmail", userEmail);
+    }
 }

@@ -15,9 +15,8 @@ public final class FeedbackSaveCallback implements SaveCallback {
     public final Context context;
 
     @Override
-    public final void done(Throwable save) {
+    public final void done(ParseException e) {
         FeedbackSaveCallback feedbackSaveCallback = this;
-        ParseException e = (ParseException) save;
         Context context = feedbackSaveCallback.context;
         // The context must be an Activity or this cast throws.
         Activity activity = (Activity) context;

@@ -4,18 +4,16 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
 import android.content.res.TypedArray;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.location.Address;
 import android.location.Geocoder;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
 import android.util.DisplayMetrics;
-import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,8 +26,17 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.parse.ParseInstallation;
 import com.parse.ParsePush;
@@ -37,16 +44,14 @@ import com.belvemex.app.R;
 import com.belvemex.app.app.Application;
 import com.belvemex.app.home.connections.ChatActivity;
 import com.belvemex.app.home.profile.PhotosViewerActivity;
-import com.belvemex.app.modules.circularimageview.CircleImageView;
+import com.belvemex.app.model.items.Country;
+import com.belvemex.app.model.items.Language;
 import com.belvemex.app.modules.circularimageview.RoundedImage;
-import com.belvemex.app.modules.shimmer.ShimmerFrameLayout;
 
 import app.model.AppUser;
-import app.model.option.Country;
-import app.model.option.Language;
 import app.ui.adapters.CountryAdapter;
 
-import f.f.b.b.a.e0.a.c3;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -59,8 +64,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 import java.util.Random;
-import java.util.UUID;
-import java.util.concurrent.ConcurrentMap;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -765,7 +768,7 @@ public class ProfileUtils {
     }
 
     public static int getThemeColor(Context context, int res) {
-        return d.i.c.a.d_2.a(context, res);
+        return ContextCompat.getColor(context, res);
     }
 
     /**
@@ -828,7 +831,7 @@ public class ProfileUtils {
                 // Reverse geocoding performs a blocking lookup, so this branch should not run on
                 // the main thread. Only the first match is used. Its locality may be null, and in
                 // that case null is returned.
-                List<Address> addresses = geocoder.getFromLocation(appUser.getGeoPoint().latitude, appUser.getGeoPoint().longitude, 1);
+                List<Address> addresses = geocoder.getFromLocation(appUser.getGeoPoint().getLatitude(), appUser.getGeoPoint().getLongitude(), 1);
                 if (addresses.size() > 0) {
                     cityName = addresses.get(0).getLocality();
                 }
@@ -1075,17 +1078,17 @@ public class ProfileUtils {
         if (user.getPhotos() != null && user.getPhotos().size() > 0) {
             // An avatar position equal to or beyond the photo count falls back to index 0.
             if (user.getPhotos().size() <= user.getAvatarPosition()) {
-                f.c.a.b.d(Application.getInstance().getApplicationContext()).n(user.getPhotos().get(0).getUrl())
-                        .g(bgPlaceholder)
-                        .b()
-                        .l(bgPlaceholder)
-                        .y(imageView);
+                Glide.with(Application.getInstance().getApplicationContext()).load(user.getPhotos().get(0).getUrl())
+                        .placeholder(bgPlaceholder)
+                        .centerCrop()
+                        .error(bgPlaceholder)
+                        .into(imageView);
             } else {
-                f.c.a.b.d(Application.getInstance().getApplicationContext()).n(user.getPhotos().get(user.getAvatarPosition()).getUrl())
-                        .g(bgPlaceholder)
-                        .b()
-                        .l(bgPlaceholder)
-                        .y(imageView);
+                Glide.with(Application.getInstance().getApplicationContext()).load(user.getPhotos().get(user.getAvatarPosition()).getUrl())
+                        .placeholder(bgPlaceholder)
+                        .centerCrop()
+                        .error(bgPlaceholder)
+                        .into(imageView);
             }
         } else {
             imageView.setImageDrawable(bgPlaceholder);
@@ -1099,47 +1102,15 @@ public class ProfileUtils {
     public static void loadAvatar(RoundedImage profileImage, String url) {
         profileImage.setRoundedRadius(35);
         if (url == null) {
-            f.c.a.h_2 requestManager = f.c.a.b.d(Application.getInstance().getApplicationContext());
+            RequestManager requestManager = Glide.with(Application.getInstance().getApplicationContext());
             Integer launcherIcon = R.mipmap.ic_launcher;
-            f.c.a.g_2 requestBuilder = requestManager.k();
-            requestBuilder.U = launcherIcon;
-            requestBuilder.X = true;
-            // Signature built from the app version and the night mode, keyed per package
-            Context context = requestBuilder.P;
-            // Cache signatures are shared per package name, so every caller reuses one version
-            // key.
-            ConcurrentMap<String, f.c.a.l.m_2> versionSignatures = f.c.a.q.b.a;
-            String packageName = context.getPackageName();
-            f.c.a.l.m_2 versionKey = versionSignatures.get(packageName);
-            if (versionKey == null) {
-                PackageInfo packageInfo;
-                try {
-                    packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-                } catch (PackageManager.NameNotFoundException e) {
-                    Log.e("AppVersionSignature", "Cannot resolve info for" + context.getPackageName(), e);
-                    packageInfo = null;
-                }
-                // The version code ties cached images to this app build. If the package info
-                // cannot be read, a random value is used, so nothing is reused across runs.
-                String version = packageInfo != null ? String.valueOf(packageInfo.versionCode) : UUID.randomUUID().toString();
-                f.c.a.q.d_2 newKey = new f.c.a.q.d_2(version);
-                // If another thread stored a key first, putIfAbsent returns that key, and it is
-                // used instead of the new one.
-                versionKey = versionSignatures.putIfAbsent(packageName, newKey);
-                if (versionKey == null) {
-                    versionKey = newKey;
-                }
-            }
-            // Masks the configuration's uiMode down to the night-mode bits. The cached icon
-            // therefore differs between light and dark themes.
-            int nightMode = context.getResources().getConfiguration().uiMode & 0x30;
-            f.c.a.q.a resourceSignature = new f.c.a.q.a(nightMode, versionKey);
-            requestBuilder.a(new f.c.a.p.e_2().p(resourceSignature)).y(profileImage);
+            RequestBuilder<Drawable> requestBuilder = requestManager.asDrawable();
+            // load(Integer) signs the request with the app version and the night mode
+            // (AndroidResourceSignature), so a cached icon differs between app builds and themes.
+            requestBuilder.load(launcherIcon).into(profileImage);
         } else {
-            f.c.a.g_2 requestBuilder = f.c.a.b.d(Application.getInstance().getApplicationContext()).k();
-            requestBuilder.U = url;
-            requestBuilder.X = true;
-            requestBuilder.y(profileImage);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(Application.getInstance().getApplicationContext()).asDrawable();
+            requestBuilder.load(url).into(profileImage);
         }
     }
 
@@ -1153,16 +1124,16 @@ public class ProfileUtils {
         ColorDrawable bgPlaceholder = new ColorDrawable(bgColor);
         if (currentUser.getPhotos() != null && currentUser.getPhotos().size() > 0) {
             if (currentUser.getPhotos().size() <= currentUser.getAvatarPosition()) {
-                f.c.a.b.d(Application.getInstance().getApplicationContext()).n(currentUser.getPhotos().get(0).getUrl())
-                        .c()
-                        .y(imageView);
+                Glide.with(Application.getInstance().getApplicationContext()).load(currentUser.getPhotos().get(0).getUrl())
+                        .circleCrop()
+                        .into(imageView);
             } else {
-                f.c.a.b.d(Application.getInstance().getApplicationContext()).n(currentUser.getPhotos().get(currentUser.getAvatarPosition()).getUrl())
-                        .c()
-                        .y(imageView);
+                Glide.with(Application.getInstance().getApplicationContext()).load(currentUser.getPhotos().get(currentUser.getAvatarPosition()).getUrl())
+                        .circleCrop()
+                        .into(imageView);
             }
         } else {
-            f.c.a.b.d(Application.getInstance().getApplicationContext()).m(bgPlaceholder).c().y(imageView);
+            Glide.with(Application.getInstance().getApplicationContext()).load(bgPlaceholder).circleCrop().into(imageView);
         }
     }
 
@@ -1173,14 +1144,13 @@ public class ProfileUtils {
     public static void loadAvatarUrl(String url, RoundedImage profileImage) {
         int bgColor = ProfileUtils.getThemeColor(Application.getInstance().getApplicationContext(), R.color.highlight_light_ripple);
         ColorDrawable bgPlaceholder = new ColorDrawable(bgColor);
-        f.c.a.g_2 requestBuilder = f.c.a.b.d(Application.getInstance().getApplicationContext()).k();
-        requestBuilder.U = url;
-        requestBuilder.X = true;
+        RequestBuilder<Drawable> requestBuilder = Glide.with(Application.getInstance().getApplicationContext()).asDrawable();
         requestBuilder
-                .g(bgPlaceholder)
-                .b()
-                .l(bgPlaceholder)
-                .y(profileImage);
+                .load(url)
+                .placeholder(bgPlaceholder)
+                .centerCrop()
+                .error(bgPlaceholder)
+                .into(profileImage);
     }
 
     /**
@@ -1192,28 +1162,28 @@ public class ProfileUtils {
         ColorDrawable bgPlaceholder = new ColorDrawable(bgColor);
         if (user != null && user.getPhotos() != null && user.getPhotos().size() > 0) {
             if (user.getPhotos().size() <= user.getAvatarPosition()) {
-                f.c.a.b.d(Application.getInstance().getApplicationContext())
-                        .n(user.getPhotos().get(0).getUrl())
-                        .g(bgPlaceholder)
-                        .b()
-                        .c()
-                        .h()
-                        .l(bgPlaceholder)
-                        .y(imageView);
+                Glide.with(Application.getInstance().getApplicationContext())
+                        .load(user.getPhotos().get(0).getUrl())
+                        .placeholder(bgPlaceholder)
+                        .centerCrop()
+                        .circleCrop()
+                        .dontAnimate()
+                        .error(bgPlaceholder)
+                        .into(imageView);
             } else {
-                f.c.a.b.d(Application.getInstance().getApplicationContext())
-                        .n(user.getPhotos().get(user.getAvatarPosition()).getUrl())
-                        .g(bgPlaceholder)
-                        .b()
-                        .c()
-                        .h()
-                        .l(bgPlaceholder)
-                        .y(imageView);
+                Glide.with(Application.getInstance().getApplicationContext())
+                        .load(user.getPhotos().get(user.getAvatarPosition()).getUrl())
+                        .placeholder(bgPlaceholder)
+                        .centerCrop()
+                        .circleCrop()
+                        .dontAnimate()
+                        .error(bgPlaceholder)
+                        .into(imageView);
             }
         } else {
-            f.c.a.b.d(Application.getInstance().getApplicationContext())
-                    .m(bgPlaceholder)
-                    .y(imageView);
+            Glide.with(Application.getInstance().getApplicationContext())
+                    .load(bgPlaceholder)
+                    .into(imageView);
         }
     }
 
@@ -1225,28 +1195,28 @@ public class ProfileUtils {
         ColorDrawable bgPlaceholder = new ColorDrawable(bgColor);
         if (user != null && user.getPhotos() != null && user.getPhotos().size() > 0) {
             if (user.getPhotos().size() <= user.getAvatarPosition()) {
-                f.c.a.b.d(Application.getInstance().getApplicationContext())
-                        .n(user.getPhotos().get(0).getUrl())
-                        .g(bgPlaceholder)
-                        .b()
-                        .c()
-                        .h()
-                        .l(bgPlaceholder)
-                        .y(imageView);
+                Glide.with(Application.getInstance().getApplicationContext())
+                        .load(user.getPhotos().get(0).getUrl())
+                        .placeholder(bgPlaceholder)
+                        .centerCrop()
+                        .circleCrop()
+                        .dontAnimate()
+                        .error(bgPlaceholder)
+                        .into(imageView);
             } else {
-                f.c.a.b.d(Application.getInstance().getApplicationContext())
-                        .n(user.getPhotos().get(user.getAvatarPosition()).getUrl())
-                        .g(bgPlaceholder)
-                        .b()
-                        .c()
-                        .h()
-                        .l(bgPlaceholder)
-                        .y(imageView);
+                Glide.with(Application.getInstance().getApplicationContext())
+                        .load(user.getPhotos().get(user.getAvatarPosition()).getUrl())
+                        .placeholder(bgPlaceholder)
+                        .centerCrop()
+                        .circleCrop()
+                        .dontAnimate()
+                        .error(bgPlaceholder)
+                        .into(imageView);
             }
         } else {
-            f.c.a.b.d(Application.getInstance().getApplicationContext())
-                    .m(bgPlaceholder)
-                    .y(imageView);
+            Glide.with(Application.getInstance().getApplicationContext())
+                    .load(bgPlaceholder)
+                    .into(imageView);
         }
     }
 
@@ -1259,18 +1229,18 @@ public class ProfileUtils {
             int bgColor = ProfileUtils.getThemeColor(Application.getInstance().getApplicationContext(), R.color.highlight_light_ripple);
             ColorDrawable bgPlaceholder = new ColorDrawable(bgColor);
             if (user.getPhotos() != null && user.getPhotos().size() > 0) {
-                f.c.a.b.d(Application.getInstance().getApplicationContext())
-                        .n(user.getPhotos().get(user.getAvatarPosition()).getUrl())
-                        .g(bgPlaceholder)
-                        .b()
-                        .c()
-                        .h()
-                        .l(bgPlaceholder)
-                        .y(imageView);
+                Glide.with(Application.getInstance().getApplicationContext())
+                        .load(user.getPhotos().get(user.getAvatarPosition()).getUrl())
+                        .placeholder(bgPlaceholder)
+                        .centerCrop()
+                        .circleCrop()
+                        .dontAnimate()
+                        .error(bgPlaceholder)
+                        .into(imageView);
             } else {
-                f.c.a.b.d(Application.getInstance().getApplicationContext())
-                        .m(bgPlaceholder)
-                        .y(imageView);
+                Glide.with(Application.getInstance().getApplicationContext())
+                        .load(bgPlaceholder)
+                        .into(imageView);
             }
         } catch (Exception e) {
         }
@@ -1288,38 +1258,38 @@ public class ProfileUtils {
                 if (user.getPhotos().size() > 0) {
                     if (user.getPhotos().size() <= user.getAvatarPosition()) {
 
-                        f.c.a.b.d(Application.getInstance().getApplicationContext())
-                                .n(user.getPhotos().get(0).getUrl())
-                                .g(bgPlaceholder)
-                                .b()
-                                .c()
-                                .h()
-                                .l(bgPlaceholder)
-                                .y(imageView);
+                        Glide.with(Application.getInstance().getApplicationContext())
+                                .load(user.getPhotos().get(0).getUrl())
+                                .placeholder(bgPlaceholder)
+                                .centerCrop()
+                                .circleCrop()
+                                .dontAnimate()
+                                .error(bgPlaceholder)
+                                .into(imageView);
                     } else {
-                        f.c.a.b.d(Application.getInstance().getApplicationContext())
-                                .n(user.getPhotos().get(user.getAvatarPosition()).getUrl())
-                                .g(bgPlaceholder)
-                                .b()
-                                .c()
-                                .h()
-                                .l(bgPlaceholder)
-                                .y(imageView);
+                        Glide.with(Application.getInstance().getApplicationContext())
+                                .load(user.getPhotos().get(user.getAvatarPosition()).getUrl())
+                                .placeholder(bgPlaceholder)
+                                .centerCrop()
+                                .circleCrop()
+                                .dontAnimate()
+                                .error(bgPlaceholder)
+                                .into(imageView);
                     }
                 } else {
-                    f.c.a.b.d(Application.getInstance().getApplicationContext())
-                            .m(bgPlaceholder)
-                            .y(imageView);
+                    Glide.with(Application.getInstance().getApplicationContext())
+                            .load(bgPlaceholder)
+                            .into(imageView);
                 }
             } else {
-                f.c.a.b.d(Application.getInstance().getApplicationContext())
-                        .m(bgPlaceholder)
-                        .y(imageView);
+                Glide.with(Application.getInstance().getApplicationContext())
+                        .load(bgPlaceholder)
+                        .into(imageView);
             }
         } else {
-            f.c.a.b.d(Application.getInstance().getApplicationContext())
-                    .m(bgPlaceholder)
-                    .y(imageView);
+            Glide.with(Application.getInstance().getApplicationContext())
+                    .load(bgPlaceholder)
+                    .into(imageView);
         }
     }
 
@@ -1340,7 +1310,8 @@ public class ProfileUtils {
             scrollView.setVisibility(View.GONE);
             adLayout.setVisibility(View.GONE);
             shimmerFrameLayout.setVisibility(View.VISIBLE);
-            shimmerFrameLayout.enableRefresh = true;
+            // Marks the shimmer as shown without starting it; the next line starts it.
+            shimmerFrameLayout.showShimmer(false);
             shimmerFrameLayout.startShimmer();
             shimmerFrameLayout.invalidate();
         } else if (progressStatus) {
@@ -1369,13 +1340,13 @@ public class ProfileUtils {
         }
 
         adLayout.setVisibility(View.VISIBLE);
-        c3.c().d(applicationContext, null, null);
-        f.f.b.b.a.k_2 mAdView = new f.f.b.b.a.i_2(applicationContext);
-        mAdView.setAdSize(f.f.b.b.a.g_2.h);
+        MobileAds.initialize(applicationContext);
+        AdView mAdView = new AdView(applicationContext);
+        mAdView.setAdSize(AdSize.BANNER);
         mAdView.setAdUnitId("YOUR_AD_UNIT_ID");
         adLayout.addView(mAdView);
-        f.f.b.b.a.f_2.a adRequestBuilder = new f.f.b.b.a.f_2.a();
-        mAdView.a(new f.f.b.b.a.f_2(adRequestBuilder));
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        mAdView.loadAd(adRequestBuilder.build());
 
     }
 

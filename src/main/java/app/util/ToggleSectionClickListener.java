@@ -22,7 +22,7 @@ public final class ToggleSectionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         // The shared section state is set to 3 before the views are swapped.
-        UserProfileHelper.sectionState = 3;
+        ActivityNavigator.issueType = 3;
         formLayout.setVisibility(View.GONE);
         resultLayout.setVisibility(View.VISIBLE);
         resultLabel.setVisibility(View.VISIBLE);

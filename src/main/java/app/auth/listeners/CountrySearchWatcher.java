@@ -7,10 +7,9 @@ import android.widget.ImageView;
 
 import com.belvemex.app.auth.CountryActivity;
 
-import client.app.core.model.country.Country;
+import com.belvemex.app.model.items.Country;
 import app.ui.adapters.CountryAdapter;
 import app.ui.adapters.NoOpTextWatcher;
-import app.util.ProfileUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,11 +31,10 @@ public class CountrySearchWatcher extends NoOpTextWatcher {
     @TargetApi(16)
     @Override
     public void afterTextChanged(Editable s) {
-        // Empty text means the search was cleared. Hide the clear button and reload the full
-        // country list, because filtering has removed entries from the adapter's list.
+        // Empty text means the search was cleared. Hide the clear button; onTextChanged has already
+        // put every country back, since it filters the full country list.
         if (s.length() == 0) {
             clearButton.setVisibility(View.GONE);
-            ProfileUtils.loadCountryCodes(countryActivity.getApplicationContext(), countryActivity.countries, countryActivity.adapter);
         }
     }
 
@@ -51,15 +49,15 @@ public class CountrySearchWatcher extends NoOpTextWatcher {
     @TargetApi(16)
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        CountryAdapter adapter = countryActivity.adapter;
+        CountryAdapter adapter = countryActivity.countryAdapter;
         // The adapter gets the raw text, but matching below uses the trimmed, lower-cased text.
         // For example, " Fr " is stored as-is and matched as "fr".
         adapter.filter = s.toString();
         adapter.notifyDataSetChanged();
 
-        // Filters the shown countries and animates the changes item by item
+        // Filters all countries and animates the changes to the shown ones item by item
         String filter = s.toString().trim();
-        List<Country> newCountries = countryActivity.adapter.countries;
+        List<Country> newCountries = countryActivity.countryList;
         String lowerCaseFilter = filter.toLowerCase();
         List<Country> filteredModelList = new ArrayList<>();
 
@@ -105,7 +103,7 @@ public class CountrySearchWatcher extends NoOpTextWatcher {
                 }
             }
 
-            countryActivity.recyclerView.n0(0);
+            countryActivity.recyclerView.scrollToPosition(0);
         }
 
         clearButton.setVisibility(View.VISIBLE);

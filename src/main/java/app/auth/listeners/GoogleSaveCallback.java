@@ -6,6 +6,8 @@ import com.parse.ParseException;
 import com.parse.SaveCallback;
 import com.belvemex.app.auth.WelcomeActivity;
 
+import app.tasks.ParseCallbacks;
+
 public final class GoogleSaveCallback implements SaveCallback {
     public final WelcomeActivity activity;
 
@@ -14,7 +16,7 @@ public final class GoogleSaveCallback implements SaveCallback {
         WelcomeActivity activity = this.activity;
         // On failure the error is shown and logged, and the login is not completed.
         if (parseException != null) {
-            f.f.d.c0.n.j_2.c(activity, parseException.getMessage(), 1, 1, true);
+            ParseCallbacks.showToast(activity, parseException.getMessage(), 1, 1, true);
             StringBuilder message = new StringBuilder("Failed to save Google data to Server");
             message.append(parseException.getMessage());
             Log.d("GOOGLE_LOGIN", message.toString());

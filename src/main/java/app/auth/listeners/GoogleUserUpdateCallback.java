@@ -6,6 +6,8 @@ import com.parse.ParseException;
 import com.parse.SaveCallback;
 import com.belvemex.app.auth.WelcomeActivity;
 
+import app.tasks.ParseCallbacks;
+
 public final class GoogleUserUpdateCallback implements SaveCallback {
     public final WelcomeActivity activity;
 
@@ -14,7 +16,7 @@ public final class GoogleUserUpdateCallback implements SaveCallback {
         WelcomeActivity activity = this.activity;
         // A failed update shows the error and leaves the user on the welcome screen.
         if (parseException != null) {
-            f.f.d.c0.n.j_2.c(activity, parseException.getMessage(), 1, 1, true);
+            ParseCallbacks.showToast(activity, parseException.getMessage(), 1, 1, true);
             Log.d("GOOGLE_LOGIN", "Parse User failed to update");
             return;
         }

@@ -1,12 +1,13 @@
 package app.auth.listeners;
 
 import com.belvemex.app.R;
+import com.greysonparrelli.permiso.Permiso;
 import com.belvemex.app.auth.WelcomeActivity;
 
 /**
  * Permission callbacks for the welcome screen.
  */
-public class PermissionRequestCallback implements f.g.a.a.b {
+public class PermissionRequestCallback implements Permiso.IOnPermissionResult {
     public final WelcomeActivity activity;
 
     public PermissionRequestCallback(WelcomeActivity activity) {
@@ -14,18 +15,18 @@ public class PermissionRequestCallback implements f.g.a.a.b {
     }
 
     @Override
-    public void a(@SuppressWarnings("rawtypes") f.g.a.a.c_2 rationale, String... permissions) {
+    public void onRationaleRequested(Permiso.IOnRationaleProvided rationale, String... permissions) {
         // Shows the permission-required message with an OK button, and passes the rationale along
         // with it.
-        f.g.a.a.d_4.f(null, activity.getString(R.string.msg_permission_required),
+        Permiso.getInstance().showRationaleInDialog(null, activity.getString(R.string.msg_permission_required),
                 activity.getString(R.string.ok), rationale);
     }
 
     @Override
-    public void b(@SuppressWarnings("rawtypes") f.g.a.a.f_2 permissionBuilder) {
-        // Requests POST_NOTIFICATIONS only when permissionBuilder.a() returns false.
-        if (!permissionBuilder.a()) {
-            permissionBuilder.c("android.permission.POST_NOTIFICATIONS");
+    public void onPermissionResult(Permiso.ResultSet permissionBuilder) {
+        // Requests POST_NOTIFICATIONS only when permissionBuilder.areAllPermissionsGranted() returns false.
+        if (!permissionBuilder.areAllPermissionsGranted()) {
+            permissionBuilder.isPermissionPermanentlyDenied("android.permission.POST_NOTIFICATIONS");
         }
     }
 }

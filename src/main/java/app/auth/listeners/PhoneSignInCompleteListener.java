@@ -5,7 +5,6 @@ import android.util.Log;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthResult;
-import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
 import com.google.firebase.auth.FirebaseUser;
 import com.belvemex.app.auth.PhoneLoginActivity;
 
@@ -41,9 +40,6 @@ public final class PhoneSignInCompleteListener implements OnCompleteListener {
             activity.onSignInFailed();
             Log.w("PHONE_LOGIN", "signInWithCredential:failure", task.getException());
             // Invalid credentials and every other failure both end up calling showSignInError.
-            if (task.getException() instanceof FirebaseAuthInvalidCredentialsException) {
-                activity.showSignInError();
-            }
             activity.showSignInError();
         }
     }

@@ -28,8 +28,11 @@ public final class BirthdayPickerClickListener implements View.OnClickListener {
         activity.hideKeyboard(view);
 
         Calendar calendar = Calendar.getInstance();
-        // Needs a non-null birthday on the profile, or getTime throws.
-        calendar.setTimeInMillis(activity.profile.getBirthday().getTime());
+        // Starts from the stored birthday; without one the picker opens on today, clamped to the
+        // allowed range.
+        if (activity.profile.getBirthday() != null) {
+            calendar.setTimeInMillis(activity.profile.getBirthday().getTime());
+        }
 
         activity.selectedYear = calendar.get(Calendar.YEAR);
         activity.selectedMonth = calendar.get(Calendar.MONTH);

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import com.belvemex.app.R;
 import com.belvemex.app.home.profile.EditProfileActivity;
 
+import app.util.DialogHelper;
+
 /**
  * Opens a non-cancelable complexion picker with the stored code preselected.
  */
@@ -31,7 +33,7 @@ public final class ComplexionDialogClick implements View.OnClickListener {
         dialog.setContentView(R.layout.include_profile_complexion);
 
         // Set up the entire width and height of the dialog
-        f.b.b.a.a.E(0, dialog.getWindow(), dialog, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        DialogHelper.setupDialogWindow(0, dialog.getWindow(), dialog, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
         RadioGroup rg = (RadioGroup) dialog.findViewById(R.id.skin_group);
 

@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.belvemex.app.home.profile.EditProfileActivity;
 
+import app.util.DialogHelper;
+
 /**
  * Ok handler for the complexion dialog; the selection was already put on the profile.
  */
@@ -23,7 +25,7 @@ public final class ComplexionSaveListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         final EditProfileActivity a = activity;
-        // Shares the a.J save call with the other dialog save listeners.
-        f.b.b.a.a.J(a.profile, dialog, a);
+        // Shares the DialogHelper.saveProfile call with the other dialog save listeners.
+        DialogHelper.saveProfile(a.profile, dialog, a);
     }
 }

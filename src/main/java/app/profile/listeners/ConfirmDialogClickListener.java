@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.belvemex.app.home.profile.EditProfileActivity;
-import com.belvemex.app.util.DialogHelper;
+import app.util.DialogHelper;
 
 /**
  * Saves the profile from a confirm button, passing the dialog along to DialogHelper.saveProfile.

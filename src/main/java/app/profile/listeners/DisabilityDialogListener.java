@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.belvemex.app.R;
 import com.belvemex.app.home.profile.EditProfileActivity;
-import com.belvemex.app.util.DialogHelper;
+import app.util.DialogHelper;
 
 /**
  * Shows a dialog for choosing a disability, with the current value pre-checked. It cannot be
@@ -26,7 +26,7 @@ public final class DisabilityDialogListener implements View.OnClickListener {
         final Dialog disability = new Dialog(activity);
         disability.setCancelable(false);
         disability.setContentView(R.layout.include_profile_disability);
-        DialogHelper.setupWindow(0, disability.getWindow(), disability, -1, -1);
+        DialogHelper.setupDialogWindow(0, disability.getWindow(), disability, -1, -1);
         final RadioGroup disabilityGroup = disability.findViewById(R.id.disability_group);
         final RadioButton noAnswer = disability.findViewById(R.id.no_answer);
         final RadioButton noDisability = disability.findViewById(R.id.no_disability);
@@ -69,10 +69,10 @@ public final class DisabilityDialogListener implements View.OnClickListener {
         // The listener is attached after the initial button is checked, so restoring the stored
         // value does not trigger a profile write.
         disabilityGroup.setOnCheckedChangeListener(new DisabilityCheckedListener(activity));
-        // OK and Cancel are handled by different listeners: DisabilityOkListener receives the
-        // activity as well as the dialog, while CloseDialogClickListener receives only the dialog.
-        txtOk.setOnClickListener(new DisabilityOkListener(activity, disability));
-        txtCancel.setOnClickListener(new CloseDialogClickListener(disability));
+        // OK and Cancel are handled by different listeners: ConfirmDialogClickListener receives the
+        // activity as well as the dialog, while CloseDialogListener receives only the dialog.
+        txtOk.setOnClickListener(new ConfirmDialogClickListener(activity, disability));
+        txtCancel.setOnClickListener(new CloseDialogListener(disability));
         disability.show();
     }
 }

@@ -44,8 +44,8 @@ public final class EditHeightDialogListener implements View.OnClickListener {
     editText.setHint(R.string.cm_hint);
     // String concatenation shows the stored height as text, e.g. 0 shows "0".
     editText.setText("" + activity.profile.getHeight());
-    okButton.setOnClickListener(new SaveHeightListener(activity, editText, dialog));
-    cancelButton.setOnClickListener(new CloseHeightDialogListener(dialog));
+    okButton.setOnClickListener(new HeightSaveClickListener(activity, editText, dialog));
+    cancelButton.setOnClickListener(new CloseDialogListener(dialog));
     dialog.show();
   }
 }

@@ -12,7 +12,7 @@ import com.belvemex.app.home.profile.EditProfileActivity;
 
 /**
  * Shows a full-screen picker for the mplan value preselected from the profile; the choice is
- * written by MplanCheckedListener and kept by SaveMplanListener.
+ * written by MarriagePlanRadioCheckedListener and kept by ConfirmDialogClickListener.
  */
 public final class EditMplanDialogListener implements View.OnClickListener {
   private final EditProfileActivity activity;
@@ -58,8 +58,8 @@ public final class EditMplanDialogListener implements View.OnClickListener {
       noAnswer.setChecked(true);
     }
     // Set after preselecting so setChecked does not trigger a write.
-    mplanGroup.setOnCheckedChangeListener(new MplanCheckedListener(activity));
-    okButton.setOnClickListener(new SaveMplanListener(activity, dialog));
+    mplanGroup.setOnCheckedChangeListener(new MarriagePlanRadioCheckedListener(activity));
+    okButton.setOnClickListener(new ConfirmDialogClickListener(activity, dialog));
     cancelButton.setOnClickListener(new CancelDialogListener(dialog));
     dialog.show();
   }

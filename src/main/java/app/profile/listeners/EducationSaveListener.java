@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.belvemex.app.home.profile.EditProfileActivity;
 
+import app.util.DialogHelper;
+
 /**
  * Ok handler for the education dialog; the chosen value is already on the profile.
  */
@@ -22,8 +24,8 @@ public final class EducationSaveListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         final EditProfileActivity a = activity;
-        // Passes the profile, the dialog and the activity to a.J, the same call the other save
-        // listeners use.
-        f.b.b.a.a.J(a.profile, dialog, a);
+        // Passes the profile, the dialog and the activity to DialogHelper.saveProfile, the same
+        // call the other save listeners use.
+        DialogHelper.saveProfile(a.profile, dialog, a);
     }
 }

@@ -6,6 +6,8 @@ import android.view.View;
 import com.belvemex.app.R;
 import com.belvemex.app.home.profile.EditProfileActivity;
 
+import app.tasks.ParseCallbacks;
+
 /**
  * Guarda el valor del genero despues de ser seleccionado
  */
@@ -25,7 +27,7 @@ public final class GenderConfirmClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Keeps the dialog open with a message while no gender is chosen.
         if (activity.selectedGender == null) {
-            f.f.d.c0.n.j_2.c(activity, "Please select one.", 1, 1, true);
+            ParseCallbacks.showToast(activity, "Please select one.", 1, 1, true);
             return;
         }
         activity.profile.put("gender", activity.selectedGender);

@@ -11,6 +11,8 @@ import androidx.core.content.ContextCompat;
 import com.belvemex.app.R;
 import com.belvemex.app.home.profile.EditProfileActivity;
 
+import app.util.DialogHelper;
+
 /**
  * Clic para abrir DialogEditGender
  */
@@ -31,7 +33,7 @@ public final class GenderDialogClickListener implements View.OnClickListener {
         // Not cancelable, so the dialog closes only through the ok or cancel buttons.
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_edit_gender);
-        f.b.b.a.a.E(0, dialog.getWindow(), dialog, -1, -1);
+        DialogHelper.setupDialogWindow(0, dialog.getWindow(), dialog, -1, -1);
 
         ImageView femaleIcon = dialog.findViewById(R.id.female_img);
         ImageView maleIcon = dialog.findViewById(R.id.male_img);
@@ -67,7 +69,7 @@ public final class GenderDialogClickListener implements View.OnClickListener {
 
         // Saving happens only on confirm; tapping an icon just updates selectedGender and colors.
         okBtn.setOnClickListener(new GenderConfirmClickListener(activity, dialog));
-        cancelBtn.setOnClickListener(new GenderCancelClickListener(dialog));
+        cancelBtn.setOnClickListener(new CloseDialogListener(dialog));
 
         dialog.show();
     }

@@ -9,6 +9,8 @@ import android.widget.TextView;
 import com.belvemex.app.R;
 import com.belvemex.app.home.profile.EditProfileActivity;
 
+import app.util.DialogHelper;
+
 /**
  * Clic para abrir DialogHalalFood
  */
@@ -27,7 +29,7 @@ public final class HalalFoodDialogClickListener implements View.OnClickListener 
         Dialog dialog = new Dialog(activity);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.include_profile_halal_food);
-        f.b.b.a.a.E(0, dialog.getWindow(), dialog, -1, -1);
+        DialogHelper.setupDialogWindow(0, dialog.getWindow(), dialog, -1, -1);
 
         TextView okBtn = dialog.findViewById(R.id.btn_ok);
         TextView cancelBtn = dialog.findViewById(R.id.btn_cancel);

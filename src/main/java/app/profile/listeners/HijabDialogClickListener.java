@@ -11,7 +11,7 @@ import com.belvemex.app.home.profile.EditProfileActivity;
 
 import java.util.Objects;
 
-import app.ui.ids.DialogHelper;
+import app.util.DialogHelper;
 
 /**
  * Opens the hijab dialog with the stored answer preselected; the checked-change listener writes

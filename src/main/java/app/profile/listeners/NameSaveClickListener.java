@@ -9,7 +9,6 @@ import com.belvemex.app.home.profile.EditProfileActivity;
 
 import java.util.Objects;
 
-import app.tasks.ParseCallbacks;
 import app.util.ProfileUtils;
 
 /**
@@ -57,7 +56,7 @@ public final class NameSaveClickListener implements View.OnClickListener
             ProfileUtils.showProgressDialog(edit_profile, false);
             edit_profile.profile.put("first_name", firstName);
             edit_profile.profile.put("name", fullName);
-            ParseCallbacks.callbackOnMainThreadAsync(edit_profile.profile.saveInBackground(), new ProfileUpdateSaveCallback(edit_profile));
+            edit_profile.profile.saveInBackground(new ProfileUpdateSaveCallback(edit_profile));
             dialog.dismiss();
         }
     }

@@ -12,7 +12,7 @@ import com.belvemex.app.home.profile.EditProfileActivity;
 
 /**
  * Shows a full-screen praying picker preselected from the profile; changes go through
- * PrayingCheckedListener and are kept only by SavePrayingListener.
+ * PrayerRadioListener and are kept only by ConfirmDialogClickListener.
  */
 public final class OpenPrayingDialogListener implements View.OnClickListener {
   private final EditProfileActivity activity;
@@ -65,9 +65,9 @@ public final class OpenPrayingDialogListener implements View.OnClickListener {
     }
     // Attached after preselecting so the initial setChecked call does not fire the change
     // listener.
-    prayingGroup.setOnCheckedChangeListener(new PrayingCheckedListener(activity));
-    okButton.setOnClickListener(new SavePrayingListener(activity, dialog));
-    cancelButton.setOnClickListener(new ClosePrayingDialogListener(dialog));
+    prayingGroup.setOnCheckedChangeListener(new PrayerRadioListener(activity));
+    okButton.setOnClickListener(new ConfirmDialogClickListener(activity, dialog));
+    cancelButton.setOnClickListener(new CloseDialogListener(dialog));
     dialog.show();
   }
 }

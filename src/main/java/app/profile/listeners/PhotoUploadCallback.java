@@ -26,8 +26,7 @@ public final class PhotoUploadCallback implements SaveCallback {
     }
 
     @Override
-    public final void done(Throwable th) {
-        ParseException parseException = (ParseException) th;
+    public final void done(ParseException parseException) {
         EditProfileActivity edit_profile = this.activity;
         ArrayList arrayList = this.photos;
         Objects.requireNonNull(edit_profile);
@@ -35,7 +34,7 @@ public final class PhotoUploadCallback implements SaveCallback {
             // addAllUnique skips photos already in the list, so retrying does not create
             // duplicates.
             edit_profile.profile.addAllUnique("photos", arrayList);
-            ParseCallbacks.callbackOnMainThreadAsync(edit_profile.profile.saveInBackground(), new PhotoUploadCallback2(edit_profile));
+            edit_profile.profile.saveInBackground(new PhotoUploadCallback2(edit_profile));
             return;
         }
         // On failure the progress dialog is closed here; on success PhotoUploadCallback2 handles

@@ -6,7 +6,7 @@ import com.belvemex.app.R;
 import com.belvemex.app.home.profile.EditProfileActivity;
 
 import app.util.ProfileUtils;
-import f.f.d.c0.n.j_2;
+import app.tasks.ParseCallbacks;
 
 /**
  * Runs after a photo save; refreshes the local photo list and adapter from the saved profile.
@@ -15,12 +15,11 @@ public final class PhotoUploadCallback2 implements SaveCallback {
     public final EditProfileActivity activity;
     public PhotoUploadCallback2(EditProfileActivity activity) { this.activity = activity; }
     @Override
-    public final void done(Throwable e) {
-        ParseException ex = (ParseException) e;
+    public final void done(ParseException ex) {
         EditProfileActivity activity = this.activity;
         if (ex == null) {
-            ProfileUtils.hideLoading(activity);
-            j_2.c(activity,activity.getString(R.string.phot_uploa), 1, 1, false);
+            ProfileUtils.dismissProgressDialog(activity);
+            ParseCallbacks.showToast(activity,activity.getString(R.string.phot_uploa), 1, 1, false);
             activity.photos.clear();
             activity.photos.addAll(activity.profile.getPhotos());
             // pad the list with empty photo slots
@@ -31,8 +30,8 @@ public final class PhotoUploadCallback2 implements SaveCallback {
             activity.photoAdapter.notifyDataSetChanged();
         } else {
             // Loading is hidden on both paths so the spinner never stays up after a failure.
-            j_2.c(activity, ex.getMessage(), 1, 1, true);
-            ProfileUtils.hideLoading(activity);
+            ParseCallbacks.showToast(activity, ex.getMessage(), 1, 1, true);
+            ProfileUtils.dismissProgressDialog(activity);
         }
     }
 }

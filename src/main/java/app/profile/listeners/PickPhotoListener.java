@@ -7,6 +7,8 @@ import android.view.View;
 import com.belvemex.app.R;
 import com.belvemex.app.home.profile.EditProfileActivity;
 
+import app.tasks.ParseCallbacks;
+
 /**
  * Opens an image picker while the profile holds fewer than 6 photos.
  */
@@ -44,7 +46,7 @@ public final class PickPhotoListener implements View.OnClickListener {
           activity.startActivityForResult(intentDoc, activity.photoRequestCode);
         }
       } else {
-        f.f.d.c0.n.j_2.c(activity, activity.getString(R.string.photo_limit), 1, 1, true);
+        ParseCallbacks.showToast(activity, activity.getString(R.string.photo_limit), 1, 1, true);
       }
     }
   }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvemex.app.R;
 import com.belvemex.app.home.profile.EditProfileActivity;
-import com.belvemex.app.util.DialogHelper;
+import app.util.DialogHelper;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -34,7 +34,7 @@ public final class ProfessionDialogListener implements View.OnClickListener {
         profession.setContentView(R.layout.dialog_edit_proffession);
         // Called with the arguments 0 and -1, -1 and the dialog's own window before any views are
         // looked up.
-        DialogHelper.setupWindow(0, profession.getWindow(), profession, -1, -1);
+        DialogHelper.setupDialogWindow(0, profession.getWindow(), profession, -1, -1);
         final TextView txtOk = profession.findViewById(R.id.btn_ok);
         final TextView txtCancel = profession.findViewById(R.id.btn_cancel);
         final EditText editText = profession.findViewById(R.id.edit_text);
@@ -129,7 +129,7 @@ public final class ProfessionDialogListener implements View.OnClickListener {
         next = DialogHelper.addEntry(activity, "lglemp", next, professions, R.string.manager);
         next = DialogHelper.addEntry(activity, "mngr", next, professions, R.string.marketing_professional);
         next = DialogHelper.addEntry(activity, "mrktpro", next, professions, R.string.mechanic);
-        next = DialogHelper.addEntry(activity, "mchnc", next, professions, R.string.media_professional);
+        next = DialogHelper.addEntry(activity, "mech", next, professions, R.string.media_professional);
         next = DialogHelper.addEntry(activity, "mdpro", next, professions, R.string.mediator);
         next = DialogHelper.addEntry(activity, "mdtr", next, professions, R.string.medical_professional);
         next = DialogHelper.addEntry(activity, "medpro", next, professions, R.string.midwife);
@@ -175,7 +175,7 @@ public final class ProfessionDialogListener implements View.OnClickListener {
         professions.add(activity.singleEntryMap("zlgst", next));
         // Registered before the adapter is set; typing in the search box filters from the full
         // professions list into filteredProfessions and updates this RecyclerView.
-        editText.addTextChangedListener(new ProfessionSearchWatcher(activity, filteredProfessions, professions, professionRcv));
+        editText.addTextChangedListener(new SearchTextWatcher(activity, filteredProfessions, professions, professionRcv));
         // The adapter gets the current profession to mark as selected; with none stored, the "no
         // answer" label is passed so that entry shows as selected.
         if (activity.profile.getProfession() != null) {

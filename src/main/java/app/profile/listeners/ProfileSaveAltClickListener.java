@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.belvemex.app.home.profile.EditProfileActivity;
 
-import app.ui.ids.DialogHelper;
+import app.util.DialogHelper;
 
 /**
  * Same action as ProfileSaveClickListener, wired to a different dialog button.
@@ -24,6 +24,6 @@ public final class ProfileSaveAltClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         EditProfileActivity edit_profile = this.activity;
-        DialogHelper.saveAndDismiss(edit_profile.profile, this.dialog, edit_profile);
+        DialogHelper.saveProfile(edit_profile.profile, this.dialog, edit_profile);
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.belvemex.app.home.profile.EditProfileActivity;
 
-import app.ui.ids.DialogHelper;
+import app.util.DialogHelper;
 
 /**
- * Saves the edit profile and closes the dialog in one step through DialogHelper.saveAndDismiss.
+ * Saves the edit profile and closes the dialog in one step through DialogHelper.saveProfile.
  */
 public final class ProfileSaveClickListener implements View.OnClickListener {
 
@@ -24,6 +24,6 @@ public final class ProfileSaveClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         EditProfileActivity edit_profile = this.activity;
-        DialogHelper.saveAndDismiss(edit_profile.profile, this.dialog, edit_profile);
+        DialogHelper.saveProfile(edit_profile.profile, this.dialog, edit_profile);
     }
 }

@@ -1,5 +1,6 @@
 package app.profile.listeners;
 
+import com.parse.ParseException;
 import com.parse.SaveCallback;
 import com.belvemex.app.R;
 import com.belvemex.app.home.profile.EditProfileActivity;
@@ -22,7 +23,7 @@ public final class ProfileUpdateSaveCallback implements SaveCallback {
      * The throwable is never checked, so the success toast shows even when the save failed.
      */
     @Override
-    public final void done(Throwable throwable) {
+    public final void done(ParseException e) {
         ProfileUtils.dismissProgressDialog(activity);
         ProfileUtils.showStatusToast(activity, activity.getString(R.string.success_updated), false);
         activity.basicInfoText.setText(activity.profile.getFirstName());

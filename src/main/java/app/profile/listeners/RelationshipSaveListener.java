@@ -5,8 +5,10 @@ import android.view.View;
 
 import com.belvemex.app.home.profile.EditProfileActivity;
 
+import app.util.DialogHelper;
+
 /**
- * Ok handler that hands the profile and the dialog to a.J.
+ * Ok handler that hands the profile and the dialog to DialogHelper.saveProfile.
  */
 public final class RelationshipSaveListener implements View.OnClickListener {
 
@@ -24,6 +26,6 @@ public final class RelationshipSaveListener implements View.OnClickListener {
         final EditProfileActivity a = activity;
         // Same call as the other save listeners; the chosen value was already put by the radio
         // listener.
-        f.b.b.a.a.J(a.profile, dialog, a);
+        DialogHelper.saveProfile(a.profile, dialog, a);
     }
 }

@@ -3,7 +3,7 @@ package app.profile.listeners;
 import android.app.Dialog;
 import android.view.View;
 
-import com.outline.support.helpers.DialogHelper;
+import app.util.DialogHelper;
 import com.belvemex.app.home.profile.EditProfileActivity;
 
 /**

@@ -48,9 +48,9 @@ public class SearchTextWatcher implements TextWatcher {
         Iterator iterator = this.allItems.iterator();
         while (iterator.hasNext()) {
             for (Map.Entry entry : (Set<Map.Entry>) ((Map) iterator.next()).entrySet()) {
-                // Only the query is lowercased; stored values must already be lowercase to match.
-                // An empty query matches every entry.
-                if (((String) entry.getValue()).contains(charSequence.toString().toLowerCase())) {
+                // Label and query are both lowercased, so "doc" finds "Doctor". An empty query
+                // matches every entry.
+                if (((String) entry.getValue()).toLowerCase().contains(charSequence.toString().toLowerCase())) {
                     this.filteredList.add(this.activity.singleEntryMap((String) entry.getKey(), (String) entry.getValue()));
                 }
             }

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import com.belvemex.app.R;
 import com.belvemex.app.home.profile.EditProfileActivity;
 
+import app.util.DialogHelper;
+
 /**
  * Click handler that opens a non-cancelable sect picker and preselects the profile's stored sect
  * code.
@@ -32,7 +34,7 @@ public final class SectDialogClick implements View.OnClickListener {
         dialog.setContentView(R.layout.include_profile_sect);
 
         // Set up the entire width and height of the dialog
-        f.b.b.a.a.E(0, dialog.getWindow(), dialog, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        DialogHelper.setupDialogWindow(0, dialog.getWindow(), dialog, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
         TextView ok = (TextView) dialog.findViewById(R.id.btn_ok);
         TextView cancel = (TextView) dialog.findViewById(R.id.btn_cancel);

@@ -6,6 +6,8 @@ import android.view.View;
 
 import com.belvemex.app.profileInfo.BasicProfileInfoActivity;
 
+import app.util.DialogHelper;
+
 /**
  * Opens image selection from the profile image control.
  */
@@ -23,7 +25,7 @@ public final class BasicProfileImageListener implements View.OnClickListener {
         if (Build.VERSION.SDK_INT < 33) {
             activity.requestPhotoPermission();
         } else {
-            Intent intent = f.b.b.a.a.w("android.intent.action.GET_CONTENT", "image/*");
+            Intent intent = DialogHelper.intentOfType("android.intent.action.GET_CONTENT", "image/*");
             intent.putExtra("android.intent.extra.MIME_TYPES", new String[]{"image/jpeg", "image/png"});
             activity.startActivityForResult(intent, 1001);
         }

@@ -5,8 +5,7 @@ import com.parse.ParseObject;
 import com.parse.SaveCallback;
 import com.belvemex.app.profileInfo.BasicProfileInfoActivity;
 
-import f.f.d.c0.n.j_2;
-
+import app.tasks.ParseCallbacks;
 import app.util.ProfileUtils;
 
 import java.util.ArrayList;
@@ -32,21 +31,21 @@ public final class BasicProfileSaveCallback implements SaveCallback {
         if (exception == null) {
             // The first name is the text before the first space, e.g. "Ana Maria Lopez" gives
             // "Ana"; if there is no space, the whole name is used.
-            String[] nameArray = activity.binding.nameField.getText().toString().split(" ");
+            String[] nameArray = activity.binding.nameEditText.getText().toString().split(" ");
             String firstName = nameArray[0];
-            String fullName = activity.binding.nameField.getText().toString();
+            String fullName = activity.binding.nameEditText.getText().toString();
             (fullName + firstName).toLowerCase().trim().replaceAll(" ", "");
 
-            activity.user.addAllUnique("photos", photos);
-            activity.user.put("first_name", firstName);
-            activity.user.put("name", activity.binding.nameField.getText().toString());
+            activity.u.addAllUnique("photos", photos);
+            activity.u.put("first_name", firstName);
+            activity.u.put("name", activity.binding.nameEditText.getText().toString());
             // Marks the user's profile progress as 10 once the basic info is stored.
-            activity.user.setProgress(10);
-            ParseObject user = activity.user;
+            activity.u.setProgress(10);
+            ParseObject user = activity.u;
             BasicProfileUploadCallback callback = new BasicProfileUploadCallback(activity);
-            j_2.callbackOnMainThreadAsync(user.saveInBackground(), callback);
+            ParseCallbacks.callbackOnMainThreadAsync(user.saveInBackground(), callback);
         } else {
-            j_2.c(activity, exception.getMessage(), 1, 1, true);
+            ParseCallbacks.showToast(activity, exception.getMessage(), 1, 1, true);
             // The upload failed before the user save started, so the dialog is closed here.
             ProfileUtils.dismissProgressDialog(activity);
         }

@@ -31,20 +31,19 @@ public final class BasicProfileSaveClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View v) {
-        String firstName = activity.binding.nameField.getText().toString();
-        String lastName = activity.binding.surnameField.getText().toString();
-        String selectedDob = activity.binding.dobField.getText().toString();
+        String firstName = activity.binding.nameEditText.getText().toString();
+        String selectedDob = activity.binding.dateOfBirthLabel.getText().toString();
 
         // Checks run in a fixed order and only the first failing one is reported: photo, name
         // present, name length, birthday, gender.
         if (activity.selectedPhotos.isEmpty()) {
             ProfileUtils.showStatusToast(activity, activity.getString(R.string.select_pic), true);
         } else if (TextUtils.isEmpty(firstName)) {
-            activity.binding.nameField.setError(activity.getString(R.string.enter_name));
+            activity.binding.nameEditText.setError(activity.getString(R.string.enter_name));
         } else if (firstName.length() < 2) {
-            activity.binding.nameField.setError(activity.getString(R.string.need_min_character));
+            activity.binding.nameEditText.setError(activity.getString(R.string.need_min_character));
         } else if (selectedDob.equals(activity.getString(R.string.date_of_birth))) {
-            activity.binding.dobField.setError(activity.getString(R.string.select_dob));
+            activity.binding.dateOfBirthLabel.setError(activity.getString(R.string.select_dob));
         } else if (activity.gender == null) {
             ProfileUtils.showStatusToast(activity, activity.getString(R.string.select_gender), true);
         } else {

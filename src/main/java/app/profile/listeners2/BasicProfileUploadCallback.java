@@ -6,8 +6,7 @@ import com.belvemex.app.R;
 import com.belvemex.app.profileInfo.BasicProfileInfoActivity;
 import com.belvemex.app.profileInfo.LocationActivity;
 
-import f.f.d.c0.n.j_2;
-
+import app.tasks.ParseCallbacks;
 import app.util.ProfileUtils;
 
 /**
@@ -27,10 +26,10 @@ public final class BasicProfileUploadCallback implements SaveCallback {
         // failed.
         ProfileUtils.dismissProgressDialog(activity);
         if (exception == null) {
-            j_2.c(activity, activity.getString(R.string.phot_uploa), 1, 1, false);
+            ParseCallbacks.showToast(activity, activity.getString(R.string.phot_uploa), 1, 1, false);
             ProfileUtils.startActivityAndFinish(activity, LocationActivity.class);
         } else {
-            j_2.c(activity, exception.getMessage(), 1, 1, true);
+            ParseCallbacks.showToast(activity, exception.getMessage(), 1, 1, true);
         }
     }
 }

@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.belvemex.app.R;
 import com.belvemex.app.profileInfo.BasicProfileInfoActivity;
 
@@ -30,9 +32,8 @@ public final class FemaleGenderClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // This changes only the in-memory choice; GenderSaveClickListener persists it.
         this.activity.gender = "female";
-        Object lock = d.i.c.a.a_4;
-        this.femaleImg.setColorFilter(d.i.c.a.d_2.a(this.activity, R.color.orange), PorterDuff.Mode.SRC_IN);
-        this.maleImg.setColorFilter(d.i.c.a.d_2.a(this.activity, R.color.black), PorterDuff.Mode.SRC_IN);
+        this.femaleImg.setColorFilter(ContextCompat.getColor(this.activity, R.color.orange), PorterDuff.Mode.SRC_IN);
+        this.maleImg.setColorFilter(ContextCompat.getColor(this.activity, R.color.black), PorterDuff.Mode.SRC_IN);
         // The unselected label is drawn in gray_new here, while the dialog's initial state uses
         // semi_black.
         this.femaleTxt.setTextColor(this.activity.getResources().getColor(R.color.black_new));

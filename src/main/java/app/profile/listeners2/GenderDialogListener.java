@@ -6,8 +6,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.belvemex.app.R;
 import com.belvemex.app.profileInfo.BasicProfileInfoActivity;
+
+import app.util.DialogHelper;
 
 /**
  * Builds and shows the gender picker dialog, pre-selected from the user's stored gender.
@@ -27,7 +31,7 @@ public final class GenderDialogListener implements View.OnClickListener {
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.dialog_edit_gender);
         // The -1 arguments match MATCH_PARENT, so the dialog fills the window in both directions.
-        f.b.b.a.a.E(0, dialog.getWindow(), dialog, -1, -1);
+        DialogHelper.setupDialogWindow(0, dialog.getWindow(), dialog, -1, -1);
 
         ImageView femaleImg = (ImageView) dialog.findViewById(R.id.female_img);
         ImageView maleImg = (ImageView) dialog.findViewById(R.id.male_img);
@@ -44,18 +48,16 @@ public final class GenderDialogListener implements View.OnClickListener {
         activity.gender = "female";
 
         // getGender is called unguarded, so it must not return null here.
-        if (activity.user.getGender().equals("male")) {
+        if (activity.u.getGender().equals("male")) {
             activity.gender = "male";
-            Object lock = d.i.c.a.a_4;
-            femaleImg.setColorFilter(d.i.c.a.d_2.a(activity, R.color.black), PorterDuff.Mode.SRC_IN);
-            maleImg.setColorFilter(d.i.c.a.d_2.a(activity, R.color.orange), PorterDuff.Mode.SRC_IN);
+            femaleImg.setColorFilter(ContextCompat.getColor(activity, R.color.black), PorterDuff.Mode.SRC_IN);
+            maleImg.setColorFilter(ContextCompat.getColor(activity, R.color.orange), PorterDuff.Mode.SRC_IN);
             femaleTxt.setTextColor(activity.getResources().getColor(R.color.semi_black));
             maleTxt.setTextColor(activity.getResources().getColor(R.color.black_new));
-        } else if (activity.user.getGender().equals("female")) {
+        } else if (activity.u.getGender().equals("female")) {
             activity.gender = "female";
-            Object lock = d.i.c.a.a_4;
-            femaleImg.setColorFilter(d.i.c.a.d_2.a(activity, R.color.orange), PorterDuff.Mode.SRC_IN);
-            maleImg.setColorFilter(d.i.c.a.d_2.a(activity, R.color.black), PorterDuff.Mode.SRC_IN);
+            femaleImg.setColorFilter(ContextCompat.getColor(activity, R.color.orange), PorterDuff.Mode.SRC_IN);
+            maleImg.setColorFilter(ContextCompat.getColor(activity, R.color.black), PorterDuff.Mode.SRC_IN);
             femaleTxt.setTextColor(activity.getResources().getColor(R.color.black_new));
             maleTxt.setTextColor(activity.getResources().getColor(R.color.semi_black));
         }

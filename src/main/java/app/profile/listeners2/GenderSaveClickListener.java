@@ -6,7 +6,7 @@ import android.view.View;
 import com.belvemex.app.R;
 import com.belvemex.app.profileInfo.BasicProfileInfoActivity;
 
-import f.f.d.c0.n.j_2;
+import app.tasks.ParseCallbacks;
 
 /**
  * Saves the chosen gender to the user and updates the label on the form.
@@ -26,15 +26,15 @@ public final class GenderSaveClickListener implements View.OnClickListener {
         Dialog dialog = this.dialog;
         String gender = activity.gender;
         if (gender == null) {
-            j_2.c(activity, "Please select one.", 1, 1, true);
+            ParseCallbacks.showToast(activity, "Please select one.", 1, 1, true);
         } else {
             // The save is fire-and-forget with no callback, so a failed save is not reported.
-            activity.user.put("gender", gender);
-            activity.user.saveInBackground();
+            activity.u.put("gender", gender);
+            activity.u.saveInBackground();
             dialog.dismiss();
             // The label is read back from the user object, which already holds the new value
             // locally.
-            activity.binding.genderLabel.setText(activity.getString(R.string.i_m_a) + " " + activity.user.getGender());
+            activity.binding.genderLabel.setText(activity.getString(R.string.i_m_a) + " " + activity.u.getGender());
         }
     }
 }

@@ -20,6 +20,6 @@ public final class HomeNavigateClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Navigation is delegated to the shared helper, so any flags or transitions it adds apply
         // here too.
-        ProfileUtils.openActivity(activity, HomeActivity.class);
+        ProfileUtils.startActivityAndFinish(activity, HomeActivity.class);
     }
 }

@@ -4,6 +4,7 @@ import android.os.Build;
 import android.view.View;
 
 import com.belvemex.app.profileInfo.LocationActivity;
+import com.greysonparrelli.permiso.Permiso;
 
 /**
  * Starts the location step: requests permission when needed, or asks the user to enable location.
@@ -21,7 +22,7 @@ public final class LocationClickListener implements View.OnClickListener {
             // The location permissions are requested only below API 33; from 33 on the location is
             // fetched without asking here.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-                f.g.a.a.d_4.d(new LocationPermissionCallback(this.activity), "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
+                Permiso.getInstance().requestPermissions(new LocationPermissionCallback(this.activity), "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
             } else {
                 this.activity.fetchCurrentLocation();
             }

@@ -2,11 +2,12 @@ package app.profile.listeners2;
 
 import com.belvemex.app.R;
 import com.belvemex.app.profileInfo.LocationActivity;
+import com.greysonparrelli.permiso.Permiso;
 
 /**
  * Permission callback for the location request.
  */
-public class LocationPermissionCallback implements f.g.a.a.b {
+public class LocationPermissionCallback implements Permiso.IOnPermissionResult {
     public final LocationActivity activity;
 
     public LocationPermissionCallback(LocationActivity activity) {
@@ -14,16 +15,16 @@ public class LocationPermissionCallback implements f.g.a.a.b {
     }
 
     @Override
-    public void a(f.g.a.a.c_2 request, String... permissions) {
+    public void onRationaleRequested(Permiso.IOnRationaleProvided request, String... permissions) {
         // Shows the rationale message when the permission request needs to be explained.
-        f.g.a.a.d_4.f(null, this.activity.getString(R.string.msg_permission_required), null, request);
+        Permiso.getInstance().showRationaleInDialog(null, this.activity.getString(R.string.msg_permission_required), null, request);
     }
 
     @Override
-    public void b(f.g.a.a.f_2 result) {
+    public void onPermissionResult(Permiso.ResultSet result) {
         // Once the permission is granted, a location is fetched only if the network is enabled;
         // otherwise the user is sent to enable it.
-        if (result.a()) {
+        if (result.areAllPermissionsGranted()) {
             if (this.activity.isNetworkEnabled()) {
                 this.activity.fetchCurrentLocation();
             } else {

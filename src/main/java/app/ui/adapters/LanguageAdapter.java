@@ -14,6 +14,7 @@ import com.belvemex.app.R;
 import com.belvemex.app.app.Application;
 import com.belvemex.app.model.items.Language;
 import app.ui.adapters2.PreferencesStore;
+import app.util.DialogHelper;
 import app.util.ProfileUtils;
 
 import java.util.List;
@@ -82,7 +83,7 @@ public class LanguageAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int paramInt) {
-        View view = f.b.b.a.a.O(parent, R.layout.item_language, parent, false);
+        View view = DialogHelper.inflate(parent, R.layout.item_language, parent, false);
         return new LanguageHolder(view);
     }
 
@@ -100,7 +101,7 @@ public class LanguageAdapter extends RecyclerView.Adapter {
         // to choose OK or cancel.
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_message);
-        f.b.b.a.a.E(0, dialog.getWindow(), dialog, -1, -1);
+        DialogHelper.setupDialogWindow(0, dialog.getWindow(), dialog, -1, -1);
         TextView infoText = (TextView) dialog.findViewById(R.id.info_txt);
         TextView ok = (TextView) dialog.findViewById(R.id.btn_ok);
         TextView cancel = (TextView) dialog.findViewById(R.id.btn_cancel);

@@ -51,7 +51,7 @@ public final class LanguageClickListener implements View.OnClickListener {
                 callback = new LanguageSaveCallback(languageAdapter, language);
                 // The callback runs on the main thread, so LanguageSaveCallback can touch dialogs
                 // and views.
-                f.f.d.c0.n.j_2.callbackOnMainThreadAsync(object.saveInBackground(), callback);
+                object.saveInBackground(callback);
             }
         } else if (!language.code.equals(localeStore.getLanguage(languageAdapter.activity))) {
             localeStore.setLanguage(languageAdapter.activity, language.code);

@@ -6,8 +6,8 @@ import com.google.android.libraries.places.api.model.Place;
 import com.google.android.libraries.places.api.net.FetchPlaceRequest;
 import app.home.nearby.manuallocation.ErrorFailureListener;
 import app.home.nearby.manuallocation.PlaceFetchSuccessListener;
+import app.model.places.PlaceItem;
 import com.belvemex.app.home.nearby.ManualLocationActivity;
-import com.belvemex.app.model.items.PlaceItem;
 import app.util.ProfileUtils;
 
 import java.util.Arrays;
@@ -15,7 +15,7 @@ import java.util.Objects;
 
 /**
  * Place suggestion tap: fetches the full place details and hands them, along with the suggestion's
- * country, to the success listener.
+ * text, to the success listener.
  */
 public final class PlaceFetchClickListener implements View.OnClickListener {
     public final PlacesAdapter adapter;
@@ -32,7 +32,7 @@ public final class PlaceFetchClickListener implements View.OnClickListener {
         PlaceItem place = this.place;
         ManualLocationActivity activity = (ManualLocationActivity) placesAdapter.activity;
         String placeId = place.placeId;
-        String country = place.country;
+        String location = place.description;
         Objects.requireNonNull(activity);
         // The progress dialog stays up until the success or failure listener ends it.
         ProfileUtils.showProgressDialog(activity, false);
@@ -41,7 +41,7 @@ public final class PlaceFetchClickListener implements View.OnClickListener {
         FetchPlaceRequest placeRequest = FetchPlaceRequest.builder(placeId, Arrays.asList(new Place.Field[]{Place.Field.ID, Place.Field.NAME, Place.Field.ADDRESS, Place.Field.LAT_LNG})).build();
         activity.placesClient
                 .fetchPlace(placeRequest)
-                .h(new PlaceFetchSuccessListener(activity, country))
-                .e(new ErrorFailureListener(activity));
+                .addOnSuccessListener(new PlaceFetchSuccessListener(activity, location))
+                .addOnFailureListener(new ErrorFailureListener(activity));
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvemex.app.R;
-import com.belvemex.app.model.item.PlaceItem;
+import app.model.places.PlaceItem;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public class PlacesAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int i) {
         PlaceViewHolder viewHolder = (PlaceViewHolder) holder;
         final PlaceItem item = places.get(i);
-        viewHolder.addressText.setText(item.address);
+        viewHolder.addressText.setText(item.description);
         // A new listener is made on each bind so a recycled row always acts on the place it
         // currently shows.
         viewHolder.placeLayout.setOnClickListener(new PlaceFetchClickListener(this, item));

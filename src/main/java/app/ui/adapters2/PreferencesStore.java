@@ -38,6 +38,14 @@ public class PreferencesStore {
         return preferences.getString(KEY_LANGUAGE, "en");
     }
 
+    /**
+     * The preferences file the other methods read and write, opened from the given context.
+     */
+    public SharedPreferences getSharedPreferences(Context ctx) {
+        preferences = ctx.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
+        return preferences;
+    }
+
     public void putIntPreference(String preferenceKey, int value) {
         preferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         editor = preferences.edit();

@@ -2,6 +2,7 @@ package app.home.nearby.manuallocation;
 
 import android.util.Log;
 
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.belvemex.app.home.nearby.ManualLocationActivity;
 
@@ -21,10 +22,10 @@ public final class AutocompleteFailureListener implements OnFailureListener {
 
     @Override
     public final void onFailure(Exception e) {
-        if (e instanceof f.f.b.b.f.l.b) {
-            f.f.b.b.f.l.b apiException = (f.f.b.b.f.l.b) e;
-            Log.e("CUBE_LOCATION", e.getLocalizedMessage() + " " + apiException.p.q);
-            this.activity.setSearchState(false, false);
+        if (e instanceof ApiException) {
+            ApiException apiException = (ApiException) e;
+            Log.e("CUBE_LOCATION", e.getLocalizedMessage() + " " + apiException.getStatusCode());
+            this.activity.updateViewState(false, false);
         }
     }
 }

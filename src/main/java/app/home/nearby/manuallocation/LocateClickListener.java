@@ -3,8 +3,7 @@ package app.home.nearby.manuallocation;
 import android.view.View;
 
 import com.belvemex.app.home.nearby.ManualLocationActivity;
-
-import f.g.a.a.d_4;
+import com.greysonparrelli.permiso.Permiso;
 
 /**
  * The locate button requests the same permissions as the settings check, both going through
@@ -18,6 +17,6 @@ public final class LocateClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        d_4.d(new LocationPermissionCallback(this.activity), "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
+        Permiso.getInstance().requestPermissions(new LocationPermissionCallback(this.activity), "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
     }
 }

@@ -14,6 +14,6 @@ public final class LocationFallbackFailureListener implements OnFailureListener 
 
     @Override
     public final void onFailure(Exception e) {
-        ManualLocationActivity.handleLocationUnavailable(this.handler.activity);
+        ManualLocationActivity.checkLocationSettings(this.handler.activity);
     }
 }

@@ -4,11 +4,12 @@ import android.annotation.SuppressLint;
 
 import com.belvemex.app.R;
 import com.belvemex.app.home.nearby.ManualLocationActivity;
+import com.greysonparrelli.permiso.Permiso;
 
 /**
  * Shows a rationale when permission is needed and, once granted, reads the last known location.
  */
-public class LocationPermissionCallback implements f.g.a.a.b {
+public class LocationPermissionCallback implements Permiso.IOnPermissionResult {
 
     public final ManualLocationActivity activity;
 
@@ -17,18 +18,18 @@ public class LocationPermissionCallback implements f.g.a.a.b {
     }
 
     @Override
-    public void a(f.g.a.a.c_2 request, String... permissions) {
+    public void onRationaleRequested(Permiso.IOnRationaleProvided request, String... permissions) {
         // The request is passed along so the rationale dialog can continue the permission flow.
-        f.g.a.a.d_4.f(null, this.activity.getString(R.string.msg_permission_required), null, request);
+        Permiso.getInstance().showRationaleInDialog(null, this.activity.getString(R.string.msg_permission_required), null, request);
     }
 
     @SuppressLint("MissingPermission")
     @Override
-    public void b(f.g.a.a.f_2 result) {
+    public void onPermissionResult(Permiso.ResultSet result) {
         // A denied permission does nothing here, leaving the screen as it was.
-        if (result.a()) {
+        if (result.areAllPermissionsGranted()) {
             // Permission granted.
-            this.activity.fusedLocationClient.b().addOnSuccessListener(this.activity, new SaveLocationSuccessListener(this)).addOnFailureListener(new LocationFallbackFailureListener(this));
+            this.activity.fusedLocationClient.getLastLocation().addOnSuccessListener(this.activity, new SaveLocationSuccessListener(this)).addOnFailureListener(new LocationFallbackFailureListener(this));
         }
     }
 }

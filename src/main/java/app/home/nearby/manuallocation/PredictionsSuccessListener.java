@@ -38,10 +38,10 @@ public final class PredictionsSuccessListener implements OnSuccessListener<FindA
         }
         // The list is cleared before adding, so results from an earlier query never mix with
         // these.
-        this.activity.placeItems.clear();
-        this.activity.placeItems.addAll(this.predictions);
-        this.activity.placesAdapter.notifyDataSetChanged();
+        this.activity.places.clear();
+        this.activity.places.addAll(this.predictions);
+        this.activity.adapter.notifyDataSetChanged();
         // Ends the searching state; the second flag is true only here, after results arrive.
-        this.activity.setSearchState(false, true);
+        this.activity.updateViewState(false, true);
     }
 }

@@ -9,6 +9,7 @@ import com.parse.ParseGeoPoint;
 import com.belvemex.app.app.Application;
 import com.belvemex.app.home.nearby.ManualLocationActivity;
 
+import app.tasks.ParseCallbacks;
 import app.util.ProfileUtils;
 
 import java.io.IOException;
@@ -58,10 +59,10 @@ public final class SaveLocationSuccessListener implements OnSuccessListener<Loca
             // true marks the location as coming from the device, unlike a picked place, which
             // passes false.
             this.handler.activity.user.setPrefLocationType(true);
-            f.f.d.c0.n.j_2.callbackOnMainThreadAsync(this.handler.activity.user.saveInBackground(), new SaveLocationCallback(this.handler));
+            ParseCallbacks.callbackOnMainThreadAsync(this.handler.activity.user.saveInBackground(), new SaveLocationCallback(this.handler));
         }
         else {
-            ManualLocationActivity.handleLocationUnavailable(this.handler.activity);
+            ManualLocationActivity.checkLocationSettings(this.handler.activity);
         }
     }
 }

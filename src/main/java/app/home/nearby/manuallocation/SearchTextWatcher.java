@@ -30,12 +30,12 @@ public class SearchTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int st, int bf, int cnt) {
         // Below four characters the current location option is shown again and no search runs.
         if (s.length() < 4) {
-            this.activity.setSearchState(false, false);
-            this.activity.currentLocationView.setVisibility(View.VISIBLE);
+            this.activity.updateViewState(false, false);
+            this.activity.peopleNearby.setVisibility(View.VISIBLE);
         }
         else {
-            this.activity.setSearchState(true, false);
-            this.activity.currentLocationView.setVisibility(View.GONE);
+            this.activity.updateViewState(true, false);
+            this.activity.peopleNearby.setVisibility(View.GONE);
         }
     }
 

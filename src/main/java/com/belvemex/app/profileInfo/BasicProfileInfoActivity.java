@@ -11,20 +11,22 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.DatePicker;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+
+import com.bumptech.glide.Glide;
+import com.greysonparrelli.permiso.Permiso;
 import com.parse.ParseUser;
 import com.belvemex.app.R;
 import com.belvemex.app.app.Application;
 
-import d.b.c.f_2;
-
-import f.c.a.b;
-import f.c.a.g_2;
-
 import app.databinding.BaseEditProfileBinding;
+import app.databinding.EditProfileBinding;
 import app.util.ProfileUtils;
 import app.model.AppUser;
 import app.profile.listeners2.BasicProfileBackListener;
@@ -47,7 +49,7 @@ import java.util.Locale;
  * the user pick a birthday and a profile photo, and the listeners wired in onCreate handle the
  * other fields.
  */
-public class BasicProfileInfoActivity extends f_2 {
+public class BasicProfileInfoActivity extends AppCompatActivity {
 
     public static final int DEFAULT_FLAG = 0;
     public BaseEditProfileBinding binding;
@@ -153,19 +155,19 @@ public class BasicProfileInfoActivity extends f_2 {
      */
     public final void requestPhotoPermission() {
         if (Build.VERSION.SDK_INT > 32) {
-            f.g.a.a.d_4.d(new f.g.a.a.b() {
+            Permiso.getInstance().requestPermissions(new Permiso.IOnPermissionResult() {
                 @Override
-                public void a(f.g.a.a.c_2 shouldRequest, String... permissions) {
+                public void onRationaleRequested(Permiso.IOnRationaleProvided shouldRequest, String... permissions) {
                     // This shows a rationale message before asking again, and passes the request
                     // callback through so the user can continue.
-                    f.g.a.a.d_4.f(null, getString(R.string.msg_permission_required),
+                    Permiso.getInstance().showRationaleInDialog(null, getString(R.string.msg_permission_required),
                             getString(R.string.ok), shouldRequest);
                 }
 
 
                 @Override
-                public void b(f.g.a.a.f_2 result) {
-                    if (result.a()) {
+                public void onPermissionResult(Permiso.ResultSet result) {
+                    if (result.areAllPermissionsGranted()) {
                         Intent pickerIntent = new Intent(Intent.ACTION_GET_CONTENT);
                         pickerIntent.setType("image/*");
 
@@ -175,28 +177,28 @@ public class BasicProfileInfoActivity extends f_2 {
 
                         startActivityForResult(pickerIntent, 1001);
 
-                    } else if (result.c(Manifest.permission.READ_MEDIA_IMAGES)) {
-                        ProfileUtils.showMessage(BasicProfileInfoActivity.this, getString(R.string.missing_per_whrite_storage), true);
+                    } else if (result.isPermissionPermanentlyDenied(Manifest.permission.READ_MEDIA_IMAGES)) {
+                        ProfileUtils.showStatusToast(BasicProfileInfoActivity.this, getString(R.string.missing_per_whrite_storage), true);
 
                     } else {
-                        ProfileUtils.showMessage(BasicProfileInfoActivity.this,
+                        ProfileUtils.showStatusToast(BasicProfileInfoActivity.this,
                                 getString(R.string.missing_per), true);
                     }
                 }
             }, Manifest.permission.READ_MEDIA_IMAGES);
         }
         else {
-            f.g.a.a.d_4.d(new f.g.a.a.b() {
+            Permiso.getInstance().requestPermissions(new Permiso.IOnPermissionResult() {
                 @Override
-                public void a(f.g.a.a.c_2 shouldRequest, String... permissions) {
-                    f.g.a.a.d_4.f(null, getString(R.string.msg_permission_required),
+                public void onRationaleRequested(Permiso.IOnRationaleProvided shouldRequest, String... permissions) {
+                    Permiso.getInstance().showRationaleInDialog(null, getString(R.string.msg_permission_required),
                             getString(R.string.ok), shouldRequest);
                 }
 
 
                 @Override
-                public void b(f.g.a.a.f_2 result) {
-                    if (result.a()) {
+                public void onPermissionResult(Permiso.ResultSet result) {
+                    if (result.areAllPermissionsGranted()) {
                         Intent pickerIntent = new Intent(Intent.ACTION_GET_CONTENT);
                         pickerIntent.setType("image/*");
 
@@ -206,14 +208,14 @@ public class BasicProfileInfoActivity extends f_2 {
 
                         startActivityForResult(pickerIntent, 1001);
 
-                    } else if (result.c(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                        ProfileUtils.showMessage(BasicProfileInfoActivity.this, getString(R.string.missing_per_whrite_storage), true);
+                    } else if (result.isPermissionPermanentlyDenied(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                        ProfileUtils.showStatusToast(BasicProfileInfoActivity.this, getString(R.string.missing_per_whrite_storage), true);
 
-                    } else if (result.c(Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                        ProfileUtils.showMessage(BasicProfileInfoActivity.this, getString(R.string.missing_per_whrite_storage), true);
+                    } else if (result.isPermissionPermanentlyDenied(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                        ProfileUtils.showStatusToast(BasicProfileInfoActivity.this, getString(R.string.missing_per_whrite_storage), true);
 
                     } else {
-                        ProfileUtils.showMessage(BasicProfileInfoActivity.this,
+                        ProfileUtils.showStatusToast(BasicProfileInfoActivity.this,
                                 getString(R.string.missing_per), true);
                     }
                 }
@@ -242,16 +244,13 @@ public class BasicProfileInfoActivity extends f_2 {
                                 selectedPhotos.clear();
                                 selectedPhotos.add(imageUri.toString());
                                 Context context = Application.getInstance().getApplicationContext();
-                                int colorInt = d.i.c.a.d_2.a(context, R.color.white_alpha_15);
+                                int colorInt = ContextCompat.getColor(context, R.color.white_alpha_15);
                                 ColorDrawable sizeColor = new ColorDrawable(colorInt);
 
-                                g_2 requestBuilder = b.e(this).k();
                                 // The image is loaded from the URI string into profileImage, with
                                 // the translucent white drawable used as the placeholder and the
                                 // error image.
-                                requestBuilder.U = selectedPhoto;
-                                requestBuilder.X = true;
-                                ((g_2) ((g_2) ((g_2) ((g_2) ((g_2) requestBuilder.g(sizeColor)).b()).c()).h()).l(sizeColor)).y(binding.profileImage);
+                                Glide.with(this).load(selectedPhoto).placeholder(sizeColor).centerCrop().circleCrop().dontAnimate().error(sizeColor).into(binding.profileImage);
 
 
                                 Log.d("TAG", "onActivityResult: " + selectedPhotos.size());
@@ -259,7 +258,7 @@ public class BasicProfileInfoActivity extends f_2 {
                             }
                         } else {
                             Log.v("GALLEY", "ERROR");
-                            ProfileUtils.showMessage(this, getString(R.string.error_ocurred), true);
+                            ProfileUtils.showStatusToast(this, getString(R.string.error_ocurred), true);
                         }
                         return;
                 }
@@ -272,18 +271,19 @@ public class BasicProfileInfoActivity extends f_2 {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The permission result is forwarded to the helper registered in onCreate, so that the
         // callbacks passed to d_4.d get their result.
-        f.g.a.a.d_4.c(requestCode, permissions, grantResults);
+        Permiso.getInstance().onRequestPermissionResult(requestCode, permissions, grantResults);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = (BaseEditProfileBinding) d.l.d_2.a(this, R.layout.activity_basic_profile_info);
+        setContentView(R.layout.activity_basic_profile_info);
+        binding = new EditProfileBinding(null, ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0));
         u = (AppUser) ParseUser.getCurrentUser();
 
         selectedPhotos = new ArrayList<>();
-        f.g.a.a.d_4.e(this);
+        Permiso.getInstance().setActivity(this);
 
         // A uid of 0 means no id has been assigned yet, so a random one is generated. This covers
         // only the in-memory object, because no save follows here.

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.view.WindowManager;
@@ -11,25 +12,27 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.belvemex.app.R;
-
-import d.b.c.f_2;
-
-import f.f.b.b.i.j.g_2;
-import f.f.b.b.i.j.j_2;
-import f.f.b.b.j.b;
-import f.f.b.b.p.l_2;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.SettingsClient;
+import com.google.android.gms.tasks.Task;
+import com.greysonparrelli.permiso.Permiso;
 
 import app.model.AppUser;
 import app.profile.listeners2.DialogDismissClickListener;
 import app.profile.listeners2.HomeNavigateClickListener;
-import app.profile.listeners2.HomeNavigateSuccessListener;
 import app.profile.listeners2.LocationClickListener;
 import app.profile.listeners2.LocationFailureListener;
 import app.profile.listeners2.LocationPromptClickListener;
 import app.profile.listeners2.LocationResolutionFailureListener;
 import app.profile.listeners2.LocationSaveSuccessListener;
 import app.profile.listeners2.OpenLocationSettingsClickListener;
+import app.util.ProfileUtils;
 
 import java.util.ArrayList;
 
@@ -37,7 +40,7 @@ import java.util.ArrayList;
  * Onboarding screen that asks for location. If both the GPS and network providers are off, it
  * prompts the user to open settings; otherwise it fetches the current location.
  */
-public class LocationActivity extends f_2 {
+public class LocationActivity extends AppCompatActivity {
 
     public static final int DEFAULT_FLAG = 0;
 
@@ -47,7 +50,7 @@ public class LocationActivity extends f_2 {
      */
     public AppUser binding;
     public TextView skipText;
-    public b locationClient;
+    public FusedLocationProviderClient locationClient;
 
     public Button letsDoButton;
 
@@ -95,13 +98,14 @@ public class LocationActivity extends f_2 {
         ArrayList locationList = new ArrayList<>();
 
         // The two false flags are passed as the remaining settings options.
-        f.f.b.b.j.f_2 locationSettingsRequest = new f.f.b.b.j.f_2(locationList, false, false);
+        LocationSettingsRequest locationSettingsRequest = new LocationSettingsRequest.Builder()
+                .addAllLocationRequests(locationList).setAlwaysShow(false).setNeedBle(false).build();
 
-        j_2 client = new j_2(this);
-        l_2 task = client.g(locationSettingsRequest);
+        SettingsClient client = LocationServices.getSettingsClient(this);
+        Task<LocationSettingsResponse> task = client.checkLocationSettings(locationSettingsRequest);
 
-        task.g(this, new LocationSaveSuccessListener(this));
-        task.d(this, new LocationResolutionFailureListener(this));
+        task.addOnSuccessListener(this, new LocationSaveSuccessListener(this));
+        task.addOnFailureListener(this, new LocationResolutionFailureListener(this));
 
     }
     @SuppressLint("MissingPermission")
@@ -109,9 +113,17 @@ public class LocationActivity extends f_2 {
         // This is a no-op until onCreate has created the location client.
         if (locationClient == null) return;
 
-        l_2 task = locationClient.b();
-        // On success the screen moves on to home, and failures go to LocationFailureListener.
-        task.g(this, new HomeNavigateClickListener(this)).e(new LocationFailureListener(this));
+        Task<Location> task = locationClient.getLastLocation();
+        // On success the location is saved and the screen moves on to home, and failures go to
+        // LocationFailureListener.
+        task.addOnSuccessListener(this, new LocationSaveSuccessListener(this)).addOnFailureListener(new LocationFailureListener(this));
+    }
+
+    /**
+     * No location could be read: the user is told and stays here, to try again or skip.
+     */
+    public void onLocationUnavailable() {
+        ProfileUtils.showStatusToast(this, getString(R.string.location_unavailable), true);
     }
 
     public boolean isNetworkEnabled()
@@ -132,13 +144,13 @@ public class LocationActivity extends f_2 {
         binding = AppUser.getCurrent();
         letsDoButton = findViewById(R.id.btn_lets_do);
 
-        locationClient = new g_2(this);
-        f.g.a.a.d_4.e(this);
+        locationClient = LocationServices.getFusedLocationProviderClient(this);
+        Permiso.getInstance().setActivity(this);
 
         supportIcon = findViewById(R.id.support);
         supportIcon.setOnClickListener(new LocationPromptClickListener(this));
         skipText = findViewById(R.id.textSkip);
-        skipText.setOnClickListener(new HomeNavigateSuccessListener(this));
+        skipText.setOnClickListener(new HomeNavigateClickListener(this));
 
 
         letsDoButton.setOnClickListener(new LocationClickListener(this));
@@ -147,7 +159,7 @@ public class LocationActivity extends f_2 {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        f.g.a.a.d_4.c(requestCode, permissions, grantResults);
+        Permiso.getInstance().onRequestPermissionResult(requestCode, permissions, grantResults);
     }
 
     @Override

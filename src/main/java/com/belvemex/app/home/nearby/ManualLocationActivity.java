@@ -13,9 +13,15 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.tasks.Task;
 import com.google.android.libraries.places.api.Places;
 import com.google.android.libraries.places.api.net.PlacesClient;
+import com.greysonparrelli.permiso.Permiso;
 import com.parse.ParseUser;
 import com.belvemex.app.R;
 
@@ -23,23 +29,16 @@ import app.home.nearby.manuallocation.LocateClickListener;
 import app.home.nearby.manuallocation.LocationSettingsSuccessListener;
 import app.home.nearby.manuallocation.ResolutionFailureListener;
 import app.home.nearby.manuallocation.SearchTextWatcher;
-import app.core.base.model.place.PlaceItem;
 import app.model.AppUser;
+import app.model.places.PlaceItem;
+import app.tasks.ParseCallbacks;
 import app.ui.adapters.PlacesAdapter;
-
-import f.f.b.b.i.j.g_2;
-import f.f.b.b.i.j.j_2;
-import f.f.b.b.j.b;
-import f.f.b.b.j.e_2;
-import f.f.b.b.j.f_2;
-import f.f.b.b.p.l_2;
-import f.g.a.a.d_4;
 
 import java.util.ArrayList;
 
 public class ManualLocationActivity extends AppCompatActivity {
 
-    public b fusedLocationClient;
+    public FusedLocationProviderClient fusedLocationClient;
 
     public Toolbar toolbar;
     public EditText searchInput;
@@ -60,11 +59,10 @@ public class ManualLocationActivity extends AppCompatActivity {
         if (request != null) {
             requests.add(request);
         }
-        // touches the location services class before use
-        int locationFlag = e_2.a;
-        l_2 settingsTask = new j_2(activity).g(new f_2(requests, false, false));
-        settingsTask.g(activity, new LocationSettingsSuccessListener(activity));
-        settingsTask.d(activity, new ResolutionFailureListener(activity));
+        Task<LocationSettingsResponse> settingsTask = LocationServices.getSettingsClient(activity)
+                .checkLocationSettings(new LocationSettingsRequest.Builder().addAllLocationRequests(requests).build());
+        settingsTask.addOnSuccessListener(activity, new LocationSettingsSuccessListener(activity));
+        settingsTask.addOnFailureListener(activity, new ResolutionFailureListener(activity));
     }
 
     @Override
@@ -92,21 +90,19 @@ public class ManualLocationActivity extends AppCompatActivity {
 
         updateViewState(false, false);
 
-        f.f.d.c0.n.j_2.L(this, R.color.white);
-        f.f.d.c0.n.j_2.M(this);
+        ParseCallbacks.setStatusBarColor(this, R.color.white);
+        ParseCallbacks.applyStatusBarStyle(this);
 
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("");
         getSupportActionBar().setElevation(3.0F);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        d_4.e(this);
+        Permiso.getInstance().setActivity(this);
 
         user =(AppUser) ParseUser.getCurrentUser();
 
-        // touches the location services class before use
-        int locationFlag = e_2.a;
-        fusedLocationClient = new g_2(this);
+        fusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
 
         locationRequest = LocationRequest.create();
         locationRequest.setInterval(10 * 1000);
@@ -129,7 +125,7 @@ public class ManualLocationActivity extends AppCompatActivity {
 
         LinearLayoutManager llm = new LinearLayoutManager(this,
                 LinearLayoutManager.VERTICAL, false);
-        llm.D1(LinearLayoutManager.VERTICAL);
+        llm.setOrientation(LinearLayoutManager.VERTICAL);
         placesRecyclerView.setAdapter(adapter);
         placesRecyclerView.setHasFixedSize(true);
         placesRecyclerView.setBackgroundResource(R.color.white);
@@ -162,7 +158,7 @@ public class ManualLocationActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        d_4.e(this);
+        Permiso.getInstance().setActivity(this);
     }
 
     @Override
@@ -173,7 +169,7 @@ public class ManualLocationActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        d_4.c(requestCode, permissions, grantResults);
+        Permiso.getInstance().onRequestPermissionResult(requestCode, permissions, grantResults);
     }
 
 }

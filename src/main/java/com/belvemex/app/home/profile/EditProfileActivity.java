@@ -29,12 +29,9 @@ import com.parse.ParseUser;
 import com.belvemex.app.R;
 import com.belvemex.app.app.Application;
 
-import f.f.d.c0.n.j_2;
-import f.g.a.a.b;
-import f.g.a.a.c_2;
-import f.g.a.a.d_4;
-import f.g.a.a.f_2;
+import com.greysonparrelli.permiso.Permiso;
 import app.adapters.MyPhotosAdapter;
+import app.tasks.ParseCallbacks;
 import app.ui.adapters.CountryList;
 import app.ui.adapters.LanguageAdapter;
 import app.profile.listeners.AboutMeDialogListener;
@@ -57,14 +54,14 @@ import app.profile.listeners.OpenPhoneLoginListener;
 import app.profile.listeners.OpenPrayingDialogListener;
 import app.profile.listeners.PhotoUploadCallback;
 import app.profile.listeners.PickPhotoListener;
-import app.shared.core.ui.profile.ProfessionAdapter;
+import app.profile.listeners.ProfessionAdapter;
 import app.profile.listeners.ProfessionDialogListener;
 import app.profile.listeners.RelationshipDialogClick;
 import app.profile.listeners.SectDialogClick;
 import app.profile.listeners.ShareProfileListener2;
 import app.profile.listeners.SmokingDialogListener;
-import app.shared.core.model.item.Country;
-import app.shared.core.model.item.Language;
+import com.belvemex.app.model.items.Country;
+import com.belvemex.app.model.items.Language;
 import app.util.ProfileUtils;
 import app.model.AppUser;
 
@@ -125,6 +122,8 @@ public class EditProfileActivity extends AppCompatActivity implements
 
     public int selectedYear, selectedMonth, selectedDay;
     public String pendingValue = null;
+    public String selectedGender;
+    public static int INIT_MARKER;
 
     @Override
     public void onItemSelected(Map<String, String> selected) {
@@ -175,16 +174,16 @@ public class EditProfileActivity extends AppCompatActivity implements
         // storage permissions instead. Both branches open the same JPEG/PNG picker with
         // photoRequestCode.
         if(Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
-            b permissionsCallbacks = new b() {
+            Permiso.IOnPermissionResult permissionsCallbacks = new Permiso.IOnPermissionResult() {
                 @Override
-                public void b(f_2 result) {
-                    if (result.a()) {
+                public void onPermissionResult(Permiso.ResultSet result) {
+                    if (result.areAllPermissionsGranted()) {
                         Intent photoPickerIntent = new Intent(Intent.ACTION_GET_CONTENT);
                         photoPickerIntent.setType("image/*");
                         String[] mimeTypes = {"image/jpeg", "image/png"};
                         photoPickerIntent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes);
                         startActivityForResult(photoPickerIntent, photoRequestCode);
-                    } else if (result.c(Manifest.permission.READ_MEDIA_IMAGES)) {
+                    } else if (result.isPermissionPermanentlyDenied(Manifest.permission.READ_MEDIA_IMAGES)) {
                         ProfileUtils.showStatusToast(EditProfileActivity.this, getString(R.string.missing_per_whrite_storage), true);
                     } else {
                         ProfileUtils.showStatusToast(EditProfileActivity.this, getString(R.string.missing_per), true);
@@ -194,31 +193,31 @@ public class EditProfileActivity extends AppCompatActivity implements
 
 
                 @Override
-                public void a(c_2 request, String... permissions) {
-                    d_4.f(null,
+                public void onRationaleRequested(Permiso.IOnRationaleProvided request, String... permissions) {
+                    Permiso.getInstance().showRationaleInDialog(null,
                             getString(R.string.msg_permission_required),
                             getString(R.string.ok), request);
                 }
             };
-            // Callbacks arrive through onRequestPermissionsResult, which forwards to d_4.c. That
+            // Callbacks arrive through onRequestPermissionsResult, which forwards to Permiso. That
             // forwarding must stay in place.
-            d_4.d(permissionsCallbacks, Manifest.permission.READ_MEDIA_IMAGES);
+            Permiso.getInstance().requestPermissions(permissionsCallbacks, Manifest.permission.READ_MEDIA_IMAGES);
         } else {
-            b permissionsCallbacks = new b() {
+            Permiso.IOnPermissionResult permissionsCallbacks = new Permiso.IOnPermissionResult() {
 
 
 
                 @Override
-                public void b(f_2 result) {
-                    if (result.a()) {
+                public void onPermissionResult(Permiso.ResultSet result) {
+                    if (result.areAllPermissionsGranted()) {
                         Intent photoPickerIntent = new Intent(Intent.ACTION_GET_CONTENT);
                         photoPickerIntent.setType("image/*");
                         String[] mimeTypes = {"image/jpeg", "image/png"};
                         photoPickerIntent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes);
                         startActivityForResult(photoPickerIntent, photoRequestCode);
-                    } else if (result.c(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    } else if (result.isPermissionPermanentlyDenied(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         ProfileUtils.showStatusToast(EditProfileActivity.this, getString(R.string.missing_per_whrite_storage), true);
-                    } else if (result.c(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                    } else if (result.isPermissionPermanentlyDenied(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                         ProfileUtils.showStatusToast(EditProfileActivity.this, getString(R.string.missing_per_whrite_storage), true);
                     } else {
                         ProfileUtils.showStatusToast(EditProfileActivity.this, getString(R.string.missing_per), true);
@@ -226,13 +225,13 @@ public class EditProfileActivity extends AppCompatActivity implements
                 }
 
                 @Override
-                public void a(c_2 request, String... permissions) {
-                    d_4.f(null,
+                public void onRationaleRequested(Permiso.IOnRationaleProvided request, String... permissions) {
+                    Permiso.getInstance().showRationaleInDialog(null,
                             getString(R.string.msg_permission_required),
                             getString(R.string.ok), request);
                 }
             };
-            d_4.d(permissionsCallbacks, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+            Permiso.getInstance().requestPermissions(permissionsCallbacks, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         }
     }
 
@@ -318,12 +317,15 @@ public class EditProfileActivity extends AppCompatActivity implements
             // "countryIso". The country's name, not the code, is stored as "nationality".
             if (requestCode == 17) { // country picker
                 String iso = data.getStringExtra("countryIso");
-                countries = j_2.r(this);
+                countries = ParseCallbacks.loadCountries(this);
                 int position = countries.indexOfCode(iso);
+                // An ISO code missing from the asset changes nothing.
+                if (position >= 0) {
                 Country country = countries.get(position);
                 profile.put("nationality", country.name);
                 profile.saveEventually();
                 nationalityText.setText(country.name);
+                }
             } else if (requestCode == photoRequestCode) {
                 Uri uri = null;
                 Log.v("GALLEY", "GOT NEW PHOTO");
@@ -384,9 +386,9 @@ public class EditProfileActivity extends AppCompatActivity implements
         // are written to it with saveEventually.
         profile = (AppUser) ParseUser.getCurrentUser();
 
-        // d_4.e is called with this activity here and again in onResume, so it receives the
+        // Permiso gets this activity here and again in onResume, so it receives the
         // current instance after each resume.
-        d_4.e(this);
+        Permiso.getInstance().setActivity(this);
         selectedPhotoUris = new ArrayList<>();
 
         languageLayout = findViewById(R.id.editMyProfile_language);
@@ -497,10 +499,9 @@ public class EditProfileActivity extends AppCompatActivity implements
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
-        // j_2.L receives this activity and the white color resource. j_2.M is then called with
-        // this activity.
-        j_2.L(this, R.color.white);
-        j_2.M(this);
+        // The status bar gets the white color resource, then the light status bar style.
+        ParseCallbacks.setStatusBarColor(this, R.color.white);
+        ParseCallbacks.applyStatusBarStyle(this);
 
         /* I D E N T I T Y */
         basicInfoLayout.setOnClickListener(new EditTextDialogClick(this));
@@ -546,27 +547,26 @@ public class EditProfileActivity extends AppCompatActivity implements
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Forwards permission results to d_4, which delivers them to the callbacks registered in
+        // Forwards permission results to Permiso, which delivers them to the callbacks registered in
         // pickPhoto.
-        d_4.c(requestCode, permissions, grantResults);
+        Permiso.getInstance().onRequestPermissionResult(requestCode, permissions, grantResults);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        d_4.e(this);
+        Permiso.getInstance().setActivity(this);
         if (profile != null) {
             // The fetch runs in the background. The fields below are filled from the profile as it
             // currently is in memory, not from the fetched data.
             profile.fetchIfNeededInBackground();
             titleText.setText(profile.getFirstName());
             basicInfoText.setText(profile.getFirstName());
-            // The date text is set only when a birthday exists. The age line below is set
-            // regardless.
+            // The date text and the age line are set only when a birthday exists.
             if (profile.getBirthday() != null) {
             dateOfBirthText.setText(ProfileUtils.formatDate(profile.getBirthday()));
-            }
             ageText.setText(String.format(getString(R.string.you_are_years_old), ProfileUtils.getAge(profile.getBirthday())));
+            }
 
             // The gender line is shown only for a non-empty gender. Otherwise the layout's
             // existing text stays.

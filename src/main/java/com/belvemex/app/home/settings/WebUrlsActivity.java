@@ -15,9 +15,9 @@ import androidx.appcompat.widget.Toolbar;
 import com.belvemex.app.R;
 import com.belvemex.app.modules.Internet.CheckServer;
 
-import d.b.c.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import f.f.d.c0.n.j_2;
+import app.tasks.ParseCallbacks;
 
 import java.util.Objects;
 
@@ -25,7 +25,7 @@ import java.util.Objects;
  * Shows one of the help pages in a WebView; the intent extra "WEB_URL_TYPE" is both the page to
  * load and the key for the title.
  */
-public class WebUrlsActivity extends f_2 {
+public class WebUrlsActivity extends AppCompatActivity {
 
     //top bar
     public Toolbar toolbar;
@@ -85,11 +85,11 @@ public class WebUrlsActivity extends f_2 {
                 break;
         }
 
-        Objects.requireNonNull(getSupportActionBar()).q("");
-        Objects.requireNonNull(getSupportActionBar()).o(0);
-        getSupportActionBar().m(true);
-        j_2.L(this, R.color.white);
-        j_2.M(this);
+        Objects.requireNonNull(getSupportActionBar()).setTitle("");
+        Objects.requireNonNull(getSupportActionBar()).setElevation(0);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ParseCallbacks.setStatusBarColor(this, R.color.white);
+        ParseCallbacks.applyStatusBarStyle(this);
 
         // Find the web view
         webView = findViewById(R.id.WebView_Privacy);
@@ -128,6 +128,10 @@ public class WebUrlsActivity extends f_2 {
         CheckServer.ServerCheckListener connectCheckListener= new CheckServer.ServerCheckListener() {
             @Override
             public void canGetServer(boolean can) {
+                // The server answered: the check view makes way for the page.
+                if (can) {
+                    serverCheck.setVisibility(View.GONE);
+                }
             }
         };
 

@@ -51,10 +51,16 @@ public class CheckServer extends RelativeLayout implements View.OnClickListener 
         }
     }
 
-    public interface ServerCheckListener {
-        void onServerCheckSuccess();
+    /**
+     * Runs the first check; the listener is kept for the retry button.
+     */
+    public void startLoading(ServerCheckListener listener) {
+        this.listener = listener;
+        new ServerCheckTask(listener).execute();
+    }
 
-        void onServerCheckFailed();
+    public interface ServerCheckListener {
+        void canGetServer(boolean can);
     }
 
     public class ServerCheckTask extends AsyncTask<Void, Void, Boolean> {
@@ -71,7 +77,7 @@ public class CheckServer extends RelativeLayout implements View.OnClickListener 
         @Override
         public Boolean doInBackground(Void... args) {
             try {
-                URL url = new URL("https://parseapi.back4app.com/");
+                URL url = new URL(getContext().getString(R.string.parse_server_url));
                 URLConnection urlConnection = url.openConnection();
                 // The timeout covers connecting only; no read timeout is set, although nothing is
                 // read.
@@ -89,9 +95,9 @@ public class CheckServer extends RelativeLayout implements View.OnClickListener 
             if (success) {
                 // On success the spinner and text are left unchanged; the listener is expected to
                 // hide or replace this view.
-                listener.onServerCheckSuccess();
+                listener.canGetServer(true);
             } else {
-                listener.onServerCheckFailed();
+                listener.canGetServer(false);
                 // Server unreachable: stop the spinner and offer a retry
                 progressBar.setVisibility(INVISIBLE);
                 statusText.setText(R.string.wait_int);

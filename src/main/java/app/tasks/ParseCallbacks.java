@@ -1,0 +1,102 @@
+package app.tasks;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.Window;
+
+import androidx.core.content.ContextCompat;
+
+import com.parse.ParseException;
+import com.parse.SaveCallback;
+
+import com.belvemex.app.model.items.Country;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+
+import app.ui.adapters.CountryList;
+import app.util.ProfileUtils;
+import bolts.Task;
+
+/**
+ * Small helpers shared by the screens: status toasts, status bar colours, and waiting on or
+ * calling back from Parse tasks.
+ */
+public final class ParseCallbacks {
+
+    private ParseCallbacks() {
+    }
+
+    /**
+     * Shows the app's status toast; the two int arguments are the length and gravity the callers
+     * pass and are not used by the toast layout.
+     */
+    public static void showToast(Activity activity, String message, int length, int gravity, boolean isError) {
+        ProfileUtils.showStatusToast(activity, message, isError);
+    }
+
+    public static void setStatusBarColor(Activity activity, int colorRes) {
+        activity.getWindow().setStatusBarColor(ContextCompat.getColor(activity, colorRes));
+    }
+
+    /** Dark status bar icons, for the light status bar colour. */
+    public static void applyStatusBarStyle(Activity activity) {
+        Window window = activity.getWindow();
+        View decor = window.getDecorView();
+        decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+
+    /**
+     * The countries of the asset all_country_phones.json ({name, code, dial_code}), read as
+     * ProfileUtils.loadCountryCodes reads them; empty when the asset can't be read.
+     */
+    public static CountryList loadCountries(Context context) {
+        CountryList countries = new CountryList();
+        try (InputStream is = context.getAssets().open("all_country_phones.json")) {
+            byte[] buffer = new byte[is.available()];
+            is.read(buffer);
+            JSONArray jArray = new JSONArray(new String(buffer, StandardCharsets.UTF_8));
+            for (int i = 0; i < jArray.length(); i++) {
+                JSONObject jsonCountry = jArray.getJSONObject(i);
+                countries.add(new Country(jsonCountry.getString("name"), jsonCountry.getString("code"),
+                        jsonCountry.getString("dial_code")));
+            }
+        } catch (IOException | JSONException e) {
+            e.printStackTrace();
+        }
+        return countries;
+    }
+
+    /** Calls the callback on the main thread once the task has finished. */
+    public static Task<Void> callbackOnMainThreadAsync(Task<Void> task, SaveCallback callback) {
+        return task.continueWith(finished -> {
+            Exception error = finished.getError();
+            if (error == null || error instanceof ParseException) {
+                callback.done((ParseException) error);
+            } else {
+                callback.done(new ParseException(error));
+            }
+            return null;
+        }, Task.UI_THREAD_EXECUTOR);
+    }
+
+    /** Blocks until the task has finished and returns its result. */
+    public static <T> T wait(Task<T> task) throws ParseException {
+        try {
+            task.waitForCompletion();
+        } catch (InterruptedException e) {
+            throw new ParseException(e);
+        }
+        if (task.isFaulted()) {
+            Exception error = task.getError();
+            throw error instanceof ParseException ? (ParseException) error : new ParseException(error);
+        }
+        return task.getResult();
+    }
+}

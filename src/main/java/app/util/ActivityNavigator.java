@@ -1,0 +1,62 @@
+package app.util;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.belvemex.app.R;
+import com.belvemex.app.home.profile.UserProfileActivity;
+
+import app.model.AppUser;
+
+/**
+ * Opens screens and dialogs shared by several screens: the support / feedback dialog and a user's
+ * profile.
+ */
+public final class ActivityNavigator {
+    /** The issue type chosen in the support dialog (1, 2 or 3); saved with the feedback. */
+    public static int issueType;
+
+    private ActivityNavigator() {
+    }
+
+    /**
+     * Shows the support dialog: the user picks an issue type, then writes an email address and a
+     * message, which FeedbackSubmitClickListener saves as a Support object.
+     */
+    public static void navigate(Activity activity) {
+        Dialog dialog = new Dialog(activity);
+        dialog.setCancelable(true);
+        dialog.setContentView(R.layout.dialog_support);
+        DialogHelper.setupDialogWindow(0, dialog.getWindow(), dialog, -1, -1);
+        LinearLayout issueTypeLayout = (LinearLayout) dialog.findViewById(R.id.issue_type_layout);
+        LinearLayout feedbackLayout = (LinearLayout) dialog.findViewById(R.id.feedback_layout);
+        EditText emailInput = (EditText) dialog.findViewById(R.id.feedback_email);
+        EditText messageInput = (EditText) dialog.findViewById(R.id.feedback_message);
+        dialog.findViewById(R.id.issue_type_one).setOnClickListener(new IssueTypeOneClickListener(
+                issueTypeLayout, feedbackLayout, (TextView) dialog.findViewById(R.id.issue_type_one_hint)));
+        dialog.findViewById(R.id.issue_type_two).setOnClickListener(new IssueTypeTwoClickListener(
+                issueTypeLayout, feedbackLayout, (TextView) dialog.findViewById(R.id.issue_type_two_hint)));
+        dialog.findViewById(R.id.issue_type_three).setOnClickListener(new ToggleSectionClickListener(
+                issueTypeLayout, feedbackLayout, (TextView) dialog.findViewById(R.id.issue_type_three_hint)));
+        dialog.findViewById(R.id.btn_submit).setOnClickListener(
+                new FeedbackSubmitClickListener(emailInput, activity, messageInput, dialog));
+        dialog.show();
+    }
+
+    /** The same support dialog, from the onboarding screens. */
+    public static void navigateBack(Activity activity) {
+        navigate(activity);
+    }
+
+    /** Opens the user's profile; ownProfile is the signed-in user's preview of their own. */
+    public static void navigate(Activity activity, AppUser user, boolean ownProfile) {
+        Intent intent = new Intent(activity, UserProfileActivity.class);
+        intent.putExtra(UserProfileActivity.EXTRA_USER_ID, user.getObjectId());
+        intent.putExtra(UserProfileActivity.EXTRA_OWN_PROFILE, ownProfile);
+        activity.startActivity(intent);
+    }
+}

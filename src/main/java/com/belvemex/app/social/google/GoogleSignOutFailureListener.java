@@ -1,0 +1,26 @@
+package com.belvemex.app.social.google;
+
+import android.app.Activity;
+
+import com.google.android.gms.tasks.OnFailureListener;
+
+import app.tasks.ParseCallbacks;
+import app.util.ProfileUtils;
+
+/**
+ * The Google sign-out failed, so the sign-in does not start: closes the progress dialog and shows
+ * the error.
+ */
+public final class GoogleSignOutFailureListener implements OnFailureListener {
+    public final Activity activity;
+
+    public GoogleSignOutFailureListener(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onFailure(Exception e) {
+        ProfileUtils.dismissProgressDialog(activity);
+        ParseCallbacks.showToast(activity, e.getMessage(), 1, 1, true);
+    }
+}

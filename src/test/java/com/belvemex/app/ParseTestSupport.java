@@ -1,0 +1,60 @@
+package com.belvemex.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.parse.Parse;
+import com.parse.ParseException;
+import com.parse.ParseUser;
+
+import org.junit.After;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
+
+import app.model.AppUser;
+
+/**
+ * Base of the tests that run the app against the local Parse Server (server/start.sh).
+ * Each test gets a fresh Application, so Parse is taken down after each one.
+ */
+public abstract class ParseTestSupport {
+
+    @After
+    public void tearDownParse() throws Exception {
+        ParseUser.logOut();
+        // The command cache of saveEventually can't be taken down under Robolectric: drop it.
+        Field queue = Parse.class.getDeclaredField("eventuallyQueue");
+        queue.setAccessible(true);
+        queue.set(null, null);
+        Method destroy = Parse.class.getDeclaredMethod("destroy");
+        destroy.setAccessible(true);
+        destroy.invoke(null);
+    }
+
+    /** Runs the main looper (where Parse calls back) until the condition holds, for 20 s at most. */
+    public static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting on the main looper");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.yield();
+        }
+    }
+
+    /** Signs up a new user with a unique name; it becomes the current user. */
+    public static AppUser signUpNewUser() throws ParseException {
+        AppUser user = new AppUser();
+        String name = "u" + UUID.randomUUID().toString().replace("-", "").substring(0, 12);
+        user.setUsername(name);
+        user.setPassword("secret-" + name);
+        user.signUp();
+        return user;
+    }
+}
