@@ -208,12 +208,10 @@ public class AppUser extends ParseUser {
     public boolean isPremium() {
         boolean isPremium = false;
         if (this.getDate("premium") != null) {
-            this.getDate("premium");
-
             boolean hasExpired;
-            Date currentDate = Calendar.getInstance().getTime();
+            // The stored premium expiry, compared with now.
+            Date currentDate = this.getDate("premium");
             Calendar cal = Calendar.getInstance();
-            cal.add(5, 2);
             Date returnDate = cal.getTime();
 
             if (returnDate.compareTo(currentDate) < 0 || returnDate.compareTo(currentDate) == 0) {
@@ -446,5 +444,15 @@ public class AppUser extends ParseUser {
             value = "";
         }
         return value;
+    }
+
+    /** Blocked by the admin: activationStatus (read by isActivated). */
+    public boolean isBlocked() {
+        return isActivated();
+    }
+
+    /** Same as addCredit (the watch-ad grant calls it by this name). */
+    public void addCredits(int credit) {
+        addCredit(credit);
     }
 }

@@ -6,6 +6,7 @@ import com.belvemex.app.app.SplashScreen;
 import com.belvemex.app.auth.WelcomeActivity;
 import com.belvemex.app.home.HomeActivity;
 import com.belvemex.app.profileInfo.BasicProfileInfoActivity;
+import com.belvemex.app.profileInfo.ProfilePictureActivity;
 import app.util.ProfileUtils;
 
 /**
@@ -28,10 +29,11 @@ public final class SplashNavigator implements Runnable {
                 ProfileUtils.startActivityAndFinish(screen, WelcomeActivity.class);
             }else if (screen.currentUser.getDisplayName().isEmpty()
                     || screen.currentUser.getBirthday() == null
-                    || screen.currentUser.getGender().isEmpty()
-                    || screen.currentUser.getPhotos() == null
-                    || screen.currentUser.getPhotos().isEmpty()) {
+                    || screen.currentUser.getGender().isEmpty()) {
                 ProfileUtils.startActivityAndFinish(screen, BasicProfileInfoActivity.class);
+            }else if (screen.currentUser.getPhotos() == null
+                    || screen.currentUser.getPhotos().isEmpty()) {
+                ProfileUtils.startActivityAndFinish(screen, ProfilePictureActivity.class);
             } else {
                 ProfileUtils.startActivityAndFinish(screen, HomeActivity.class);
             }

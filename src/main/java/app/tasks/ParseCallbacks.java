@@ -7,6 +7,7 @@ import android.view.Window;
 
 import androidx.core.content.ContextCompat;
 
+import com.parse.ParseCloud;
 import com.parse.ParseException;
 import com.parse.SaveCallback;
 
@@ -19,7 +20,9 @@ import org.json.JSONObject;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
 
+import app.model.AppUser;
 import app.ui.adapters.CountryList;
 import app.util.ProfileUtils;
 import bolts.Task;
@@ -98,5 +101,30 @@ public final class ParseCallbacks {
             throw error instanceof ParseException ? (ParseException) error : new ParseException(error);
         }
         return task.getResult();
+    }
+
+    /** How long ago the time (ms since 1970) was, e.g. "5 minutes ago"; older times give the date. */
+    public static String formatRelativeTime(long time) {
+        return android.text.format.DateUtils.getRelativeTimeSpanString(time, System.currentTimeMillis(),
+                android.text.format.DateUtils.MINUTE_IN_MILLIS).toString();
+    }
+
+    /** A message's time, in the same relative form. */
+    public static String formatMessageTime(long time) {
+        return formatRelativeTime(time);
+    }
+
+    /**
+     * Tells the other user: the server's "sendPush" function pushes {type, userId, userName,
+     * avatarUrl, message = extra} to the installations linked to {@code to}, unless to's push switch
+     * for that type is off. Returns the call's task (true: sent, false: switched off).
+     */
+    public static Task<Object> logInteraction(AppUser from, AppUser to, String type, String extra) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("from", from.getObjectId());
+        params.put("to", to.getObjectId());
+        params.put("type", type);
+        params.put("extra", extra);
+        return ParseCloud.callFunctionInBackground("sendPush", params);
     }
 }

@@ -50,4 +50,18 @@ public final class DialogHelper {
     public static Intent intentOfType(String action, String type) {
         return new Intent(action).setType(type);
     }
+
+    /** The app's string for the resource id. */
+    public static String getString(int res) {
+        return com.belvemex.app.app.Application.getInstance().getBaseContext().getString(res);
+    }
+
+    /** Shows the list's empty state: the title, the string of briefRes and the image. */
+    public static void showEmptyState(int briefRes, app.home.connections.callbacks.FavoritesFragment fragment, String title, int imageRes) {
+        fragment.showEmptyState(title, getString(briefRes), imageRes);
+    }
+
+    public static void showEmptyState(int briefRes, app.home.connections.callbacks.VisitorsFragment fragment, String title, int imageRes) {
+        fragment.showEmptyState(title, getString(briefRes), imageRes);
+    }
 }

@@ -7,6 +7,7 @@ import com.parse.SaveCallback;
 import com.belvemex.app.auth.WelcomeActivity;
 
 import app.tasks.ParseCallbacks;
+import app.util.ProfileUtils;
 
 public final class GoogleSaveCallback implements SaveCallback {
     public final WelcomeActivity activity;
@@ -16,6 +17,7 @@ public final class GoogleSaveCallback implements SaveCallback {
         WelcomeActivity activity = this.activity;
         // On failure the error is shown and logged, and the login is not completed.
         if (parseException != null) {
+            ProfileUtils.dismissProgressDialog(activity);
             ParseCallbacks.showToast(activity, parseException.getMessage(), 1, 1, true);
             StringBuilder message = new StringBuilder("Failed to save Google data to Server");
             message.append(parseException.getMessage());

@@ -7,6 +7,7 @@ import com.parse.SaveCallback;
 import com.belvemex.app.auth.WelcomeActivity;
 
 import app.tasks.ParseCallbacks;
+import app.util.ProfileUtils;
 
 public final class GoogleUserUpdateCallback implements SaveCallback {
     public final WelcomeActivity activity;
@@ -16,6 +17,7 @@ public final class GoogleUserUpdateCallback implements SaveCallback {
         WelcomeActivity activity = this.activity;
         // A failed update shows the error and leaves the user on the welcome screen.
         if (parseException != null) {
+            ProfileUtils.dismissProgressDialog(activity);
             ParseCallbacks.showToast(activity, parseException.getMessage(), 1, 1, true);
             Log.d("GOOGLE_LOGIN", "Parse User failed to update");
             return;

@@ -1,6 +1,5 @@
 package app.profile.listeners2;
 
-import android.os.Build;
 import android.view.View;
 
 import com.belvemex.app.profileInfo.LocationActivity;
@@ -19,13 +18,7 @@ public final class LocationClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (this.activity.isNetworkEnabled()) {
-            // The location permissions are requested only below API 33; from 33 on the location is
-            // fetched without asking here.
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-                Permiso.getInstance().requestPermissions(new LocationPermissionCallback(this.activity), "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
-            } else {
-                this.activity.fetchCurrentLocation();
-            }
+            Permiso.getInstance().requestPermissions(new LocationPermissionCallback(this.activity), "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
         } else {
             this.activity.checkLocationEnabled();
         }

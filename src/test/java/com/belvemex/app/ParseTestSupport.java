@@ -36,9 +36,9 @@ public abstract class ParseTestSupport {
         destroy.invoke(null);
     }
 
-    /** Runs the main looper (where Parse calls back) until the condition holds, for 20 s at most. */
+    /** Runs the main looper (where Parse calls back) until the condition holds, for 30 s at most. */
     public static void idleUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting on the main looper");

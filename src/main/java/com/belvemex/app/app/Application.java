@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.belvemex.app.R;
+import com.google.android.gms.ads.MobileAds;
 import com.parse.Parse;
 import com.parse.ParseObject;
 import com.parse.ParseUser;
@@ -17,6 +18,7 @@ import com.vanniktech.emoji.google.GoogleEmojiProvider;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import app.ads.AppOpenAdManager;
 import app.model.AppUser;
 import app.model.AutoMessage;
 import app.model.Connection;
@@ -26,6 +28,7 @@ import app.model.Message;
 import app.model.Report;
 import app.model.Support;
 import app.startup.AppConstants;
+import app.startup.AppStartCallback;
 import app.startup.LastOnlineUpdater;
 
 /**
@@ -66,8 +69,11 @@ public class Application extends android.app.Application {
                 .build());
 
         EmojiManager.install(new GoogleEmojiProvider());
+        MobileAds.initialize(this, AppStartCallback.INSTANCE);
+        new AppOpenAdManager(this);
+        AppOpenAdManager.loadAd();
         registerActivityLifecycleCallbacks(new ForegroundActivityTracker());
-        new Timer(true).schedule(new OnlineStatusTask(), 0, AppConstants.oneMinuteMs);
+        new Timer(true).schedule(new OnlineStatusTask(), AppConstants.oneMinuteMs, AppConstants.oneMinuteMs);
     }
 
     /** Every minute, hands the signed-in user to LastOnlineUpdater on the main thread. */

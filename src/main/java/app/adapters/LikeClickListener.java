@@ -1,0 +1,37 @@
+package app.adapters;
+
+import android.view.View;
+
+import app.model.ActivityRecord;
+import app.model.AppUser;
+import app.util.ProfileUtils;
+
+/**
+ * Likes the other user on a liked-you card; counts below 70 only show the threshold notice.
+ */
+public final class LikeClickListener implements View.OnClickListener {
+    public LikeClickListener(int likeCount, LikedYouAdapter.LikedYouHolder viewHolder, ActivityRecord item) {
+        this.likeCount = likeCount;
+        this.viewHolder = viewHolder;
+        this.card = item;
+    }
+
+    public final int likeCount;
+    public final LikedYouAdapter.LikedYouHolder viewHolder;
+    public final ActivityRecord card;
+
+    @Override
+    public final void onClick(View view) {
+        int likeCount = this.likeCount;
+        LikedYouAdapter.LikedYouHolder viewHolder = this.viewHolder;
+        ActivityRecord item = this.card;
+        if (likeCount < 70) {
+            ProfileUtils.showProfileIncompleteDialog(likeCount, view.getContext());
+        } else {
+            // UI updates immediately; the save result is handled by LikeSaveCallback.
+            viewHolder.likedLayout.setVisibility(View.VISIBLE);
+            viewHolder.panel.setVisibility(View.GONE);
+            ActivityRecord.saveActivity(AppUser.getCurrent(), item.getUser(), true, true, new LikeSaveCallback(item));
+        }
+    }
+}

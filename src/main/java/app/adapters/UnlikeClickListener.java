@@ -1,0 +1,38 @@
+package app.adapters;
+
+import android.view.View;
+
+import app.model.ActivityRecord;
+import app.model.AppUser;
+import app.util.ProfileUtils;
+
+/**
+ * Marks a liked-you card as disliked, unless likeCount is below 70, in which case only a threshold
+ * notice is shown.
+ */
+public final class UnlikeClickListener implements View.OnClickListener {
+    public UnlikeClickListener(int likeCount, LikedYouAdapter.LikedYouHolder viewHolder, ActivityRecord item) {
+        this.likeCount = likeCount;
+        this.viewHolder = viewHolder;
+        this.card = item;
+    }
+
+    public final int likeCount;
+    public final LikedYouAdapter.LikedYouHolder viewHolder;
+    public final ActivityRecord card;
+
+    @Override
+    public final void onClick(View view) {
+        int likeCount = this.likeCount;
+        LikedYouAdapter.LikedYouHolder viewHolder = this.viewHolder;
+        ActivityRecord item = this.card;
+        if (likeCount < 70) {
+            ProfileUtils.showProfileIncompleteDialog(likeCount, view.getContext());
+        } else {
+            // Panel swap happens before the save, so the card looks disliked even if saving fails.
+            viewHolder.dislikedLayout.setVisibility(View.VISIBLE);
+            viewHolder.panel.setVisibility(View.GONE);
+            ActivityRecord.saveActivity(AppUser.getCurrent(), item.getUser(), false, true, new MatchSaveCallback(item));
+        }
+    }
+}

@@ -1,0 +1,112 @@
+package app.ads;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.Log;
+import android.view.animation.AccelerateInterpolator;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import com.belvemex.app.R;
+import com.belvemex.app.modules.cardstackview.SwipeAnimationSetting;
+import com.belvemex.app.modules.cardstackview.SwipeDirection;
+
+import app.encounters.EncountersFragment;
+import app.profile.listeners.CreditSaveCallback;
+import app.profile.listeners.MyProfileFragment;
+import app.tasks.ParseCallbacks;
+import app.util.ProfileUtils;
+
+public class RewardedAdManager {
+    public static boolean isRewardedAdLoaded = false;
+    public Context context;
+    public static RewardedAd rewardedAd;
+    public EncountersFragment controller;
+    public MyProfileFragment host;
+    public static boolean pendingReward;
+
+    public RewardedAdManager(Context context, MyProfileFragment host,
+                             EncountersFragment controller) {
+        this.context = context;
+        this.host = host;
+        this.controller = controller;
+    }
+
+    public void loadAd(){
+        AdRequest.Builder builder1 = new AdRequest.Builder();
+        AdRequest request123 = builder1.build();
+        RewardedAd.load(context, "YOUR_REWARDED_AD_UNIT_ID", request123, new RewardedAdLoadCallback() {
+            @Override
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                isRewardedAdLoaded = false;
+                Log.d("TAG", "onAdFailedToLoad: " + loadAdError.getMessage());
+            }
+
+            @Override
+            public void onAdLoaded(RewardedAd rewardedAd1) {
+                isRewardedAdLoaded = true;
+                rewardedAd = rewardedAd1;
+            }
+        });
+    }
+
+    public void showAd(){
+        if (rewardedAd != null) {
+            rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                @Override
+                public void onAdDismissedFullScreenContent() {
+                    rewardedAd = null;
+                    isRewardedAdLoaded = false;
+                    loadAd();
+                    if (pendingReward){
+                        pendingReward = false;
+                        if (host != null) {
+                            ProfileUtils.showProgressDialog((Activity) host.context, false);
+                            host.profile.addCredit(10);
+                            host.profile.increment("credit_count", 1);
+                            host.profile.saveInBackground(new CreditSaveCallback(host));
+                        }
+                        else {
+                            // Rewind the last swiped card
+                            SwipeAnimationSetting rewindSetting = new SwipeAnimationSetting(SwipeDirection.Right, 500,
+                                    new AccelerateInterpolator());
+                            controller.layoutManager.setting.rewindAnimationSetting = rewindSetting;
+                            controller.cardStackView.rewind();
+                        }
+                    }
+                }
+
+                @Override
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
+                    rewardedAd = null;
+                    ParseCallbacks.showToast((Activity) context, context.getString(R.string.video_ads_failed_loaded), 1,
+                            1, true);
+                }
+
+                @Override
+                public void onAdImpression() {
+                    // Called when ad impression is recorded.
+                }
+
+                @Override
+                public void onAdShowedFullScreenContent() {
+                    // Called when ad is shown.
+                }
+
+                @Override
+                public void onAdClicked() {
+                    // Called when ad is clicked.
+                }
+            });
+            rewardedAd.show((Activity) context, RewardListener.INSTANCE);
+        }
+        else {
+            ParseCallbacks.showToast((Activity) context, context.getString(R.string.error_ocurred), 1,
+                    1, true);
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.encounters;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.parse.FindCallback;
+import com.parse.ParseException;
+import com.parse.ParseUser;
+import com.belvemex.app.R;
+import com.belvemex.app.auth.WelcomeActivity;
+
+import app.model.AppUser;
+import app.util.ProfileUtils;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Fills the card stack from a user query: it shows cards, an empty-area message or an error
+ * screen.
+ */
+public final class EncountersQueryCallback implements FindCallback<AppUser> {
+    public final EncountersFragment fragment;
+
+    public EncountersQueryCallback(EncountersFragment encountersFragment) {
+        this.fragment = encountersFragment;
+    }
+
+    @Override
+    public final void done(List<AppUser> list1, ParseException exception) {
+        EncountersFragment encountersFragment = this.fragment;
+        // A null list means the query failed, so exception is non-null below.
+        if (list1 != null) {
+            if (list1.size() > 0) {
+                encountersFragment.profiles.clear();
+                encountersFragment.profiles.addAll(list1);
+                // Shuffled so the card order differs on each load.
+                Collections.shuffle(encountersFragment.profiles);
+                encountersFragment.cardAdapter.notifyDataSetChanged();
+                encountersFragment.setContentVisible(true);
+                return;
+            }
+            encountersFragment.setContentVisible(false);
+            encountersFragment.profiles.clear();
+            // Both views are forced visible after setContentVisible(false), which leaves
+            // emptyLayout unchanged.
+            encountersFragment.emptyLayout.setVisibility(View.VISIBLE);
+            encountersFragment.emptyView.setVisibility(View.VISIBLE);
+            encountersFragment.imageView.setImageResource(R.drawable.ic_encounters_achievement);
+            encountersFragment.titleText.setText(R.string.you_dont_have_any_people_near);
+            encountersFragment.briefText.setText(R.string.no_one_found_update);
+            return;
+        }
+        encountersFragment.setContentVisible(false);
+        int code = exception.getCode();
+        // 100 is Parse's connection-failed code and 209 its invalid-session-token code.
+        if (code == 100) {
+            encountersFragment.imageView.setImageResource(R.drawable.ic_internet_not_found);
+            encountersFragment.titleText.setText(R.string.not_internet_connection);
+            encountersFragment.briefText.setText(R.string.settings_no_inte);
+        } else if (code == 209) {
+            // An invalid session cannot recover, so the user is logged out and sent back to the
+            // welcome screen.
+            ParseUser.logOut();
+            Activity activity = (Activity) encountersFragment.context;
+            ProfileUtils.startActivityAndFinish(activity, WelcomeActivity.class);
+        } else {
+            encountersFragment.imageView.setImageResource(R.drawable.ic_close);
+            encountersFragment.titleText.setText(R.string.error_ocurred);
+            encountersFragment.briefText.setText(exception.getLocalizedMessage());
+        }
+    }
+}

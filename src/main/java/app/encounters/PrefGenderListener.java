@@ -1,0 +1,31 @@
+package app.encounters;
+
+import android.widget.RadioGroup;
+
+import com.parse.ParseUser;
+import com.belvemex.app.R;
+
+import app.model.AppUser;
+
+/**
+ * Writes the chosen preferred gender onto the user; the change is not saved here.
+ */
+public final class PrefGenderListener implements RadioGroup.OnCheckedChangeListener {
+    public final AppUser user;
+    @Override
+    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+        ParseUser parseUser = this.user;
+        // An id other than the three radios leaves prefGender unchanged.
+        if (i == R.id.radio_male) {
+            parseUser.put("prefGender", "male");
+        } else if (i == R.id.radio_female) {
+            parseUser.put("prefGender", "female");
+        } else if (i == R.id.radio_both) {
+            parseUser.put("prefGender", "both");
+        }
+    }
+
+    public PrefGenderListener(AppUser user) {
+        this.user = user;
+    }
+}

@@ -1,0 +1,52 @@
+package app.home.connections.callbacks;
+
+import com.belvemex.app.R;
+import com.belvemex.app.home.connections.ChatActivity;
+
+import app.model.AppUser;
+import app.startup.AppConstants;
+import app.tasks.ParseCallbacks;
+
+public final class UserStatusUpdater implements Runnable {
+  
+  public final ChatActivity activity;
+  
+  public final AppUser user;
+  
+  /**
+   * Chooses the status text from last-online presence, the hidden flag and the age of updatedAt.
+   */
+  public final void run() {
+    ChatActivity chatActivity = this.activity;
+    AppUser appUser = this.user;
+    String str = null;
+    if (appUser.getLastOnline() != null) {
+      // When online status is not hidden, the private-status text is shown.
+      if (!appUser.isOnlineStatusHidden()) {
+        chatActivity.statusText.setText(chatActivity.getString(R.string.user_status_private));
+      } else if (System.currentTimeMillis() - appUser.getUpdatedAt().getTime() > AppConstants.OFFLINE_AFTER_MS) {
+        str = chatActivity.getString(R.string.user_status_online_ago);
+        String str1 = str;
+        String str2 = ParseCallbacks.formatRelativeTime(appUser.getUpdatedAt().getTime());
+        str = String.format(str1, new Object[] { str2 });
+        chatActivity.statusText.setText(str);
+      } else if (System.currentTimeMillis() - appUser.getUpdatedAt().getTime() > AppConstants.AWAY_AFTER_MS) {
+        str = chatActivity.getString(R.string.user_status_online_ago);
+        String str1 = str;
+        String str2 = ParseCallbacks.formatRelativeTime(appUser.getUpdatedAt().getTime());
+        str = String.format(str1, new Object[] { str2 });
+        chatActivity.statusText.setText(str);
+      } else {
+        chatActivity.statusText.setText(chatActivity.getString(R.string.user_status_online));
+      }
+    } else {
+      // A user who never recorded a last-online time is shown as offline.
+      chatActivity.statusText.setText(chatActivity.getString(R.string.user_status_offline));
+    }
+  }
+  
+  public UserStatusUpdater(ChatActivity paramChatActivity, AppUser paramAppUser) {
+    this.activity = paramChatActivity;
+    this.user = paramAppUser;
+  }
+}

@@ -1,0 +1,31 @@
+package app.home.nearby.manuallocation;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.belvemex.app.home.nearby.ManualLocationActivity;
+import com.belvemex.app.home.nearby.NearbyFilterSheet;
+
+import app.util.ProfileUtils;
+
+/**
+ * Closes the filter dialog, then opens the manual location screen.
+ */
+public final class DismissAndOpenClickListener implements View.OnClickListener {
+
+    public final NearbyFilterSheet dialog;
+    public final Activity activity;
+
+    public DismissAndOpenClickListener(NearbyFilterSheet dialogGenderFilter, Activity activity) {
+        this.dialog = dialogGenderFilter;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The dialog is checked first so cancel only runs on a dialog that is still shown.
+        if (this.dialog.dialog.isShowing()) this.dialog.dialog.cancel();
+
+        ProfileUtils.startActivity(this.activity, ManualLocationActivity.class);
+    }
+}

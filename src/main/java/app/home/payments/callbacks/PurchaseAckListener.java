@@ -1,0 +1,30 @@
+package app.home.payments.callbacks;
+
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
+import com.belvemex.app.home.payments.PaymentsActivity;
+
+/**
+ * Listens for confirmation that a subs purchase
+ * was acknowledged
+ */
+public final class PurchaseAckListener implements AcknowledgePurchaseResponseListener {
+
+    public final PaymentsActivity activity;
+    public final int days;
+
+    public PurchaseAckListener(PaymentsActivity paymentsActivity, int i) {
+        this.activity = paymentsActivity;
+        this.days = i;
+    }
+
+    @Override
+    public final void onAcknowledgePurchaseResponse(BillingResult billingResult) {
+        PaymentsActivity paymentsActivity = this.activity;
+        int i = this.days;
+
+        if (billingResult.getResponseCode() == 0) {
+            paymentsActivity.savePremiumExpiry(i, true);
+        }
+    }
+}

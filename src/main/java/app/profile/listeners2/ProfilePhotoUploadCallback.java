@@ -1,0 +1,42 @@
+package app.profile.listeners2;
+
+import com.parse.ParseException;
+import com.parse.ParseObject;
+import com.parse.SaveCallback;
+import com.belvemex.app.profileInfo.ProfilePictureActivity;
+
+import app.tasks.ParseCallbacks;
+import app.util.ProfileUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Runs after a new photo file has been uploaded, then attaches the photo list to the user and
+ * saves the user.
+ */
+public final class ProfilePhotoUploadCallback implements SaveCallback {
+    public final ProfilePictureActivity activity;
+    public final ArrayList photos;
+
+    public ProfilePhotoUploadCallback(ProfilePictureActivity activity, ArrayList photos) {
+        this.activity = activity;
+        this.photos = photos;
+    }
+
+    @Override
+    public final void done(ParseException exception) {
+        if (exception == null) {
+            // addAllUnique keeps photos that are already listed from being added a second time.
+            activity.user.addAllUnique("photos", photos);
+            ParseObject user = activity.user;
+            ProfilePictureUploadCallback callback = new ProfilePictureUploadCallback(activity);
+            // The progress dialog stays open on success; ProfilePictureUploadCallback dismisses it
+            // once the user save finishes.
+            ParseCallbacks.callbackOnMainThreadAsync(user.saveInBackground(), callback);
+        } else {
+            ParseCallbacks.showToast(activity, exception.getMessage(), 1, 1, true);
+            // On failure no second callback follows, so the dialog has to be dismissed here.
+            ProfileUtils.dismissProgressDialog(activity);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.belvemex.app.components.dialog;
+
+import android.content.Context;
+
+import com.belvemex.app.R;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+/**
+ * The bottom sheet the filter screens are built in (FilterDialogClickListener): the caller sets
+ * its content, expands it through the behavior and shows it.
+ */
+public class LoadingDialog extends BottomSheetDialog {
+
+    public LoadingDialog(Context context) {
+        super(context, R.style.AppBottomSheetDialogTheme);
+    }
+}

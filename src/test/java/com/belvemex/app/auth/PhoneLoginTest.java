@@ -1,0 +1,121 @@
+package com.belvemex.app.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.belvemex.app.ParseTestSupport;
+import com.belvemex.app.R;
+import com.belvemex.app.model.items.Country;
+import com.google.firebase.auth.PhoneAuthProvider;
+import com.parse.Parse;
+import com.parse.ParseQuery;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+import app.model.AppUser;
+
+/** Jobs 5 and 6: the phone number verified through the Firebase phone stand-in, and the country picker. */
+@RunWith(RobolectricTestRunner.class)
+public class PhoneLoginTest extends ParseTestSupport {
+
+    /**
+     * saveEventually's queue is made when Parse is initialized, before a test can grant
+     * ACCESS_NETWORK_STATE, and then never sees the network: it is dropped, so that the next
+     * saveEventually makes one that does.
+     */
+    private static void grantNetworkState() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
+        Field queue = Parse.class.getDeclaredField("eventuallyQueue");
+        queue.setAccessible(true);
+        queue.set(null, null);
+    }
+
+    /** Sends a code to a US number and returns the code field, shown once the code is sent. */
+    private static EditText sendCode(PhoneLoginActivity activity) {
+        activity.phoneNumberInput.setText("202 555 0143");
+        activity.phoneNumberInput.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        EditText code = activity.findViewById(R.id.verification_code);
+        idleUntil(() -> code.getVisibility() == View.VISIBLE);
+        return code;
+    }
+
+    @Test
+    public void theRightCodeSavesThePhoneFieldsAndCloses() throws Exception {
+        grantNetworkState();
+        AppUser user = signUpNewUser();
+        PhoneLoginActivity activity = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
+        sendCode(activity).setText(PhoneAuthProvider.getLastSentCode());
+
+        AppUser[] onServer = new AppUser[1];
+        idleUntil(() -> {
+            try {
+                onServer[0] = ParseQuery.getQuery(AppUser.class).get(user.getObjectId());
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            return onServer[0].getString("phone_number_full") != null;
+        });
+        assertEquals("+12025550143", onServer[0].getString("phone_number_full"));
+        assertEquals("202 555 0143", onServer[0].getString("phone_number"));
+        assertEquals("United States", onServer[0].getString("country"));
+        assertEquals("US", onServer[0].getString("country_code"));
+        assertEquals("+1", onServer[0].getString("country_dial_code"));
+    }
+
+    @Test
+    public void aWrongCodeShowsTheSignInErrorAndSavesNothing() throws Exception {
+        AppUser user = signUpNewUser();
+        PhoneLoginActivity activity = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
+        EditText code = sendCode(activity);
+        String sent = PhoneAuthProvider.getLastSentCode();
+        code.setText((sent.charAt(0) == '1' ? "2" : "1") + sent.substring(1));
+        idleUntil(() -> !activity.progressDialog.isShowing());
+
+        assertEquals(activity.getString(R.string.phone_sign_in_error),
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString());
+        assertFalse(activity.isFinishing());
+        assertNull(ParseQuery.getQuery(AppUser.class).get(user.getObjectId()).getString("phone_number_full"));
+    }
+
+    @Test
+    public void countrySearchFiltersClearRestoresAndARowIsReturned() {
+        CountryActivity activity = Robolectric.buildActivity(CountryActivity.class).setup().get();
+        int all = activity.countryList.size();
+        assertTrue(all > 200);
+
+        activity.searchInput.setText("fran");
+        for (Country country : activity.countryAdapter.countries) {
+            assertTrue(country.name, country.name.toLowerCase().contains("fran"));
+        }
+        activity.searchInput.setText("fr");
+        assertTrue(activity.countryAdapter.countries.size() > 1);
+        activity.findViewById(R.id.clear_search).performClick();
+        assertEquals(all, activity.countryAdapter.countries.size());
+
+        activity.searchInput.setText("Morocco");
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("MA", shadowOf(activity).getResultIntent().getStringExtra("countryIso"));
+        assertEquals("Morocco", shadowOf(activity).getResultIntent().getStringExtra("countryName"));
+        assertTrue(activity.isFinishing());
+    }
+}

@@ -1,0 +1,166 @@
+package com.belvemex.app.myprofile;
+
+import static com.belvemex.app.myprofile.EditProfileActivityTest.awaitOnServer;
+import static com.belvemex.app.myprofile.EditProfileActivityTest.onServer;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvemex.app.ParseTestSupport;
+import com.belvemex.app.R;
+import com.belvemex.app.home.profile.EditProfileActivity;
+import com.belvemex.app.home.profile.PhotosViewerActivity;
+import com.parse.ParseException;
+import com.parse.ParseFile;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.adapters.MyPhotosAdapter;
+import app.model.AppUser;
+
+/** Job 25: add photos (at most 6), the grid's menu and the full-screen viewer. */
+@RunWith(RobolectricTestRunner.class)
+public class PhotosTest extends ParseTestSupport {
+
+    @Before
+    public void grantNetworkState() {
+        EditProfileActivityTest.grantNetworkState();
+    }
+
+    static byte[] png() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
+    }
+
+    /** A user with n saved photos, signed in. */
+    static AppUser userWithPhotos(int n) throws ParseException {
+        AppUser user = signUpNewUser();
+        List<ParseFile> photos = new ArrayList<>();
+        for (int i = 0; i < n; i++) {
+            ParseFile file = new ParseFile("p" + i + ".png", png(), "image/png");
+            file.save();
+            photos.add(file);
+        }
+        user.addAll("photos", photos);
+        user.save();
+        return user;
+    }
+
+    static String latestToast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString();
+    }
+
+    @SuppressWarnings("unchecked")
+    static int photoCountOnServer(AppUser user) {
+        List<Object> photos = (List<Object>) onServer(user, "photos");
+        return photos == null ? 0 : photos.size();
+    }
+
+    /** The grid's holder for the position, bound by the screen's own adapter. */
+    private static MyPhotosAdapter.MyPhotoHolder slot(EditProfileActivity activity, int position) {
+        RecyclerView grid = activity.photosRecycler;
+        MyPhotosAdapter.MyPhotoHolder holder = (MyPhotosAdapter.MyPhotoHolder) activity.photoAdapter.createViewHolder(grid, 0);
+        activity.photoAdapter.bindViewHolder(holder, position);
+        return holder;
+    }
+
+    @Test
+    public void addingAPhotoUploadsItToTheGrid() throws Exception {
+        AppUser user = signUpNewUser();
+        EditProfileActivity activity = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
+        activity.findViewById(R.id.editMyProfile_addPhoto).performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+
+        Uri picked = Uri.parse("content://media/external/images/1");
+        shadowOf(activity.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png()));
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picked));
+        idleUntil(() -> activity.photos.size() > 0 && activity.photos.get(0) != null);
+        assertEquals(1, photoCountOnServer(user));
+        assertEquals(View.VISIBLE, slot(activity, 0).mainLabel.getVisibility());
+        assertEquals(View.VISIBLE, slot(activity, 1).image.getVisibility());
+    }
+
+    @Test
+    public void aSeventhPhotoIsRefused() throws Exception {
+        userWithPhotos(6);
+        EditProfileActivity activity = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
+        activity.findViewById(R.id.editMyProfile_addPhoto).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(activity.getString(R.string.photo_limit), latestToast());
+    }
+
+    @Test
+    public void theGridMenuSetsTheDefaultAndDeletes() throws Exception {
+        AppUser user = userWithPhotos(3);
+        ParseFile first = user.getPhotos().get(0);
+        EditProfileActivity activity = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
+
+        slot(activity, 2).moreButton.performClick();
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.makeDefault, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        awaitOnServer(user, "avatar_position", 2);
+
+        // Deleting a photo before the avatar keeps the avatar on the same photo.
+        slot(activity, 0).moreButton.performClick();
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.delete, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        awaitOnServer(user, "avatar_position", 1);
+        idleUntil(() -> photoCountOnServer(user) == 2);
+        assertTrue(!activity.photos.contains(first));
+    }
+
+    @Test
+    public void theViewerShowsThePhotosFullScreenAndEditsThem() throws Exception {
+        AppUser user = userWithPhotos(3);
+        EditProfileActivity editor = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
+        slot(editor, 1).photo.performClick();
+        Intent open = shadowOf(editor).getNextStartedActivity();
+        assertEquals(PhotosViewerActivity.class.getName(), open.getComponent().getClassName());
+
+        PhotosViewerActivity viewer = Robolectric.buildActivity(PhotosViewerActivity.class, open).setup().get();
+        assertEquals(3, viewer.photosPager.getAdapter().getItemCount());
+        assertEquals(1, viewer.photosPager.getCurrentItem());
+
+        viewer.optionsButton.performClick();
+        viewer.bottomSheet.findViewById(R.id.make_default).performClick();
+        assertTrue(!viewer.bottomSheet.isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        awaitOnServer(user, "avatar_position", 1);
+
+        // The avatar can't be deleted from the sheet; another photo can.
+        viewer.optionsButton.performClick();
+        assertEquals(View.GONE, viewer.bottomSheet.findViewById(R.id.delete).getVisibility());
+        viewer.bottomSheet.dismiss();
+        viewer.photosPager.setCurrentItem(2, false);
+        viewer.optionsButton.performClick();
+        viewer.bottomSheet.findViewById(R.id.delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        idleUntil(() -> photoCountOnServer(user) == 2);
+        assertEquals(2, viewer.photosPager.getAdapter().getItemCount());
+        assertEquals(1, user.getAvatarPosition());
+    }
+}

@@ -1,0 +1,94 @@
+package com.belvemex.app.nearby;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+
+import com.belvemex.app.ParseTestSupport;
+import com.parse.Parse;
+import com.parse.ParseACL;
+import com.parse.ParseException;
+import com.parse.ParseGeoPoint;
+import com.parse.ParseUser;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Calendar;
+
+import app.model.AppUser;
+
+/** Users on the local server for the nearby tests, placed around Paris (48.8566, 2.3522). */
+final class People {
+    static final double LAT = 48.8566, LNG = 2.3522;
+
+    /** Signs up a user with a profile the nearby queries can show; it becomes the current user. */
+    static AppUser person(String name, String gender, double lat, double lng) throws ParseException {
+        AppUser user = ParseTestSupport.signUpNewUser();
+        Calendar birthday = Calendar.getInstance();
+        birthday.add(Calendar.YEAR, -30);
+        birthday.add(Calendar.DAY_OF_MONTH, -15);
+        user.put("name", name);
+        user.put("gender", gender);
+        user.put("birthday", birthday.getTime());
+        user.put("age", 30);
+        user.put("photos", new ArrayList<>());
+        user.put("geopoint", new ParseGeoPoint(lat, lng));
+        user.put("hasGeopoint", true);
+        // The queries keep users whose blockedUsers lacks me: on PostgreSQL a missing array never
+        // matches that (on MongoDB it does), so the user gets an empty one.
+        user.put("blockedUsers", new ArrayList<>());
+        // Parse Server 9 makes new users private (enforcePrivateUsers); others must see this one.
+        ParseACL acl = new ParseACL(user);
+        acl.setPublicReadAccess(true);
+        user.setACL(acl);
+        user.save();
+        return user;
+    }
+
+    /** Fills the fields ProfileUtils.getProfileCompletionPercent counts (100 %). */
+    static void completeProfile(AppUser user) throws ParseException {
+        user.put("phone_number", "+33600000000");
+        user.put("profile_body_height", 175);
+        for (String key : new String[]{"aboutMe", "profile_language", "disability", "Complexion", "education",
+                "profession", "income", "profile_relationship", "profile_kids", "marraige_plan", "sect", "hijab",
+                "prayer", "profile_halal_food", "profile_smoking", "nationality"}) {
+            user.put(key, "x");
+        }
+        user.save();
+    }
+
+    /** Makes the user look inactive for the given minutes (updatedAt is the server's own field). */
+    static void lastActive(AppUser user, int minutesAgo) throws Exception {
+        ProcessBuilder command = new ProcessBuilder("psql", "-h", "127.0.0.1", "-U", "parse", "parse", "-c",
+                "UPDATE \"_User\" SET \"updatedAt\" = now() - interval '" + minutesAgo + " minutes' WHERE \"objectId\" = '"
+                        + user.getObjectId() + "'").redirectErrorStream(true);
+        // The database of server/config.json.
+        command.environment().put("PGPASSWORD", "parsepass");
+        Process psql = command.start();
+        psql.getOutputStream().close();
+        if (psql.waitFor() != 0) {
+            throw new AssertionError(new String(psql.getInputStream().readAllBytes()));
+        }
+    }
+
+    /**
+     * saveEventually needs ACCESS_NETWORK_STATE (granted at install on a device); its queue, made
+     * before the grant, never sees the network: dropped, the next saveEventually makes one that does.
+     */
+    static void grantNetworkState() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
+        Field queue = Parse.class.getDeclaredField("eventuallyQueue");
+        queue.setAccessible(true);
+        queue.set(null, null);
+    }
+
+    /** Signs in again as the user (signing up others switched the current user). */
+    static AppUser become(AppUser user) throws ParseException {
+        return (AppUser) ParseUser.become(user.getSessionToken());
+    }
+
+    private People() {
+    }
+}

@@ -1,0 +1,149 @@
+package com.belvemex.app.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.belvemex.app.ParseTestSupport;
+import com.belvemex.app.R;
+import com.belvemex.app.auth.WelcomeActivity;
+import com.belvemex.app.home.settings.accountPreferences.AccountPreferencesActivity;
+import com.parse.ParseException;
+import com.parse.ParseInstallation;
+import com.parse.ParseObject;
+import com.parse.ParseQuery;
+import com.parse.ParseUser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Collections;
+import java.util.Date;
+import java.util.UUID;
+
+import app.model.AppUser;
+import app.util.ProfileUtils;
+
+/** Job 28: Account preferences: the ten switches, sign out and delete account. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountPreferencesTest extends ParseTestSupport {
+
+    private static final int[] SWITCHES = {R.id.noti_liked_you, R.id.noti_profile_visitor, R.id.noti_messages,
+            R.id.noti_matches, R.id.noti_favorited_you, R.id.show_distance, R.id.show_online, R.id.almost_invisible,
+            R.id.cloaked_invisibility, R.id.hide_premium_status};
+    private static final String[] FLAGS = {"pushLikedYou", "pushProfileVisitor", "pushMessages", "pushMatches",
+            "pushFavoritedYou", "privacyShowDistance", "privacyShowOnlineStatus", "privacyAlmostInvisible",
+            "privacyCloakedInvisibility", "privacyHidePremiumStatus"};
+
+    private static AccountPreferencesActivity open() {
+        return Robolectric.buildActivity(AccountPreferencesActivity.class).setup().get();
+    }
+
+    /** Taps the row, then OK in its confirm dialog. */
+    private static void confirm(AccountPreferencesActivity screen, int row) {
+        screen.findViewById(row).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+    }
+
+    private static Intent nextScreen(AccountPreferencesActivity screen) {
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private static void assertWelcomeOnNewTask(Intent next) {
+        assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
+        int flags = Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK;
+        assertEquals(flags, next.getFlags() & flags);
+    }
+
+    private static AppUser onServer(AppUser user) throws ParseException {
+        return AppUser.query().get(user.getObjectId());
+    }
+
+    @Test
+    public void signOutFailureKeepsTheUserSignedInAndSaysSo() throws Exception {
+        AppUser user = signUpNewUser();
+        // The session is signed out elsewhere: the server refuses the save that comes before logout.
+        Context context = RuntimeEnvironment.getApplication();
+        HttpURLConnection http = (HttpURLConnection) new URL(context.getString(R.string.parse_server_url) + "logout").openConnection();
+        http.setRequestMethod("POST");
+        http.setRequestProperty("X-Parse-Application-Id", context.getString(R.string.parse_app_id));
+        http.setRequestProperty("X-Parse-Client-Key", context.getString(R.string.parse_client_key));
+        http.setRequestProperty("X-Parse-Session-Token", user.getSessionToken());
+        assertEquals(200, http.getResponseCode());
+
+        AccountPreferencesActivity screen = open();
+        confirm(screen, R.id.signOut);
+        idleUntil(() -> ShadowToast.getLatestToast() != null);
+        System.out.println("DBG " + ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText() + " next=" + shadowOf(screen).peekNextStartedActivity() + " cur=" + ParseUser.getCurrentUser());
+        TextView message = ShadowToast.getLatestToast().getView().findViewById(R.id.message);
+        assertEquals(screen.getString(R.string.error_ocurred), message.getText().toString());
+        assertEquals(user.getObjectId(), ParseUser.getCurrentUser().getObjectId());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertFalse(ProfileUtils.progressDialog.isShowing());
+    }
+
+    /** Deletes the signed-in user's account from the screen; returns the DeletedUsers copies made of it. */
+    private static int deleteAccount(AppUser user) throws Exception {
+        String name = "n" + UUID.randomUUID();
+        user.put("name", name);
+        user.put("gender", "female");
+        user.put("birthday", new Date(0));
+        user.save();
+        AccountPreferencesActivity screen = open();
+        screen.getSharedPreferences("application_preferences", Context.MODE_PRIVATE).edit()
+                .putString("KEY_LANGUAGE", "fr").commit();
+
+        confirm(screen, R.id.accountDelete);
+        assertWelcomeOnNewTask(nextScreen(screen));
+        assertEquals("en", screen.getSharedPreferences("application_preferences", Context.MODE_PRIVATE)
+                .getString("KEY_LANGUAGE", null));
+        assertNull(ParseUser.getCurrentUser());
+        try {
+            onServer(user);
+            throw new AssertionError("the user is still on the server");
+        } catch (ParseException e) {
+            assertEquals(ParseException.OBJECT_NOT_FOUND, e.getCode());
+        }
+        return ParseQuery.getQuery("DeletedUsers").whereEqualTo("name", name).count();
+    }
+
+    @Test
+    public void deleteBelow70PercentDeletesWithoutACopy() throws Exception {
+        AppUser user = signUpNewUser();
+        assertTrue(ProfileUtils.getProfileCompletionPercent() < 70);
+        assertEquals(0, deleteAccount(user));
+    }
+
+    @Test
+    public void deleteAt70PercentSavesADeletedUsersCopyFirst() throws Exception {
+        AppUser user = signUpNewUser();
+        user.put("phone_number", "+212600000000");
+        for (String key : new String[]{"aboutMe", "profile_language", "disability", "Complexion", "education",
+                "income", "profile_relationship", "profile_kids", "sect", "hijab", "nationality"}) {
+            user.put(key, "x");
+        }
+        assertTrue(ProfileUtils.getProfileCompletionPercent() >= 70);
+        assertEquals(1, deleteAccount(user));
+    }
+}

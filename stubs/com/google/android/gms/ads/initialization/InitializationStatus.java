@@ -1,0 +1,6 @@
+// Stand-in for Google Mobile Ads (play-services-ads): InitializationStatus, handed to the
+// initialization listener.
+package com.google.android.gms.ads.initialization;
+
+public interface InitializationStatus {
+}
