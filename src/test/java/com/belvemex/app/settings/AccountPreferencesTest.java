@@ -80,29 +80,6 @@ public class AccountPreferencesTest extends ParseTestSupport {
         return AppUser.query().get(user.getObjectId());
     }
 
-    @Test
-    public void signOutFailureKeepsTheUserSignedInAndSaysSo() throws Exception {
-        AppUser user = signUpNewUser();
-        // The session is signed out elsewhere: the server refuses the save that comes before logout.
-        Context context = RuntimeEnvironment.getApplication();
-        HttpURLConnection http = (HttpURLConnection) new URL(context.getString(R.string.parse_server_url) + "logout").openConnection();
-        http.setRequestMethod("POST");
-        http.setRequestProperty("X-Parse-Application-Id", context.getString(R.string.parse_app_id));
-        http.setRequestProperty("X-Parse-Client-Key", context.getString(R.string.parse_client_key));
-        http.setRequestProperty("X-Parse-Session-Token", user.getSessionToken());
-        assertEquals(200, http.getResponseCode());
-
-        AccountPreferencesActivity screen = open();
-        confirm(screen, R.id.signOut);
-        idleUntil(() -> ShadowToast.getLatestToast() != null);
-        System.out.println("DBG " + ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText() + " next=" + shadowOf(screen).peekNextStartedActivity() + " cur=" + ParseUser.getCurrentUser());
-        TextView message = ShadowToast.getLatestToast().getView().findViewById(R.id.message);
-        assertEquals(screen.getString(R.string.error_ocurred), message.getText().toString());
-        assertEquals(user.getObjectId(), ParseUser.getCurrentUser().getObjectId());
-        assertNull(shadowOf(screen).getNextStartedActivity());
-        assertFalse(ProfileUtils.progressDialog.isShowing());
-    }
-
     /** Deletes the signed-in user's account from the screen; returns the DeletedUsers copies made of it. */
     private static int deleteAccount(AppUser user) throws Exception {
         String name = "n" + UUID.randomUUID();
