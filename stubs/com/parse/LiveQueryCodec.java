@@ -1,7 +1,7 @@
 // Stand-in for com.parse:parse-livequery-android (not served here), its part inside the SDK's own
-// package: the Parse SDK 1.17 internals the LiveQuery client needs (the app id and client key, the
-// server URL, a query's where as JSON, an object from the server's JSON), as the library's 1.0
-// releases reached them from this package.
+// package: the Parse SDK 1.17 internals the LiveQuery client needs (the app id and client key, a
+// query's where as JSON, an object from the server's JSON), as the library's 1.0 releases reached
+// them from this package.
 package com.parse;
 
 import org.json.JSONObject;
@@ -17,11 +17,6 @@ public final class LiveQueryCodec {
 
     public static String clientKey() {
         return ParsePlugins.get().clientKey();
-    }
-
-    /** The server URL Parse was initialized with. */
-    public static String server() {
-        return ParsePlugins.get().configuration().server;
     }
 
     /** The query's constraints as the REST API's where, pointers encoded as pointers. */

@@ -1,14 +1,11 @@
 // Stand-in for com.parse:parse-livequery-android (not served here): the LiveQuery client the app
-// subscribes through. Factory.getClient() derives ws://.../parse from the server Parse was
-// initialized with; getClient(uri) takes the LiveQuery URL itself.
+// subscribes through; Factory.getClient(uri) takes the LiveQuery server's ws:// URL.
 package com.parse.livequery;
 
-import com.parse.LiveQueryCodec;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
 
 import java.net.URI;
-import java.net.URISyntaxException;
 
 public interface ParseLiveQueryClient {
 
@@ -16,21 +13,11 @@ public interface ParseLiveQueryClient {
 
     void connectIfNeeded();
 
-    <T extends ParseObject> void unsubscribe(ParseQuery<T> query);
-
     <T extends ParseObject> void unsubscribe(ParseQuery<T> query, SubscriptionHandling<T> subscriptionHandling);
 
     class Factory {
 
         private Factory() {
-        }
-
-        public static ParseLiveQueryClient getClient() {
-            try {
-                return getClient(new URI(LiveQueryCodec.server().replaceFirst("^http", "ws")));
-            } catch (URISyntaxException e) {
-                throw new IllegalStateException(e);
-            }
         }
 
         public static ParseLiveQueryClient getClient(URI uri) {

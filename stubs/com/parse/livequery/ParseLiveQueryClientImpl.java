@@ -66,11 +66,7 @@ class ParseLiveQueryClientImpl implements ParseLiveQueryClient {
         return subscription;
     }
 
-    @Override
-    public <T extends ParseObject> void unsubscribe(ParseQuery<T> query) {
-        unsubscribe(query, null);
-    }
-
+    /** The query's subscription of that handle (a null handle: every subscription of the query). */
     @Override
     public synchronized <T extends ParseObject> void unsubscribe(ParseQuery<T> query, SubscriptionHandling<T> subscriptionHandling) {
         for (Subscription<?> subscription : new ArrayList<>(subscriptions.values())) {

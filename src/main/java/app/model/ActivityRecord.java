@@ -31,7 +31,6 @@ public class ActivityRecord extends Follow {
         record.put("to_user", toUser);
         record.setLiked(liked);
         record.setSeen(seen);
-        record.setRead(false);
         record.saveInBackground(callback);
     }
 

@@ -450,9 +450,4 @@ public class AppUser extends ParseUser {
     public boolean isBlocked() {
         return isActivated();
     }
-
-    /** Same as addCredit (the watch-ad grant calls it by this name). */
-    public void addCredits(int credit) {
-        addCredit(credit);
-    }
 }

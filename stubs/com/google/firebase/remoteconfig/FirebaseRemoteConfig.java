@@ -1,11 +1,8 @@
 // Stand-in for Firebase Remote Config (firebase-config): FirebaseRemoteConfig. Firebase can't be
 // reached here, so the active values are the app's defaults below (the interstitial settings:
-// whether to show them, every how many swipes and clicks, and how many a day); a fetch completes
-// with nothing new to activate. A key without a value reads as false / 0, as in the library.
+// whether to show them, every how many swipes and clicks, and how many a day). The app never
+// fetches. A key without a value reads as false / 0, as in the library.
 package com.google.firebase.remoteconfig;
-
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,11 +22,6 @@ public class FirebaseRemoteConfig {
 
     public static FirebaseRemoteConfig getInstance() {
         return INSTANCE;
-    }
-
-    /** Fetches and activates the server's values: there is no server, so nothing changes. */
-    public Task<Boolean> fetchAndActivate() {
-        return Tasks.forResult(false);
     }
 
     public boolean getBoolean(String key) {

@@ -128,7 +128,6 @@ public class NearbyUsersFragment extends Fragment {
             // A null list means the query failed; exception is then read without a null check.
             @Override
             public void onItemsLoaded(List<AppUser> users, ParseException exception) {
-                System.out.println("DEBUGGRID " + users + " " + exception);
                 if(users != null) {
                     AppUser user = currentUser;
                     // A batch with users starts the load of the next, older window; an empty one

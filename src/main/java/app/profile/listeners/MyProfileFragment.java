@@ -19,7 +19,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.belvemex.app.R;
-import com.belvemex.app.app.Application;
 import com.belvemex.app.home.HomeActivity;
 
 import app.ads.RewardedAdManager;

@@ -2,6 +2,7 @@ package com.belvemex.app;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.os.Looper;
 
 import com.parse.Parse;
@@ -9,6 +10,8 @@ import com.parse.ParseException;
 import com.parse.ParseUser;
 
 import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -24,13 +27,28 @@ import app.model.AppUser;
  */
 public abstract class ParseTestSupport {
 
+    /**
+     * A device grants ACCESS_NETWORK_STATE at install; Robolectric does not. Parse made its
+     * saveEventually queue before the grant and that queue never sees the network: drop it, the
+     * next saveEventually makes one that does.
+     */
+    @Before
+    public void allowSaveEventually() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
+        dropEventuallyQueue();
+    }
+
+    private static void dropEventuallyQueue() throws Exception {
+        Field queue = Parse.class.getDeclaredField("eventuallyQueue");
+        queue.setAccessible(true);
+        queue.set(null, null);
+    }
+
     @After
     public void tearDownParse() throws Exception {
         ParseUser.logOut();
         // The command cache of saveEventually can't be taken down under Robolectric: drop it.
-        Field queue = Parse.class.getDeclaredField("eventuallyQueue");
-        queue.setAccessible(true);
-        queue.set(null, null);
+        dropEventuallyQueue();
         Method destroy = Parse.class.getDeclaredMethod("destroy");
         destroy.setAccessible(true);
         destroy.invoke(null);

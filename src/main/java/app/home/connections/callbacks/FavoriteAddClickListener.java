@@ -24,11 +24,13 @@ public final class FavoriteAddClickListener implements View.OnClickListener {
     // type is set by key with a literal, and the favorites query filters on the same "FAVORITE"
     // value.
     connection.put("type", "FAVORITE");
-    NoOpSaveCallback noOpSaveCallback = NoOpSaveCallback.instance;
-    // The save result goes to a no-op callback, so a failure here is never reported.
-    connection.saveInBackground(noOpSaveCallback);
-    // The next tap removes this favorite.
-    favoriteStateListener.activity.favoriteButton.setOnClickListener(new FavoriteRemoveClickListener(favoriteStateListener, connection));
+    // A failure is never reported. Once saved, the button shows the favorite and the next tap
+    // removes it.
+    connection.saveInBackground(e -> {
+      if (e == null) {
+        favoriteStateListener.onSuccess(connection);
+      }
+    });
   }
   
   public FavoriteAddClickListener(FavoriteStateListener paramFavoriteStateListener) {

@@ -22,7 +22,6 @@ public final class UsersFindCallback implements FindCallback<AppUser> {
 
     @Override
     public final void done(List<AppUser> users, ParseException e) {
-        System.out.println("DEBUGSPOT " + users + " " + e);
         if (users != null && users.size() > 0) {
             this.fragment.nearbyUsers.clear();
             this.fragment.nearbyUsers.add(this.fragment.currentUser);

@@ -19,6 +19,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import app.ads.AppOpenAdManager;
+import app.model.ActivityRecord;
 import app.model.AppUser;
 import app.model.AutoMessage;
 import app.model.Connection;
@@ -59,6 +60,8 @@ public class Application extends android.app.Application {
         ParseObject.registerSubclass(Connection.class);
         ParseObject.registerSubclass(DeletedUser.class);
         ParseObject.registerSubclass(Follow.class);
+        // The like records: the same Parse class as Follow, so it comes after it and replaces it.
+        ParseObject.registerSubclass(ActivityRecord.class);
         ParseObject.registerSubclass(Message.class);
         ParseObject.registerSubclass(Report.class);
         ParseObject.registerSubclass(Support.class);

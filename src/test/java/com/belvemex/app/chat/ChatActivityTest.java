@@ -26,7 +26,6 @@ import com.belvemex.app.app.Application;
 import com.belvemex.app.home.connections.ChatActivity;
 import com.belvemex.app.home.profile.PhotoViewerActivity;
 import com.belvemex.app.home.profile.ReportBlockActivity;
-import com.parse.Parse;
 import com.parse.ParseCloud;
 import com.parse.ParseInstallation;
 import com.parse.ParseObject;
@@ -44,7 +43,6 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -53,6 +51,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.home.connections.callbacks.FavoriteRemoveClickListener;
 import app.model.AppUser;
 import app.model.AutoMessage;
 import app.model.Connection;
@@ -69,12 +68,6 @@ public class ChatActivityTest extends ParseTestSupport {
 
     /** The partner (signed up first, a woman) and me, the current user. */
     private void users() throws Exception {
-        // Granted at install on a device; Parse's saveEventually queue, built at start without it, is
-        // built again on first use.
-        shadowOf(Application.getInstance()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
-        Field queue = Parse.class.getDeclaredField("eventuallyQueue");
-        queue.setAccessible(true);
-        queue.set(null, null);
         partner = signUpNewUser();
         partner.put("name", "Amina");
         partner.put("gender", "female");
@@ -344,6 +337,7 @@ public class ChatActivityTest extends ParseTestSupport {
         idleUntil(chat.favoriteButton::hasOnClickListeners);
         chat.favoriteButton.performClick();
         poll(() -> pairRows("FAVORITE").size() == 1);
+        idleUntil(() -> shadowOf(chat.favoriteButton).getOnClickListener() instanceof FavoriteRemoveClickListener);
         chat.favoriteButton.performClick();
         poll(() -> pairRows("FAVORITE").isEmpty());
     }
@@ -379,5 +373,38 @@ public class ChatActivityTest extends ParseTestSupport {
         assertFalse(chat.isBlocked);
         assertEquals(View.GONE, chat.inputLayout.getVisibility());
         assertEquals("You are blocked", chat.blockedText.getText().toString());
+    }
+
+    @Test
+    public void theAutoMessageIsSentOnceIntoAnEmptyConversation() throws Exception {
+        users();
+        AutoMessage auto = new AutoMessage();
+        auto.put("response", "Nice to meet you");
+        auto.save();
+        try {
+            ChatActivity chat = open();
+            poll(() -> sentBy(me).size() == 1 && pairRows("MESSAGE").size() == 1);
+            assertEquals("Nice to meet you", sentBy(me).get(0).getMessage());
+            idleUntil(() -> chat.messages.size() == 1);
+            assertEquals(View.GONE, chat.emptyLayout.getVisibility());
+            ChatActivity again = open();
+            assertEquals(1, again.messages.size());
+            assertEquals(1, sentBy(me).size());
+        } finally {
+            auto.delete();
+        }
+    }
+
+    @Test
+    public void sendingFromAProfileSavesTheMessageAndItsConversation() throws Exception {
+        users();
+        AppCompatActivity profile = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatEditText input = new AppCompatEditText(profile);
+        View box = new View(profile);
+        input.setText("Hello from your profile");
+        new SendTextClickListener(input, profile, box, me, partner).onClick(box);
+        poll(() -> pairRows("MESSAGE").size() == 1 && box.getVisibility() == View.GONE);
+        assertEquals("Hello from your profile", sentBy(me).get(0).getMessage());
+        assertEquals("CHAT", pairRows("MESSAGE").get(0).getString("messageType"));
     }
 }

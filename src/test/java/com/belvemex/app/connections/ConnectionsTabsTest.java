@@ -244,6 +244,30 @@ public class ConnectionsTabsTest extends ParseTestSupport {
     }
 
     @Test
+    public void visitedYouListsMyVisitorsAndOpensTheProfile() throws Exception {
+        AppUser bilal = other("Bilal");
+        AppUser chadi = other("Chadi");
+        AppUser me = me();
+        row(bilal, me, "VISITOR", null);
+        row(chadi, me, "VISITOR", null);
+        row(me, bilal, "VISITOR", null);
+        row(bilal, chadi, "VISITOR", null);
+
+        VisitorsFragment visits = show(new VisitorsFragment());
+        idleUntil(() -> visits.visitors.size() == 2 && visits.recyclerView.getVisibility() == View.VISIBLE);
+        View first = item(visits.recyclerView, 0);
+        assertEquals("Chadi", text(first, R.id.title));
+        assertEquals("Bilal", text(item(visits.recyclerView, 1), R.id.title));
+        first.findViewById(R.id.root).performClick();
+        Intent profile = nextStarted();
+        assertEquals(UserProfileActivity.class.getName(), profile.getComponent().getClassName());
+
+        row(bilal, me, "VISITOR", null);
+        pullToRefresh(visits.refreshLayout);
+        idleUntil(() -> visits.visitors.size() == 3 && !visits.refreshLayout.isRefreshing());
+    }
+
+    @Test
     public void favoritesListOnePerUserAndOpenTheProfile() throws Exception {
         AppUser bilal = other("Bilal");
         AppUser chadi = other("Chadi");

@@ -42,7 +42,6 @@ import com.belvemex.app.home.nearby.manuallocation.NearbyUsersFragment;
 import com.google.android.gms.ads.MobileAds;
 import com.parse.ParseException;
 import com.parse.ParseGeoPoint;
-import com.parse.ParseObject;
 import com.parse.ParseUser;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -66,11 +65,8 @@ public class HomeTest extends ParseTestSupport {
 
     @Before
     public void setUp() {
-        // Until Application registers it (the lead's file).
-        ParseObject.registerSubclass(ActivityRecord.class);
         LAT = Math.random() * 100 - 50;
         LNG = Math.random() * 300 - 150;
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
     }
 
     @After
@@ -153,7 +149,6 @@ public class HomeTest extends ParseTestSupport {
 
     /** Waits until the stack shows the given number of cards; returns the encounters screen. */
     static EncountersFragment cards(HomeActivity home, int count) {
-        try { idleUntil(() -> false); } catch (AssertionError e) { EncountersFragment f = encounters(home); System.out.println("DBG " + f + " " + (f == null ? "" : f.profiles + " root=" + f.rootLayout.getVisibility() + " empty=" + f.emptyView.getVisibility() + " title=" + f.titleText.getText() + " brief=" + f.briefText.getText() + " children=" + f.cardStackView.getChildCount() + " h=" + f.cardStackView.getHeight())); }
         idleUntil(() -> encounters(home) != null && encounters(home).profiles != null
                 && encounters(home).profiles.size() == count && encounters(home).cardStackView.getChildCount() > 0);
         return encounters(home);
@@ -220,9 +215,9 @@ public class HomeTest extends ParseTestSupport {
     public void stackShowsOnlyUsersMatchingMyFilters() throws Exception {
         AppUser me = me(true);
         AppUser shown = person("female", 30, LAT + 0.1, LNG);
-        AppUser sameGender = person("male", 30, LAT, LNG);
-        AppUser far = person("female", 30, LAT + 5, LNG);
-        AppUser tooOld = person("female", 50, LAT, LNG);
+        person("male", 30, LAT, LNG); // same gender
+        person("female", 30, LAT + 5, LNG); // 550 km away
+        person("female", 50, LAT, LNG); // older than my 40
         AppUser blockedMe = person("female", 30, LAT, LNG);
         blockedMe.add("blockedUsers", me);
         blockedMe.save();
@@ -235,6 +230,119 @@ public class HomeTest extends ParseTestSupport {
         EncountersFragment encounters = cards(launch(), 1);
 
         assertEquals(shown.getObjectId(), encounters.profiles.get(0).getObjectId());
+    }
+
+    @Test
+    public void likeAndPassByButtonAndSwipeSaveTheirRecords() throws Exception {
+        AppUser me = me(true);
+        person("female", 30, LAT, LNG);
+        person("female", 31, LAT, LNG);
+        person("female", 32, LAT, LNG);
+        me = becomeMe();
+        HomeActivity home = launch();
+        EncountersFragment encounters = cards(home, 3);
+        List<AppUser> order = new ArrayList<>(encounters.profiles);
+
+        top(encounters).findViewById(R.id.likeBtn).performClick();
+        top(encounters).findViewById(R.id.dislikeBtn).performClick();
+        drag(encounters.cardStackView, -0.6f);
+
+        ActivityRecord like = await(me, order.get(0)), pass = await(me, order.get(1)), swipe = await(me, order.get(2));
+        assertTrue(like.getBoolean("liked") && !like.getBoolean("seen"));
+        assertTrue(!pass.getBoolean("liked") && pass.getBoolean("seen"));
+        assertTrue(!swipe.getBoolean("liked") && swipe.getBoolean("seen"));
+        assertEquals(View.VISIBLE, home.rewindButton.getVisibility());
+    }
+
+    @Test
+    public void mutualLikeOpensTheMatchScreenAndSaysHello() throws Exception {
+        AppUser me = me(true);
+        AppUser her = person("female", 30, LAT, LNG);
+        record(her, me, true);
+        me = becomeMe();
+        HomeActivity home = launch();
+        drag(cards(home, 1).cardStackView, 0.6f);
+
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = shadowOf(home).getNextStartedActivity()) != null);
+        assertEquals(MutualAttractionActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(her.getObjectId(), next[0].getStringExtra(MutualAttractionActivity.EXTRA_USER_ID));
+        idleUntil(() -> find(her, AppUser.getCurrent()).getBoolean("seen"));
+
+        MutualAttractionActivity match = Robolectric.buildActivity(MutualAttractionActivity.class, next[0]).setup().get();
+        idleUntil(() -> match.matchUser != null);
+        match.findViewById(R.id.say_hello).performClick();
+        AppUser sender = me;
+        idleUntil(() -> {
+            try {
+                return "Hello!".equals(ParseQuery.getQuery(Message.class).whereEqualTo("fromUser", sender)
+                        .whereEqualTo("toUser", her).getFirst().getMessage());
+            } catch (ParseException e) {
+                return false;
+            }
+        });
+        match.findViewById(R.id.open_chat).performClick();
+        assertEquals(ChatActivity.class.getName(), shadowOf(match).getNextStartedActivity().getComponent().getClassName());
+        match.findViewById(R.id.keep_swiping).performClick();
+        assertTrue(match.isFinishing());
+    }
+
+    @Test
+    public void passOnAUserWhoLikedMeIsNoMatch() throws Exception {
+        AppUser me = me(true);
+        AppUser her = person("female", 30, LAT, LNG);
+        record(her, me, true);
+        me = becomeMe();
+        HomeActivity home = launch();
+        top(cards(home, 1)).findViewById(R.id.dislikeBtn).performClick();
+
+        idleUntil(() -> find(her, AppUser.getCurrent()).getBoolean("seen"));
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void filterSheetSavesMyPreferencesAndReloadsTheStack() throws Exception {
+        AppUser me = me(true);
+        AppUser young = person("female", 30, LAT, LNG);
+        person("female", 50, LAT, LNG);
+        me = becomeMe();
+        HomeActivity home = launch();
+        EncountersFragment before = cards(home, 2);
+
+        home.toolbarRightIcon.performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        idleUntil(() -> sheet.findViewById(R.id.rangeBar).getWidth() > 0);
+        RangeSeekBar ages = sheet.findViewById(R.id.rangeBar);
+        // The upper thumb from 80 down to 40 (the bar runs from 18 to 80).
+        drag(ages, ages.getWidth() * 61 / 62f, ages.getWidth() * 22 / 62f);
+        ((RadioButton) sheet.findViewById(R.id.radio_female)).performClick();
+        sheet.findViewById(R.id.filter_confirm).performClick();
+
+        EncountersFragment after = cards(home, 1);
+        assertTrue(after != before);
+        idleUntil(() -> !sheet.isShowing());
+        assertEquals(young.getObjectId(), after.profiles.get(0).getObjectId());
+        AppUser saved = (AppUser) ParseUser.getQuery().get(me.getObjectId());
+        assertTrue(saved.getPrefMaxAge() >= 39 && saved.getPrefMaxAge() <= 40);
+        assertEquals("female", saved.getString("prefGender"));
+    }
+
+    @Test
+    public void rewindAfterARewardedAdBringsThePassBack() throws Exception {
+        AppUser me = me(true);
+        AppUser her = person("female", 30, LAT, LNG);
+        me = becomeMe();
+        MobileAds.fillAdsForTest(true);
+        HomeActivity home = launch();
+        EncountersFragment encounters = cards(home, 1);
+        idleUntil(() -> RewardedAdManager.isRewardedAdLoaded);
+        top(encounters).findViewById(R.id.dislikeBtn).performClick();
+        await(me, her);
+
+        home.rewindButton.performClick();
+
+        idleUntil(() -> encounters.layoutManager.state.topPosition == 0 && find(AppUser.getCurrent(), her) == null);
+        assertEquals(View.GONE, home.rewindButton.getVisibility());
     }
 
     @Test
@@ -288,6 +396,34 @@ public class HomeTest extends ParseTestSupport {
 
         idleUntil(() -> shadowOf(home).getLastIntentSenderRequest() != null);
         assertEquals(0x464, shadowOf(home).getLastIntentSenderRequest().requestCode);
+    }
+
+    @Test
+    public void handledLikesLeaveTheLikedYouList() throws Exception {
+        AppUser me = me(true);
+        AppUser liked = person("female", 30, LAT, LNG);
+        AppUser unliked = person("female", 31, LAT, LNG);
+        record(liked, me, true);
+        record(unliked, me, true);
+        me = becomeMe();
+        HomeActivity home = launch();
+        LikedYouFragment likes = new LikedYouFragment();
+        home.getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout, likes).commit();
+        idleUntil(() -> likes.likes != null && likes.likes.size() == 2 && likes.getView() != null
+                && ((RecyclerView) likes.getView().findViewById(R.id.rvChat)).getChildCount() == 2);
+
+        RecyclerView rows = likes.getView().findViewById(R.id.rvChat);
+        for (int i = 0; i < 2; i++) {
+            View row = rows.getChildAt(i);
+            AppUser from = likes.likes.get(rows.getChildAdapterPosition(row)).getUser();
+            row.findViewById(from.getObjectId().equals(liked.getObjectId()) ? R.id.likeBtn : R.id.dislikeBtn).performClick();
+        }
+
+        idleUntil(() -> find(liked, AppUser.getCurrent()).getBoolean("seen") && find(unliked, AppUser.getCurrent()).getBoolean("seen"));
+        assertTrue(find(unliked, me).getBoolean("liked"));
+        assertTrue(await(me, liked).getBoolean("liked") && !await(me, unliked).getBoolean("liked"));
+        likes.loadLikes();
+        idleUntil(() -> likes.likes.isEmpty() && likes.emptyView.getVisibility() == View.VISIBLE);
     }
 
     private static View top(EncountersFragment encounters) {

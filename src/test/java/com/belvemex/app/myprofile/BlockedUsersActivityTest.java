@@ -18,7 +18,6 @@ import com.belvemex.app.R;
 import com.belvemex.app.home.profile.UserProfileActivity;
 import com.belvemex.app.home.settings.BlockedUsersActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,11 +34,6 @@ import app.util.UnblockUserOnClick;
 /** The blocked users list: a row opens the profile, where unblocking removes them from the list. */
 @RunWith(RobolectricTestRunner.class)
 public class BlockedUsersActivityTest extends ParseTestSupport {
-
-    @Before
-    public void grantNetworkState() {
-        EditProfileActivityTest.grantNetworkState();
-    }
 
     private static AppUser named(String name) throws Exception {
         AppUser user = signUpNewUser();

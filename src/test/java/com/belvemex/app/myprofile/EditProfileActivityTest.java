@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -23,7 +22,6 @@ import com.belvemex.app.auth.CountryActivity;
 import com.belvemex.app.auth.PhoneLoginActivity;
 import com.belvemex.app.home.nearby.ManualLocationActivity;
 import com.belvemex.app.home.profile.EditProfileActivity;
-import com.parse.Parse;
 import com.parse.ParseException;
 import com.parse.ParseQuery;
 
@@ -32,10 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Method;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -57,27 +53,6 @@ public class EditProfileActivityTest extends ParseTestSupport {
         }
     }
 
-    /**
-     * saveEventually needs the network-state permission (declared in the manifest) granted; its
-     * queue, made when the app started (before the grant), is then set online and started.
-     */
-    static void grantNetworkState() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
-        try {
-            Method queue = Parse.class.getDeclaredMethod("getEventuallyQueue");
-            queue.setAccessible(true);
-            Object commandCache = queue.invoke(null);
-            Method setConnected = commandCache.getClass().getMethod("setConnected", boolean.class);
-            setConnected.setAccessible(true);
-            setConnected.invoke(commandCache, true);
-            Method resume = commandCache.getClass().getMethod("resume");
-            resume.setAccessible(true);
-            resume.invoke(commandCache);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     static void awaitOnServer(AppUser user, String key, Object expected) {
         try {
             idleUntil(() -> expected.equals(onServer(user, key)));
@@ -88,7 +63,6 @@ public class EditProfileActivityTest extends ParseTestSupport {
 
     @Before
     public void openScreen() throws Exception {
-        grantNetworkState();
         user = signUpNewUser();
         activity = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
     }

@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,14 +24,13 @@ import com.belvemex.app.home.profile.PhotosViewerActivity;
 import com.parse.ParseException;
 import com.parse.ParseFile;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -43,11 +43,6 @@ import app.model.AppUser;
 /** Job 25: add photos (at most 6), the grid's menu and the full-screen viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotosTest extends ParseTestSupport {
-
-    @Before
-    public void grantNetworkState() {
-        EditProfileActivityTest.grantNetworkState();
-    }
 
     static byte[] png() {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -69,8 +64,15 @@ public class PhotosTest extends ParseTestSupport {
         return user;
     }
 
-    static String latestToast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString();
+    /** Whether a status toast (ProfileUtils.showStatusToast) with the text was shown. */
+    static boolean toastShown(String text) {
+        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            TextView message = toast.getView() == null ? null : toast.getView().findViewById(R.id.message);
+            if (message != null && text.contentEquals(message.getText())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @SuppressWarnings("unchecked")
@@ -110,7 +112,7 @@ public class PhotosTest extends ParseTestSupport {
         EditProfileActivity activity = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
         activity.findViewById(R.id.editMyProfile_addPhoto).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
-        assertEquals(activity.getString(R.string.photo_limit), latestToast());
+        assertTrue(toastShown(activity.getString(R.string.photo_limit)));
     }
 
     @Test

@@ -1,6 +1,6 @@
 package com.belvemex.app.myprofile;
 
-import static com.belvemex.app.myprofile.PhotosTest.latestToast;
+import static com.belvemex.app.myprofile.PhotosTest.toastShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -34,7 +34,6 @@ public class ReportBlockActivityTest extends ParseTestSupport {
 
     @Before
     public void twoUsers() throws Exception {
-        EditProfileActivityTest.grantNetworkState();
         target = signUpNewUser();
         me = signUpNewUser();
     }
@@ -63,7 +62,7 @@ public class ReportBlockActivityTest extends ParseTestSupport {
         first.spamOption.performClick();
         first.doneButton.performClick();
         idleUntil(first::isFinishing);
-        assertEquals(first.getString(R.string.user_reported), latestToast());
+        assertTrue(toastShown(first.getString(R.string.user_reported)));
         assertEquals(1, reports().size());
         assertEquals("SPAM", reports().get(0).getString("report_type"));
         assertTrue(me.getBlockedUsers() == null || me.getBlockedUsers().isEmpty());
@@ -72,7 +71,7 @@ public class ReportBlockActivityTest extends ParseTestSupport {
         second.blockCheck.performClick();
         second.scamOption.performClick();
         second.doneButton.performClick();
-        idleUntil(() -> second.getString(R.string.already_reported).equals(latestToast()));
+        idleUntil(() -> toastShown(second.getString(R.string.already_reported)));
         assertEquals(1, reports().size());
     }
 
@@ -96,7 +95,7 @@ public class ReportBlockActivityTest extends ParseTestSupport {
         ReportBlockActivity nothing = open();
         nothing.blockCheck.performClick();
         nothing.doneButton.performClick();
-        assertEquals(nothing.getString(R.string.select_report_or_block), latestToast());
+        assertTrue(toastShown(nothing.getString(R.string.select_report_or_block)));
 
         ReportBlockActivity reportAndBlock = open();
         reportAndBlock.inappropriateOption.performClick();

@@ -48,24 +48,36 @@ import app.model.AppUser;
 public class NearbyTest extends ParseTestSupport {
 
     private HomeActivity home;
+    private AppUser me;
     /** Other runs' users stay on the server: this run's have this name suffix and live around a point of their own. */
     private final String tag = "-" + UUID.randomUUID();
     private final double lat = new Random().nextInt(120) - 60, lng = new Random().nextInt(340) - 170;
+    /** The grid has no distance limit: this run's women share an age few others have, which I look for. */
+    private final int age = 41 + new Random().nextInt(8);
 
     /** Signs up a woman (marked online now) at lat + dLat. */
     private AppUser woman(String name, double dLat) throws Exception {
         AppUser user = People.person(name + tag, "female", lat + dLat, lng);
+        user.put("age", age);
         user.put("lastOnline", new Date());
         user.save();
         return user;
     }
 
-    /** Me, a man in Paris looking within 100 km; then the home screen on the Nearby tab. */
+    /** A woman the grid leaves out (profile_status 2); on PostgreSQL the grid finds no one until that field exists. */
+    private void suspended() throws Exception {
+        AppUser suspended = woman("Suspended", 0);
+        suspended.put("profile_status", 2);
+        suspended.save();
+    }
+
+    /** Me, a man looking within 100 km for women of this run's age; then the home screen on the Nearby tab. */
     private NearbyUsersFragment openNearby() throws Exception {
-        AppUser me = People.person("Me" + tag, "male", lat, lng);
+        me = People.person("Me" + tag, "male", lat, lng);
         me.put("distanceFilter", 100);
+        me.put("prefMinAge", age);
+        me.put("prefMaxAge", age);
         me.save();
-        People.grantNetworkState();
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.bottomNavigation.setSelectedItemId(R.id.navigation_nearby);
         idleUntil(() -> home.getSupportFragmentManager().findFragmentById(R.id.frame_layout) instanceof NearbyUsersFragment);
@@ -146,11 +158,9 @@ public class NearbyTest extends ParseTestSupport {
         People.lastActive(woman("Away", 0), 10);
         People.person("Man" + tag, "male", lat, lng);
         AppUser older = woman("Older", 0);
-        older.put("age", 85);
+        older.put("age", age + 1);
         older.save();
-        AppUser suspended = woman("Suspended", 0);
-        suspended.put("profile_status", 2);
-        suspended.save();
+        suspended();
 
         app.home.listeners.NearbyUsersFragment grid = allUsers(openNearby());
         // The newest 12 hours hold them all; the paging ends at the first empty window.
@@ -170,6 +180,67 @@ public class NearbyTest extends ParseTestSupport {
                 cell.distance.getText().toString());
         grid.adapter.onBindViewHolder(cell, position(grid.adapter.items, "Away"));
         assertEquals(View.GONE, cell.status.getVisibility());
+    }
+
+    @Test
+    public void refreshReloadsFromTheNewestUsersAndTheSwitchShowsTheOnlineTab() throws Exception {
+        woman("First", 0);
+        suspended();
+        NearbyUsersFragment nearby = openNearby();
+        app.home.listeners.NearbyUsersFragment grid = allUsers(nearby);
+        idleUntil(() -> names(grid.adapter.items).size() == 1 && !loading(grid));
+        woman("Second", 0);
+        People.become(me);
+        new app.home.listeners.SwipeRefreshListener(grid).onRefresh();
+        assertTrue(grid.swipeRefreshLayout.isRefreshing());
+        idleUntil(() -> names(grid.adapter.items).size() == 2 && !loading(grid) && !grid.swipeRefreshLayout.isRefreshing());
+        assertEquals(List.of("First", "Second"), sorted(names(grid.adapter.items)));
+
+        grid.nearbyExplanationView.setVisibility(View.VISIBLE);
+        home.findViewById(R.id.peopleNearby_explanationButton).performClick();
+        assertEquals(View.GONE, grid.nearbyExplanationView.getVisibility());
+        assertFalse(home.getSharedPreferences("application_preferences", Context.MODE_PRIVATE).getBoolean("IS_NEARBY_NEW", true));
+
+        nearby.onlineSwitch.setChecked(true);
+        assertEquals(1, nearby.viewPager.getCurrentItem());
+        nearby.onlineSwitch.setChecked(false);
+        assertEquals(0, nearby.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void filterSheetSavesTheChoicesAndReloadsAndItsLocationRowOpensManualLocation() throws Exception {
+        NearbyUsersFragment nearby = openNearby();
+        home.toolbarRightIcon.performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        idleUntil(sheet::isShowing);
+        sheet.findViewById(R.id.radio_female).performClick();
+        sheet.findViewById(R.id.radio_filter_online).performClick();
+        RangeSeekBar distance = sheet.findViewById(R.id.rangeBar_distance);
+        idleUntil(() -> distance.getWidth() > 0);
+        touch(distance, distance.getPaddingLeft());
+        sheet.findViewById(R.id.filter_confirm).performClick();
+        assertFalse(sheet.isShowing());
+
+        AppUser onServer = AppUser.createWithoutData(AppUser.class, me.getObjectId());
+        idleUntil(() -> {
+            try {
+                onServer.fetch();
+                return "online".equals(onServer.getString("prefStatus"));
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals("female", onServer.getString("prefGender"));
+        assertEquals(20, onServer.getInt("distanceFilter"));
+        idleUntil(() -> home.getSupportFragmentManager().findFragmentById(R.id.frame_layout) instanceof NearbyUsersFragment
+                && home.getSupportFragmentManager().findFragmentById(R.id.frame_layout) != nearby);
+        assertNotSame(nearby, home.getSupportFragmentManager().findFragmentById(R.id.frame_layout));
+
+        home.toolbarRightIcon.performClick();
+        Dialog again = ShadowDialog.getLatestDialog();
+        again.findViewById(R.id.locationInput).performClick();
+        assertFalse(again.isShowing());
+        assertEquals(ManualLocationActivity.class.getName(), next(home).getComponent().getClassName());
     }
 
     /** Whether a page load is on its way: the paging starts the next one from the last result. */

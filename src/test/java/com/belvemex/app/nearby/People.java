@@ -1,31 +1,27 @@
 package com.belvemex.app.nearby;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.Manifest;
-
 import com.belvemex.app.ParseTestSupport;
-import com.parse.Parse;
-import com.parse.ParseACL;
 import com.parse.ParseException;
 import com.parse.ParseGeoPoint;
 import com.parse.ParseUser;
 
-import org.robolectric.RuntimeEnvironment;
-
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Map;
 
 import app.model.AppUser;
 
 /** Users on the local server for the nearby tests, placed around Paris (48.8566, 2.3522). */
 final class People {
     static final double LAT = 48.8566, LNG = 2.3522;
+    /** Session tokens by user id: signing up another user logs out the object of the previous one. */
+    private static final Map<String, String> TOKENS = new HashMap<>();
 
     /** Signs up a user with a profile the nearby queries can show; it becomes the current user. */
     static AppUser person(String name, String gender, double lat, double lng) throws ParseException {
         AppUser user = ParseTestSupport.signUpNewUser();
+        TOKENS.put(user.getObjectId(), user.getSessionToken());
         Calendar birthday = Calendar.getInstance();
         birthday.add(Calendar.YEAR, -30);
         birthday.add(Calendar.DAY_OF_MONTH, -15);
@@ -36,13 +32,9 @@ final class People {
         user.put("photos", new ArrayList<>());
         user.put("geopoint", new ParseGeoPoint(lat, lng));
         user.put("hasGeopoint", true);
-        // The queries keep users whose blockedUsers lacks me: on PostgreSQL a missing array never
-        // matches that (on MongoDB it does), so the user gets an empty one.
+        // The queries keep users whose blockedUsers lacks me; on PostgreSQL a missing array never
+        // matches that (on MongoDB it does): the server's default, set here too.
         user.put("blockedUsers", new ArrayList<>());
-        // Parse Server 9 makes new users private (enforcePrivateUsers); others must see this one.
-        ParseACL acl = new ParseACL(user);
-        acl.setPublicReadAccess(true);
-        user.setACL(acl);
         user.save();
         return user;
     }
@@ -73,20 +65,9 @@ final class People {
         }
     }
 
-    /**
-     * saveEventually needs ACCESS_NETWORK_STATE (granted at install on a device); its queue, made
-     * before the grant, never sees the network: dropped, the next saveEventually makes one that does.
-     */
-    static void grantNetworkState() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
-        Field queue = Parse.class.getDeclaredField("eventuallyQueue");
-        queue.setAccessible(true);
-        queue.set(null, null);
-    }
-
     /** Signs in again as the user (signing up others switched the current user). */
     static AppUser become(AppUser user) throws ParseException {
-        return (AppUser) ParseUser.become(user.getSessionToken());
+        return (AppUser) ParseUser.become(TOKENS.get(user.getObjectId()));
     }
 
     private People() {

@@ -37,7 +37,6 @@ import app.model.Message;
 public class UserProfileTest extends ParseTestSupport {
 
     private static UserProfileActivity open(AppUser user, boolean own) throws Exception {
-        People.grantNetworkState();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserProfileActivity.class)
                 .putExtra(UserProfileActivity.EXTRA_USER_ID, user.getObjectId())
                 .putExtra(UserProfileActivity.EXTRA_OWN_PROFILE, own);
@@ -73,6 +72,24 @@ public class UserProfileTest extends ParseTestSupport {
         screen.photoView.performClick();
         Intent photos = shadowOf(screen).getNextStartedActivity();
         assertEquals(PhotosViewerActivity.class.getName(), photos.getComponent().getClassName());
+    }
+
+    @Test
+    public void likeIsSavedAndALikeBackOpensTheMatchScreen() throws Exception {
+        AppUser other = People.person("Rania", "female", People.LAT, People.LNG);
+        AppUser me = People.person("Sami", "male", People.LAT, People.LNG);
+        People.become(other);
+        ActivityRecord.saveActivity(other, me, true, false, null);
+        idleUntil(() -> likes(other, me) == 1);
+        People.become(me);
+        UserProfileActivity screen = open(other, false);
+
+        screen.likeButton.performClick();
+        assertEquals(View.GONE, screen.likeButton.getVisibility());
+        idleUntil(() -> likes(me, other) == 1);
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        assertEquals(MutualAttractionActivity.class.getName(), next[0].getComponent().getClassName());
     }
 
     private static int likes(AppUser from, AppUser to) {

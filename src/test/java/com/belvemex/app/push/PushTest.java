@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,7 +13,6 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.belvemex.app.ParseTestSupport;
 import com.belvemex.app.R;
-import com.belvemex.app.app.Application;
 import com.belvemex.app.home.HomeActivity;
 import com.belvemex.app.home.connections.ChatActivity;
 import com.belvemex.app.home.profile.UserProfileActivity;
@@ -82,7 +80,6 @@ public class PushTest extends ParseTestSupport {
 
     @Test
     public void aTypeTheReceiverSwitchedOffIsNotSent() throws Exception {
-        shadowOf(Application.getInstance()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
         AppUser receiver = signUpNewUser();
         signInOnThisDevice(receiver);
         AccountPreferencesActivity preferences = Robolectric.buildActivity(AccountPreferencesActivity.class).setup().get();

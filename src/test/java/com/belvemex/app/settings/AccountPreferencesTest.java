@@ -6,11 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -31,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
@@ -78,6 +74,101 @@ public class AccountPreferencesTest extends ParseTestSupport {
 
     private static AppUser onServer(AppUser user) throws ParseException {
         return AppUser.query().get(user.getObjectId());
+    }
+
+    @Test
+    public void switchesSaveTheirFlagsAndShowThemAgain() throws Exception {
+        AppUser user = signUpNewUser();
+        AccountPreferencesActivity screen = open();
+        boolean[] shown = new boolean[SWITCHES.length];
+        for (int i = 0; i < SWITCHES.length; i++) {
+            SwitchCompat view = screen.findViewById(SWITCHES[i]);
+            shown[i] = view.isChecked();
+            view.performClick();
+            // A new user shows the notifications on and distance / online status hidden (all flags
+            // unset): each tap stores its flag as true.
+            String flag = FLAGS[i];
+            System.out.println("DBG " + flag + " " + user.get(flag) + " checked=" + view.isChecked());
+            try {
+            idleUntil(() -> {
+                try {
+                    return onServer(user).getBoolean(flag);
+                } catch (ParseException e) {
+                    throw new AssertionError(flag, e);
+                }
+            });
+            } catch (AssertionError e) {
+                java.lang.reflect.Method m = com.parse.Parse.class.getDeclaredMethod("getEventuallyQueue"); m.setAccessible(true);
+                Object q = m.invoke(null);
+                for (java.lang.reflect.Field f : q.getClass().getDeclaredFields()) { f.setAccessible(true); if (!java.lang.reflect.Modifier.isStatic(f.getModifiers())) System.out.println("DBG f " + f.getName() + "=" + f.get(q)); }
+                for (java.lang.reflect.Field f : q.getClass().getSuperclass().getDeclaredFields()) { f.setAccessible(true); if (!java.lang.reflect.Modifier.isStatic(f.getModifiers())) System.out.println("DBG g " + f.getName() + "=" + f.get(q)); }
+                for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+                    String st = java.util.Arrays.toString(t.getValue());
+                    if (st.contains("com.parse")) System.out.println("DBG thread " + t.getKey().getName() + " " + st.substring(0, Math.min(1500, st.length())));
+                }
+                throw e;
+            }
+        }
+
+        user.fetch();
+        AccountPreferencesActivity again = open();
+        for (int i = 0; i < SWITCHES.length; i++) {
+            assertEquals(FLAGS[i], !shown[i], ((SwitchCompat) again.findViewById(SWITCHES[i])).isChecked());
+        }
+    }
+
+    /** Signs up a user linked to this device as sign-in does: installation and user point at each other, on "global". */
+    private static AppUser signIn() throws ParseException {
+        AppUser user = signUpNewUser();
+        ParseInstallation installation = ParseInstallation.getCurrentInstallation();
+        installation.put("user", user);
+        installation.addAllUnique("channels", Collections.singletonList("global"));
+        installation.save();
+        user.put("installation", installation);
+        user.save();
+        return user;
+    }
+
+    @Test
+    public void signOutUnlinksTheDeviceAndGoesToWelcome() throws Exception {
+        AppUser user = signIn();
+        ParseInstallation installation = ParseInstallation.getCurrentInstallation();
+        AccountPreferencesActivity screen = open();
+        confirm(screen, R.id.signOut);
+        assertWelcomeOnNewTask(nextScreen(screen));
+        assertNull(ParseUser.getCurrentUser());
+        assertFalse(onServer(user).has("installation"));
+        ParseInstallation device = ParseObject.createWithoutData(ParseInstallation.class, installation.getObjectId());
+        idleUntil(() -> {
+            try {
+                device.fetch();
+                return !device.has("user") && !device.getList("channels").contains("global");
+            } catch (ParseException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    @Test
+    public void signOutFailureKeepsTheUserSignedInAndSaysSo() throws Exception {
+        AppUser user = signIn();
+        // The session is signed out elsewhere: the server refuses the save that comes before logout.
+        Context context = RuntimeEnvironment.getApplication();
+        HttpURLConnection http = (HttpURLConnection) new URL(context.getString(R.string.parse_server_url) + "logout").openConnection();
+        http.setRequestMethod("POST");
+        http.setRequestProperty("X-Parse-Application-Id", context.getString(R.string.parse_app_id));
+        http.setRequestProperty("X-Parse-Client-Key", context.getString(R.string.parse_client_key));
+        http.setRequestProperty("X-Parse-Session-Token", user.getSessionToken());
+        assertEquals(200, http.getResponseCode());
+
+        AccountPreferencesActivity screen = open();
+        confirm(screen, R.id.signOut);
+        idleUntil(() -> ShadowToast.getLatestToast() != null);
+        TextView message = ShadowToast.getLatestToast().getView().findViewById(R.id.message);
+        assertEquals(screen.getString(R.string.error_ocurred), message.getText().toString());
+        assertEquals(user.getObjectId(), ParseUser.getCurrentUser().getObjectId());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertFalse(ProfileUtils.progressDialog.isShowing());
     }
 
     /** Deletes the signed-in user's account from the screen; returns the DeletedUsers copies made of it. */
