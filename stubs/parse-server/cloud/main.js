@@ -7,6 +7,9 @@
 //   (the screen stores true for "off"). Answers true when sent, false when switched off.
 // - deliveredPushes: what the push adapter stand-in (../push-adapter.js) delivered to the
 //   asking device (its installation id), oldest first.
+// - _User beforeSave: a new user starts with an empty blockedUsers. The nearby, encounters and
+//   spotlight queries keep users whose blockedUsers lacks me ($nin): on MongoDB a missing array
+//   matches that, on PostgreSQL it never does.
 // - _Installation beforeSave: the token a device's push registration (FCM) would give it. The
 //   device's push module is not here; Parse Server pushes only to installations with a token.
 'use strict';
@@ -56,6 +59,12 @@ Parse.Cloud.define('deliveredPushes', async request => {
     .ascending('createdAt')
     .find({ useMasterKey: true });
   return deliveries.map(delivery => delivery.get('data'));
+});
+
+Parse.Cloud.beforeSave(Parse.User, request => {
+  if (!request.original && request.object.get('blockedUsers') === undefined) {
+    request.object.set('blockedUsers', []);
+  }
 });
 
 Parse.Cloud.beforeSave(Parse.Installation, request => {

@@ -32,9 +32,6 @@ final class People {
         user.put("photos", new ArrayList<>());
         user.put("geopoint", new ParseGeoPoint(lat, lng));
         user.put("hasGeopoint", true);
-        // The queries keep users whose blockedUsers lacks me; on PostgreSQL a missing array never
-        // matches that (on MongoDB it does): the server's default, set here too.
-        user.put("blockedUsers", new ArrayList<>());
         user.save();
         return user;
     }
