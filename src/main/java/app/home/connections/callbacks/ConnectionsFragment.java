@@ -77,7 +77,7 @@ public class ConnectionsFragment extends Fragment {
         rightQuery.whereEqualTo("type", "MESSAGE");
         connectionsQuery = ParseQuery.or(Arrays.asList(rightQuery, leftQuery));
         // These filters go on the combined query as well, so they apply to both sides.
-        connectionsQuery.whereEqualTo("messageType", "CHAT");
+        connectionsQuery.whereContainedIn("messageType", Arrays.asList("CHAT", "IMAGE"));
         connectionsQuery.whereEqualTo("type", "MESSAGE");
         connectionsQuery.orderByDescending("updatedAt");
 

@@ -195,11 +195,13 @@ public class ConnectionsTabsTest extends ParseTestSupport {
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(bilal.getObjectId(), ((AppUser) chat.getParcelableExtra("user_to_id")).getObjectId());
 
-        // Pull to refresh shows a conversation saved meanwhile.
-        row(me, bilal, "MESSAGE", "Second");
+        // Pull to refresh shows a conversation saved meanwhile, one whose last message is a picture.
+        Connection image = row(me, bilal, "MESSAGE", "Second");
+        image.put("messageType", "IMAGE");
+        image.save();
         pullToRefresh(chats.refreshLayout);
         idleUntil(() -> chats.connectionsList.getAdapter().getItemCount() == 3 && !chats.refreshLayout.isRefreshing());
-        assertEquals("Second", text(item(chats.connectionsList, 0), R.id.message));
+        assertEquals(host.get().getString(R.string.image_message), text(item(chats.connectionsList, 0), R.id.message));
 
         // Live: a conversation another user starts shows up while the tab is shown.
         idleUntil(() -> subscribed[0]);

@@ -29,7 +29,7 @@ import com.belvemex.app.R;
 import com.belvemex.app.app.Application;
 import com.belvemex.app.model.item.PaymentItem;
 import app.model.AppUser;
-import com.belvemex.app.modules.dotsindicator.SpringDotsIndicator;
+import com.tbuonomo.viewpagerdotsindicator.SpringDotsIndicator;
 import app.home.payments.callbacks.AdapterRefresher;
 import app.home.payments.callbacks.BuyButtonClickListener;
 import app.home.payments.callbacks.CoinCreditor;
