@@ -8,8 +8,7 @@ import com.parse.SaveCallback;
 import com.belvemex.app.R;
 
 /**
- * Closes the progress dialog and shows the success toast whatever the save outcome, since the
- * exception is never checked.
+ * Closes the progress dialog and says whether the feedback was saved.
  */
 public final class FeedbackSaveCallback implements SaveCallback {
     public final Context context;
@@ -21,6 +20,10 @@ public final class FeedbackSaveCallback implements SaveCallback {
         // The context must be an Activity or this cast throws.
         Activity activity = (Activity) context;
         ProfileUtils.dismissProgressDialog(activity);
+        if (e != null) {
+            ProfileUtils.showStatusToast(activity, context.getString(R.string.error_ocurred), true);
+            return;
+        }
         ProfileUtils.showStatusToast(activity, "" + context.getString(R.string.message_submitted_successfully), false);
     }
 

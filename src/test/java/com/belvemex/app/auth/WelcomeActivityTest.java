@@ -24,6 +24,7 @@ import com.belvemex.app.app.DispatchActivity;
 import com.belvemex.app.app.SplashScreen;
 import com.belvemex.app.home.settings.WebUrlsActivity;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.parse.ParseException;
 import com.parse.ParseInstallation;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
@@ -48,6 +49,7 @@ import java.util.UUID;
 
 import app.model.AppUser;
 import app.ui.adapters2.PreferencesStore;
+import app.util.FeedbackSaveCallback;
 import app.util.ProfileUtils;
 
 /** Jobs 2 to 4: the Welcome screen, Google sign-in through the sign-in stand-in, and the support dialog. */
@@ -148,6 +150,10 @@ public class WelcomeActivityTest extends ParseTestSupport {
         ParseObject support = ParseQuery.getQuery("Support").whereEqualTo("userEmail", email).getFirst();
         assertEquals("The app closes when I open my profile", support.getString("message"));
         assertEquals("3", support.getString("issueType"));
+
+        // A save that fails says so.
+        new FeedbackSaveCallback(activity).done(new ParseException(ParseException.CONNECTION_FAILED, "offline"));
+        assertEquals(activity.getString(R.string.error_ocurred), toastText());
     }
 
     /** Taps the Google button and plays the sign-in screen (request 62987) with the given result. */
