@@ -41,15 +41,34 @@ if [ ! -x node_modules/.bin/parse-server ]; then
   npm ci --no-audit --no-fund --loglevel=error
 fi
 mkdir -p logs
+# The _User columns the discovery queries compare ($ne / $nin). On PostgreSQL a query on a column no
+# user has yet answers no rows (MongoDB matches it as missing), so they exist from the start.
+add_fields() {
+  node -e '
+const config = require("./config.json");
+const url = config.serverURL + "/schemas/_User";
+const headers = {"X-Parse-Application-Id": config.appId, "X-Parse-Master-Key": config.masterKey,
+                 "Content-Type": "application/json"};
+const wanted = {privacyAlmostInvisible: "Boolean", activationStatus: "Boolean", is_deleted: "Boolean",
+                profile_status: "Number", blockedUsers: "Array"};
+(async () => {
+  const have = (await (await fetch(url, {headers})).json()).fields || {};
+  const fields = {};
+  for (const [name, type] of Object.entries(wanted)) if (!have[name]) fields[name] = {type};
+  if (Object.keys(fields).length === 0) return;
+  const answer = await fetch(url, {method: "PUT", headers, body: JSON.stringify({className: "_User", fields})});
+  if (!answer.ok) { console.error(await answer.text()); process.exit(1); }
+})();'
+}
 if [ -f parse-server.pid ] && kill -0 "$(cat parse-server.pid)" 2>/dev/null; then
-  echo "parse-server already running (pid $(cat parse-server.pid))"; exit 0
+  echo "parse-server already running (pid $(cat parse-server.pid))"; add_fields; exit 0
 fi
 # node itself (not npx / npm start), so that the PID is the server's
 nohup node node_modules/parse-server/bin/parse-server ./config.json > logs/stdout.log 2>&1 &
 echo $! > parse-server.pid
 for i in $(seq 1 120); do
   if node -e 'fetch("http://127.0.0.1:1337/parse/health").then(r=>process.exit(r.ok?0:1),()=>process.exit(1))'; then
-    echo "parse-server up (pid $(cat parse-server.pid))"; exit 0
+    add_fields; echo "parse-server up (pid $(cat parse-server.pid))"; exit 0
   fi
   if ! kill -0 "$(cat parse-server.pid)" 2>/dev/null; then
     echo "parse-server exited:"; tail -50 logs/stdout.log; exit 1
