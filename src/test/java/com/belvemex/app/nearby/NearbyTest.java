@@ -64,7 +64,7 @@ public class NearbyTest extends ParseTestSupport {
         return user;
     }
 
-    /** A woman the grid leaves out (profile_status 2); on PostgreSQL the grid finds no one until that field exists. */
+    /** A woman the grid leaves out (profile_status 2). */
     private void suspended() throws Exception {
         AppUser suspended = woman("Suspended", 0);
         suspended.put("profile_status", 2);
