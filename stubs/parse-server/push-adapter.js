@@ -1,6 +1,6 @@
 // Stand-in for Parse Server's push adapter (@parse/push-adapter hands pushes to FCM / APNs, out of
 // reach here). Instead of delivering, it records each push an installation would receive as a
-// PushDelivery object {installationId, deviceType, user, data} (master key only: ACL {}), which
+// PushDelivery object {installationId, data} (master key only: ACL {}), which
 // the cloud function "deliveredPushes" (cloud/main.js) reads back for the asking device.
 // Registered in server/config.json under "push": {"adapter": {"module": ...}}.
 'use strict';
@@ -22,8 +22,6 @@ class StandInPushAdapter {
         await delivery.save(
           {
             installationId: installation.installationId,
-            deviceType: installation.deviceType,
-            user: installation.user ? installation.user.objectId : null,
             data: body.data,
           },
           { useMasterKey: true }

@@ -1,5 +1,6 @@
 // Stand-in for the range seek bar the app vendored (Jay-Goo RangeSeekBar 3.x, not served here):
-// its OnRangeChangedListener.
+// its OnRangeChangedListener. The stand-in bar calls only onRangeChanged; the tracking methods are
+// kept for the app's (empty) overrides.
 package app.modules.rangeBarView;
 
 import com.belvemex.app.modules.rangeBarView.RangeSeekBar;

@@ -21,7 +21,6 @@ import java.net.URI;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -66,20 +65,19 @@ class ParseLiveQueryClientImpl implements ParseLiveQueryClient {
         return subscription;
     }
 
-    /** The query's subscription of that handle (a null handle: every subscription of the query). */
+    /** The subscription of that handle (the one subscribe returned for the query), if still held. */
     @Override
     public synchronized <T extends ParseObject> void unsubscribe(ParseQuery<T> query, SubscriptionHandling<T> subscriptionHandling) {
-        for (Subscription<?> subscription : new ArrayList<>(subscriptions.values())) {
-            if (subscription.query != query || (subscriptionHandling != null && subscription != subscriptionHandling)) {
-                continue;
-            }
-            if (connected) {
-                send(json("op", "unsubscribe", "requestId", subscription.requestId));
-            } else {
-                // Not subscribed on the server (yet or any more): it is simply dropped.
-                subscriptions.remove(subscription.requestId);
-                mainHandler.post(subscription::didUnsubscribe);
-            }
+        Subscription<?> subscription = subscriptions.get(((Subscription<T>) subscriptionHandling).requestId);
+        if (subscription == null) {
+            return;
+        }
+        if (connected) {
+            send(json("op", "unsubscribe", "requestId", subscription.requestId));
+        } else {
+            // Not subscribed on the server (yet or any more): it is simply dropped.
+            subscriptions.remove(subscription.requestId);
+            mainHandler.post(subscription::didUnsubscribe);
         }
     }
 

@@ -5,14 +5,17 @@ package com.parse.livequery;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
 
+import java.util.EnumMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 class Subscription<T extends ParseObject> implements SubscriptionHandling<T> {
 
     final int requestId;
     final ParseQuery<T> query;
-    private final List<HandleEventsCallback<T>> eventsCallbacks = new CopyOnWriteArrayList<>();
+    /** By event; a list for every event, filled in by the constructor. */
+    private final Map<Event, List<HandleEventCallback<T>>> eventCallbacks = new EnumMap<>(Event.class);
     private final List<HandleErrorCallback<T>> errorCallbacks = new CopyOnWriteArrayList<>();
     private final List<HandleSubscribeCallback<T>> subscribeCallbacks = new CopyOnWriteArrayList<>();
     private final List<HandleUnsubscribeCallback<T>> unsubscribeCallbacks = new CopyOnWriteArrayList<>();
@@ -20,21 +23,15 @@ class Subscription<T extends ParseObject> implements SubscriptionHandling<T> {
     Subscription(int requestId, ParseQuery<T> query) {
         this.requestId = requestId;
         this.query = query;
+        for (Event event : Event.values()) {
+            eventCallbacks.put(event, new CopyOnWriteArrayList<>());
+        }
     }
 
     @Override
-    public SubscriptionHandling<T> handleEvents(HandleEventsCallback<T> callback) {
-        eventsCallbacks.add(callback);
+    public SubscriptionHandling<T> handleEvent(Event event, HandleEventCallback<T> callback) {
+        eventCallbacks.get(event).add(callback);
         return this;
-    }
-
-    @Override
-    public SubscriptionHandling<T> handleEvent(final Event event, final HandleEventCallback<T> callback) {
-        return handleEvents((query, callbackEvent, object) -> {
-            if (callbackEvent == event) {
-                callback.onEvent(query, object);
-            }
-        });
     }
 
     @Override
@@ -56,8 +53,8 @@ class Subscription<T extends ParseObject> implements SubscriptionHandling<T> {
     }
 
     void didReceive(Event event, T object) {
-        for (HandleEventsCallback<T> callback : eventsCallbacks) {
-            callback.onEvents(query, event, object);
+        for (HandleEventCallback<T> callback : eventCallbacks.get(event)) {
+            callback.onEvent(query, object);
         }
     }
 

@@ -7,8 +7,6 @@ import com.parse.ParseQuery;
 
 public interface SubscriptionHandling<T extends ParseObject> {
 
-    SubscriptionHandling<T> handleEvents(HandleEventsCallback<T> callback);
-
     SubscriptionHandling<T> handleEvent(Event event, HandleEventCallback<T> callback);
 
     SubscriptionHandling<T> handleError(HandleErrorCallback<T> callback);
@@ -16,10 +14,6 @@ public interface SubscriptionHandling<T extends ParseObject> {
     SubscriptionHandling<T> handleSubscribe(HandleSubscribeCallback<T> callback);
 
     SubscriptionHandling<T> handleUnsubscribe(HandleUnsubscribeCallback<T> callback);
-
-    interface HandleEventsCallback<T extends ParseObject> {
-        void onEvents(ParseQuery<T> query, Event event, T object);
-    }
 
     interface HandleEventCallback<T extends ParseObject> {
         void onEvent(ParseQuery<T> query, T object);

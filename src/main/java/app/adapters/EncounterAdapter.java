@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvemex.app.R;
+import com.belvemex.app.modules.cardstackview.SwipeDirection;
 
 import app.encounters.EncountersFragment;
 import app.model.AppUser;
@@ -84,10 +85,10 @@ public class EncounterAdapter extends RecyclerView.Adapter {
         holder.photo.setOnClickListener(new GalleryClickListener(this, item));
 
         // slide card to the right
-        holder.likeButton.setOnClickListener(new SlideRightClickListener(this));
+        holder.likeButton.setOnClickListener(new SlideRightClickListener(this, SwipeDirection.Right));
 
         // slide card to the left
-        holder.dislikeButton.setOnClickListener(new SlideLeftClickListener(this));
+        holder.dislikeButton.setOnClickListener(new SlideRightClickListener(this, SwipeDirection.Left));
 
         // open the card user's profile
         holder.crushButton.setOnClickListener(new OpenProfileClickListener(this, item));

@@ -9,10 +9,12 @@ import com.belvemex.app.modules.cardstackview.SwipeDirection;
 import app.encounters.EncountersFragment;
 
 /**
- * Like button for an encounter card; swipes the top card right with an animation.
+ * Like (Right) or dislike (pass, Left) button for an encounter card; swipes the top card in the
+ * given direction with an animation.
  */
 public final class SlideRightClickListener implements View.OnClickListener {
   public final EncounterAdapter owner;
+  public final SwipeDirection direction;
 
   @Override public final void onClick(View v) {
     EncounterAdapter adapter = this.owner;
@@ -21,7 +23,7 @@ public final class SlideRightClickListener implements View.OnClickListener {
     EncountersFragment fragment = adapter.fragment;
 
     // slide card
-    SwipeDirection direction = SwipeDirection.Right;
+    SwipeDirection direction = this.direction;
     // Creates an interpolator that is never used.
     new AccelerateInterpolator();
 
@@ -36,7 +38,8 @@ public final class SlideRightClickListener implements View.OnClickListener {
 
   }
 
-  public SlideRightClickListener(EncounterAdapter encounterAdapter) {
+  public SlideRightClickListener(EncounterAdapter encounterAdapter, SwipeDirection direction) {
     this.owner = encounterAdapter;
+    this.direction = direction;
   }
 }

@@ -18,7 +18,6 @@ import com.belvemex.app.modules.cardstackview.SwipeDirection;
 import app.encounters.EncountersFragment;
 import app.profile.listeners.CreditSaveCallback;
 import app.profile.listeners.MyProfileFragment;
-import app.tasks.ParseCallbacks;
 import app.util.ProfileUtils;
 
 public class RewardedAdManager {
@@ -83,8 +82,7 @@ public class RewardedAdManager {
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                     rewardedAd = null;
-                    ParseCallbacks.showToast((Activity) context, context.getString(R.string.video_ads_failed_loaded), 1,
-                            1, true);
+                    ProfileUtils.showStatusToast((Activity) context, context.getString(R.string.video_ads_failed_loaded), true);
                 }
 
                 @Override
@@ -105,8 +103,7 @@ public class RewardedAdManager {
             rewardedAd.show((Activity) context, RewardListener.INSTANCE);
         }
         else {
-            ParseCallbacks.showToast((Activity) context, context.getString(R.string.error_ocurred), 1,
-                    1, true);
+            ProfileUtils.showStatusToast((Activity) context, context.getString(R.string.error_ocurred), true);
         }
     }
 }

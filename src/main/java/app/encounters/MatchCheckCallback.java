@@ -8,6 +8,7 @@ import com.parse.ParseException;
 
 import app.model.ActivityRecord;
 import app.model.AppUser;
+import app.util.ProfileUtils;
 
 /**
  * Answer of the lookup for the other side's like after a like: when there is one, it is marked
@@ -25,9 +26,9 @@ public final class MatchCheckCallback implements GetCallback<ActivityRecord> {
     @Override
     public final void done(ActivityRecord record, ParseException exception) {
         if (exception == null && activity != null) {
-            record.setSeen(true);
-            record.saveEventually();
-            activity.startActivity(MutualAttractionActivity.intent(activity, likedUser));
+            MarkSeenCallback.INSTANCE.done(record, null);
+            ProfileUtils.startActivityWithExtra(activity, MutualAttractionActivity.class,
+                    MutualAttractionActivity.EXTRA_USER_ID, likedUser.getObjectId());
         }
     }
 }

@@ -10,7 +10,4 @@ public class AppConstants {
      */
     public static long oneMinuteMs = 60000;
     public static long twoMinutesMs = 120000;
-    /** The same durations under the names the online-status code reads. */
-    public static long OFFLINE_AFTER_MS = twoMinutesMs;
-    public static long AWAY_AFTER_MS = oneMinuteMs;
 }

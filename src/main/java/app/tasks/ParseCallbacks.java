@@ -9,7 +9,6 @@ import androidx.core.content.ContextCompat;
 
 import com.parse.ParseCloud;
 import com.parse.ParseException;
-import com.parse.SaveCallback;
 
 import com.belvemex.app.model.items.Country;
 
@@ -24,24 +23,14 @@ import java.util.HashMap;
 
 import app.model.AppUser;
 import app.ui.adapters.CountryList;
-import app.util.ProfileUtils;
 import bolts.Task;
 
 /**
- * Small helpers shared by the screens: status toasts, status bar colours, and waiting on or
- * calling back from Parse tasks.
+ * Small helpers shared by the screens: status bar colours, and waiting on Parse tasks.
  */
 public final class ParseCallbacks {
 
     private ParseCallbacks() {
-    }
-
-    /**
-     * Shows the app's status toast; the two int arguments are the length and gravity the callers
-     * pass and are not used by the toast layout.
-     */
-    public static void showToast(Activity activity, String message, int length, int gravity, boolean isError) {
-        ProfileUtils.showStatusToast(activity, message, isError);
     }
 
     public static void setStatusBarColor(Activity activity, int colorRes) {
@@ -56,8 +45,8 @@ public final class ParseCallbacks {
     }
 
     /**
-     * The countries of the asset all_country_phones.json ({name, code, dial_code}), read as
-     * ProfileUtils.loadCountryCodes reads them; empty when the asset can't be read.
+     * The countries of the asset all_country_phones.json ({name, code, dial_code}); empty when the
+     * asset can't be read.
      */
     public static CountryList loadCountries(Context context) {
         CountryList countries = new CountryList();
@@ -74,19 +63,6 @@ public final class ParseCallbacks {
             e.printStackTrace();
         }
         return countries;
-    }
-
-    /** Calls the callback on the main thread once the task has finished. */
-    public static Task<Void> callbackOnMainThreadAsync(Task<Void> task, SaveCallback callback) {
-        return task.continueWith(finished -> {
-            Exception error = finished.getError();
-            if (error == null || error instanceof ParseException) {
-                callback.done((ParseException) error);
-            } else {
-                callback.done(new ParseException(error));
-            }
-            return null;
-        }, Task.UI_THREAD_EXECUTOR);
     }
 
     /** Blocks until the task has finished and returns its result. */

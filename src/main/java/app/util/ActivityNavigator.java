@@ -87,11 +87,6 @@ public final class ActivityNavigator {
         navigate(activity, user, ownProfile);
     }
 
-    /** The same as navigate(activity, user, ownProfile): the own profile's preview. */
-    public static void shareProfile(Activity activity, AppUser user, boolean ownProfile) {
-        navigate(activity, user, ownProfile);
-    }
-
     /**
      * After the signed-in user's like of user is saved: when user had liked back, the two match
      * and the match screen opens. A context that is not an activity stands for the activity in

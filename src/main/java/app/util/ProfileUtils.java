@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.AssetManager;
 import android.content.res.TypedArray;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -49,13 +48,12 @@ import com.belvemex.app.model.items.Language;
 import com.belvemex.app.modules.circularimageview.RoundedImage;
 
 import app.model.AppUser;
+import app.tasks.ParseCallbacks;
 import app.ui.adapters.CountryAdapter;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -64,10 +62,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 import java.util.Random;
-
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 @SuppressWarnings("deprecation")
 public class ProfileUtils {
@@ -881,36 +875,12 @@ public class ProfileUtils {
      * JSON error stops the loop, and the countries already added are kept.
      */
     public static void loadCountryCodes(Context context, List<Country> allCountries, CountryAdapter adapter) {
-        try {
-            String jsonstring = null;
-            try {
-                AssetManager am = context.getAssets();
-                InputStream is = am.open("all_country_phones.json");
-                // The whole asset is read in one go, sized by available().
-                int size = is.available();
-                byte[] buffer = new byte[size];
-                is.read(buffer);
-                is.close();
-                jsonstring = new String(buffer, StandardCharsets.UTF_8);
-            } catch (IOException ex) {
-                ex.printStackTrace();
-            }
-            JSONArray jArray = new JSONArray(jsonstring);
-
-            for (int i = 0; i < jArray.length(); i++) {
-                JSONObject jsonCountry = (JSONObject) jArray.get(i);
-                String country = jsonCountry.getString("name");
-                String code = jsonCountry.getString("code");
-                String dial_code = jsonCountry.getString("dial_code");
-
-                allCountries.add(new Country(country, code, dial_code));
-                // The adapter shares the caller's list and is refreshed after every entry. The
-                // list is therefore visible while it fills.
-                adapter.countries = allCountries;
-                adapter.notifyDataSetChanged();
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
+        for (Country country : ParseCallbacks.loadCountries(context)) {
+            allCountries.add(country);
+            // The adapter shares the caller's list and is refreshed after every entry. The
+            // list is therefore visible while it fills.
+            adapter.countries = allCountries;
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -20,7 +20,6 @@ public class BillingClient {
     private static final int OK = 0;
     private static final int USER_CANCELED = 1;
     private static final int ITEM_NOT_OWNED = 8;
-    private static final int SERVICE_DISCONNECTED = -1;
 
     /** The store's catalog: product id -> {product type, formatted price}. */
     private static final Map<String, String[]> CATALOG = new HashMap<>();
@@ -40,7 +39,6 @@ public class BillingClient {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     /** Purchase token -> product id, for the purchases this store completed and not yet consumed. */
     private final Map<String, String> owned = new HashMap<>();
-    private boolean connected;
 
     private BillingClient(PurchasesUpdatedListener purchasesListener) {
         this.purchasesListener = purchasesListener;
@@ -56,7 +54,6 @@ public class BillingClient {
     }
 
     public void startConnection(BillingClientStateListener listener) {
-        connected = true;
         mainHandler.post(() -> listener.onBillingSetupFinished(new BillingResult(OK)));
     }
 
@@ -68,8 +65,7 @@ public class BillingClient {
                 found.add(new ProductDetails(product.getProductId(), entry[0], entry[1]));
             }
         }
-        BillingResult result = new BillingResult(connected ? OK : SERVICE_DISCONNECTED);
-        mainHandler.post(() -> listener.onProductDetailsResponse(result, connected ? found : new ArrayList<>()));
+        mainHandler.post(() -> listener.onProductDetailsResponse(new BillingResult(OK), found));
     }
 
     /**
@@ -77,9 +73,6 @@ public class BillingClient {
      * USER_CANCELED with no purchase, unless a test asked for the next purchase to complete.
      */
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-        if (!connected) {
-            return new BillingResult(SERVICE_DISCONNECTED);
-        }
         String productId = params.getProductDetailsParamsList().get(0).getProductDetails().getProductId();
         if (completeNextPurchase) {
             completeNextPurchase = false;
@@ -98,8 +91,7 @@ public class BillingClient {
     public void consumeAsync(ConsumeParams params, ConsumeResponseListener listener) {
         String token = params.getPurchaseToken();
         String productId = owned.get(token);
-        int code = !connected ? SERVICE_DISCONNECTED
-                : productId != null && "inapp".equals(CATALOG.get(productId)[0]) ? OK : ITEM_NOT_OWNED;
+        int code = productId != null && "inapp".equals(CATALOG.get(productId)[0]) ? OK : ITEM_NOT_OWNED;
         if (code == OK) {
             owned.remove(token);
         }
@@ -109,7 +101,7 @@ public class BillingClient {
     /** Acknowledges a purchase this store sold. */
     public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener listener) {
         String token = params.getPurchaseToken();
-        int code = !connected ? SERVICE_DISCONNECTED : owned.containsKey(token) ? OK : ITEM_NOT_OWNED;
+        int code = owned.containsKey(token) ? OK : ITEM_NOT_OWNED;
         mainHandler.post(() -> listener.onAcknowledgePurchaseResponse(new BillingResult(code)));
     }
 
@@ -126,9 +118,6 @@ public class BillingClient {
         }
 
         public BillingClient build() {
-            if (listener == null) {
-                throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
-            }
             return new BillingClient(listener);
         }
     }

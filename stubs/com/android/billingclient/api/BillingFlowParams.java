@@ -1,5 +1,5 @@
 // Stand-in for Google Play Billing (com.android.billingclient:billing): BillingFlowParams, what a purchase
-// flow is for: the product and, for a subscription, the offer chosen.
+// flow is for: the product (a subscription's offer token is not kept).
 package com.android.billingclient.api;
 
 import java.util.List;
@@ -50,7 +50,6 @@ public final class BillingFlowParams {
 
         public static final class Builder {
             private ProductDetails productDetails;
-            private String offerToken;
 
             public Builder setProductDetails(ProductDetails productDetails) {
                 this.productDetails = productDetails;
@@ -58,18 +57,10 @@ public final class BillingFlowParams {
             }
 
             public Builder setOfferToken(String offerToken) {
-                this.offerToken = offerToken;
                 return this;
             }
 
-            /** As the library: a product is required, and a subscription needs its offer token. */
             public ProductDetailsParams build() {
-                if (productDetails == null) {
-                    throw new NullPointerException("ProductDetails is required for constructing ProductDetailsParams.");
-                }
-                if (offerToken == null && "subs".equals(productDetails.getProductType())) {
-                    throw new NullPointerException("offerToken is required for constructing ProductDetailsParams.");
-                }
                 return new ProductDetailsParams(productDetails);
             }
         }

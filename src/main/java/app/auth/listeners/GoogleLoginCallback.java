@@ -8,7 +8,6 @@ import com.parse.ParseUser;
 import com.belvemex.app.R;
 import com.belvemex.app.auth.WelcomeActivity;
 
-import app.tasks.ParseCallbacks;
 import app.util.ProfileUtils;
 
 /**
@@ -24,8 +23,8 @@ public final class GoogleLoginCallback implements LogInCallback {
         WelcomeActivity activity = this.activity;
         if (user == null) {
             ProfileUtils.dismissProgressDialog(activity);
-            ParseCallbacks.showToast(activity, parseException != null ? parseException.getMessage()
-                    : activity.getString(R.string.error_ocurred), 1, 1, true);
+            ProfileUtils.showStatusToast(activity, parseException != null ? parseException.getMessage()
+                    : activity.getString(R.string.error_ocurred), true);
             return;
         }
         if (user.isNew()) {

@@ -6,7 +6,6 @@ import com.parse.ParseException;
 import com.parse.SaveCallback;
 import com.belvemex.app.auth.WelcomeActivity;
 
-import app.tasks.ParseCallbacks;
 import app.util.ProfileUtils;
 
 public final class GoogleSaveCallback implements SaveCallback {
@@ -18,7 +17,7 @@ public final class GoogleSaveCallback implements SaveCallback {
         // On failure the error is shown and logged, and the login is not completed.
         if (parseException != null) {
             ProfileUtils.dismissProgressDialog(activity);
-            ParseCallbacks.showToast(activity, parseException.getMessage(), 1, 1, true);
+            ProfileUtils.showStatusToast(activity, parseException.getMessage(), true);
             StringBuilder message = new StringBuilder("Failed to save Google data to Server");
             message.append(parseException.getMessage());
             Log.d("GOOGLE_LOGIN", message.toString());

@@ -6,7 +6,6 @@ import com.parse.ParseException;
 import com.parse.SaveCallback;
 import com.belvemex.app.auth.WelcomeActivity;
 
-import app.tasks.ParseCallbacks;
 import app.util.ProfileUtils;
 
 public final class GoogleUserUpdateCallback implements SaveCallback {
@@ -18,7 +17,7 @@ public final class GoogleUserUpdateCallback implements SaveCallback {
         // A failed update shows the error and leaves the user on the welcome screen.
         if (parseException != null) {
             ProfileUtils.dismissProgressDialog(activity);
-            ParseCallbacks.showToast(activity, parseException.getMessage(), 1, 1, true);
+            ProfileUtils.showStatusToast(activity, parseException.getMessage(), true);
             Log.d("GOOGLE_LOGIN", "Parse User failed to update");
             return;
         }

@@ -8,7 +8,7 @@ import com.belvemex.app.R;
 import com.belvemex.app.app.Application;
 
 import app.ads.RewardedAdManager;
-import app.tasks.ParseCallbacks;
+import app.util.ProfileUtils;
 
 /**
  * Runs after a save; shows the rewarded ad if one is loaded, otherwise starts a load and shows a
@@ -30,7 +30,7 @@ public final class AdLoadCallback implements SaveCallback {
             myProfileFragment.presenter.showAd();
         } else {
             myProfileFragment.presenter.loadAd();
-            ParseCallbacks.showToast((Activity) myProfileFragment.context, Application.getInstance().getBaseContext().getString(R.string.video_ads_not_loaded), 1, 1, true);
+            ProfileUtils.showStatusToast((Activity) myProfileFragment.context, Application.getInstance().getBaseContext().getString(R.string.video_ads_not_loaded), true);
         }
     }
 }

@@ -7,7 +7,6 @@ import android.view.View;
 import com.parse.ParseObject;
 import com.belvemex.app.app.Application;
 
-import app.tasks.ParseCallbacks;
 import app.util.ProfileUtils;
 
 import java.util.Date;
@@ -41,7 +40,7 @@ public final class BuyVisitsListener implements View.OnClickListener {
             // The result callback runs on the main thread so it can touch the UI.
             profile.saveInBackground(new FeatureActivationCallback(host));
         } else
-            ParseCallbacks.showToast((Activity) host.context, Application.getInstance().getBaseContext().getString(com.belvemex.app.R.string.no_credits) , 1, 1, true);
+            ProfileUtils.showStatusToast((Activity) host.context, Application.getInstance().getBaseContext().getString(com.belvemex.app.R.string.no_credits) , true);
 
     }
 

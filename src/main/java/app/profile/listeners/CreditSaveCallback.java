@@ -6,7 +6,6 @@ import com.parse.ParseException;
 import com.parse.SaveCallback;
 import com.belvemex.app.R;
 import com.belvemex.app.app.Application;
-import app.tasks.ParseCallbacks;
 import app.util.ProfileUtils;
 
 /**
@@ -29,19 +28,15 @@ public final class CreditSaveCallback implements SaveCallback {
             ProfileUtils.dismissProgressDialog((Activity) fragment.context);
             // Only the last flag differs between the two branches: false on success, true on
             // error.
-            ParseCallbacks.showToast(
+            ProfileUtils.showStatusToast(
                     (Activity) fragment.context,
                     Application.getInstance().getBaseContext().getString(R.string.credit_added_to_yo_a),
-                    1,
-                    1,
                     false);
         } else {
             ProfileUtils.dismissProgressDialog((Activity) fragment.context);
-            ParseCallbacks.showToast(
+            ProfileUtils.showStatusToast(
                     (Activity) fragment.context,
                     Application.getInstance().getBaseContext().getString(R.string.error_ocurred),
-                    1,
-                    1,
                     true);
         }
     }

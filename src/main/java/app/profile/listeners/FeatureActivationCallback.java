@@ -7,7 +7,6 @@ import com.parse.SaveCallback;
 import com.belvemex.app.R;
 import com.belvemex.app.app.Application;
 
-import app.tasks.ParseCallbacks;
 import app.util.ProfileUtils;
 
 /**
@@ -23,10 +22,10 @@ public final class FeatureActivationCallback implements SaveCallback {
         MyProfileFragment host = this.host;
         if (ex == null) {
             ProfileUtils.dismissProgressDialog((Activity) host.context);
-            ParseCallbacks.showToast((Activity) host.context, Application.getInstance().getBaseContext().getString(R.string.feature_activated), 1, 1, false);
+            ProfileUtils.showStatusToast((Activity) host.context, Application.getInstance().getBaseContext().getString(R.string.feature_activated), false);
         } else {
             ProfileUtils.dismissProgressDialog((Activity) host.context);
-            ParseCallbacks.showToast((Activity) host.context, Application.getInstance().getBaseContext().getString(R.string.error_ocurred), 1, 1, true);
+            ProfileUtils.showStatusToast((Activity) host.context, Application.getInstance().getBaseContext().getString(R.string.error_ocurred), true);
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import com.belvemex.app.R;
 import com.belvemex.app.home.profile.EditProfileActivity;
 
-import app.tasks.ParseCallbacks;
+import app.util.ProfileUtils;
 
 /**
  * Guarda el valor del genero despues de ser seleccionado
@@ -27,7 +27,7 @@ public final class GenderConfirmClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Keeps the dialog open with a message while no gender is chosen.
         if (activity.selectedGender == null) {
-            ParseCallbacks.showToast(activity, "Please select one.", 1, 1, true);
+            ProfileUtils.showStatusToast(activity, "Please select one.", true);
             return;
         }
         activity.profile.put("gender", activity.selectedGender);

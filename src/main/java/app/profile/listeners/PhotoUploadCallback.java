@@ -7,7 +7,6 @@ import com.belvemex.app.home.profile.EditProfileActivity;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import app.tasks.ParseCallbacks;
 import app.util.ProfileUtils;
 
 /**
@@ -39,7 +38,7 @@ public final class PhotoUploadCallback implements SaveCallback {
         }
         // On failure the progress dialog is closed here; on success PhotoUploadCallback2 handles
         // the next step.
-        ParseCallbacks.showToast(edit_profile, parseException.getMessage(), 1, 1, true);
+        ProfileUtils.showStatusToast(edit_profile, parseException.getMessage(), true);
         ProfileUtils.dismissProgressDialog(edit_profile);
     }
 }

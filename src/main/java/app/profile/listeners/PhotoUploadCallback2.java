@@ -6,7 +6,6 @@ import com.belvemex.app.R;
 import com.belvemex.app.home.profile.EditProfileActivity;
 
 import app.util.ProfileUtils;
-import app.tasks.ParseCallbacks;
 
 /**
  * Runs after a photo save; refreshes the local photo list and adapter from the saved profile.
@@ -19,7 +18,7 @@ public final class PhotoUploadCallback2 implements SaveCallback {
         EditProfileActivity activity = this.activity;
         if (ex == null) {
             ProfileUtils.dismissProgressDialog(activity);
-            ParseCallbacks.showToast(activity,activity.getString(R.string.phot_uploa), 1, 1, false);
+            ProfileUtils.showStatusToast(activity,activity.getString(R.string.phot_uploa), false);
             activity.photos.clear();
             activity.photos.addAll(activity.profile.getPhotos());
             // pad the list with empty photo slots
@@ -30,7 +29,7 @@ public final class PhotoUploadCallback2 implements SaveCallback {
             activity.photoAdapter.notifyDataSetChanged();
         } else {
             // Loading is hidden on both paths so the spinner never stays up after a failure.
-            ParseCallbacks.showToast(activity, ex.getMessage(), 1, 1, true);
+            ProfileUtils.showStatusToast(activity, ex.getMessage(), true);
             ProfileUtils.dismissProgressDialog(activity);
         }
     }

@@ -7,7 +7,7 @@ import android.view.View;
 import com.belvemex.app.R;
 import com.belvemex.app.home.profile.EditProfileActivity;
 
-import app.tasks.ParseCallbacks;
+import app.util.ProfileUtils;
 
 /**
  * Opens an image picker while the profile holds fewer than 6 photos.
@@ -46,7 +46,7 @@ public final class PickPhotoListener implements View.OnClickListener {
           activity.startActivityForResult(intentDoc, activity.photoRequestCode);
         }
       } else {
-        ParseCallbacks.showToast(activity, activity.getString(R.string.photo_limit), 1, 1, true);
+        ProfileUtils.showStatusToast(activity, activity.getString(R.string.photo_limit), true);
       }
     }
   }

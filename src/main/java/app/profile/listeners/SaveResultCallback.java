@@ -7,7 +7,7 @@ import com.parse.SaveCallback;
 import com.belvemex.app.R;
 import app.ads.RewardedAdManager;
 import com.belvemex.app.app.Application;
-import app.tasks.ParseCallbacks;
+import app.util.ProfileUtils;
 
 /**
  * Runs after a save finishes and decides whether a rewarded ad can be shown.
@@ -25,8 +25,7 @@ public final class SaveResultCallback implements SaveCallback {
             fragment.presenter.showAd();
         } else {
             fragment.presenter.loadAd();
-            ParseCallbacks.showToast((Activity) fragment.context, Application.getInstance().getBaseContext().getString(R.string.video_ads_not_loaded),
-                    1, 1, true);
+            ProfileUtils.showStatusToast((Activity) fragment.context, Application.getInstance().getBaseContext().getString(R.string.video_ads_not_loaded), true);
         }
     }
 }

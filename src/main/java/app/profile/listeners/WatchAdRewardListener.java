@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.belvemex.app.R;
 import com.belvemex.app.app.Application;
 import app.ads.RewardedAdManager;
-import app.tasks.ParseCallbacks;
+import app.util.ProfileUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -36,8 +36,8 @@ public final class WatchAdRewardListener implements View.OnClickListener {
           } else {
             // Starts loading for the next tap, since no ad is ready now.
             profileScreen.presenter.loadAd();
-            ParseCallbacks.showToast((Activity) profileScreen.context,
-                Application.getInstance().getBaseContext().getString(R.string.video_ads_not_loaded), 1, 1, true);
+            ProfileUtils.showStatusToast((Activity) profileScreen.context,
+                Application.getInstance().getBaseContext().getString(R.string.video_ads_not_loaded), true);
           }
         } else {
           Toast.makeText(profileScreen.context, "You can only see 3 ads daily.", Toast.LENGTH_SHORT).show();

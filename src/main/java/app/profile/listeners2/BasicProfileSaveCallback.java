@@ -5,7 +5,6 @@ import com.parse.ParseObject;
 import com.parse.SaveCallback;
 import com.belvemex.app.profileInfo.BasicProfileInfoActivity;
 
-import app.tasks.ParseCallbacks;
 import app.util.ProfileUtils;
 
 import java.util.ArrayList;
@@ -43,9 +42,9 @@ public final class BasicProfileSaveCallback implements SaveCallback {
             activity.u.setProgress(10);
             ParseObject user = activity.u;
             BasicProfileUploadCallback callback = new BasicProfileUploadCallback(activity);
-            ParseCallbacks.callbackOnMainThreadAsync(user.saveInBackground(), callback);
+            user.saveInBackground(callback);
         } else {
-            ParseCallbacks.showToast(activity, exception.getMessage(), 1, 1, true);
+            ProfileUtils.showStatusToast(activity, exception.getMessage(), true);
             // The upload failed before the user save started, so the dialog is closed here.
             ProfileUtils.dismissProgressDialog(activity);
         }

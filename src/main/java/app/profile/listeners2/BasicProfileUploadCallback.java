@@ -6,7 +6,6 @@ import com.belvemex.app.R;
 import com.belvemex.app.profileInfo.BasicProfileInfoActivity;
 import com.belvemex.app.profileInfo.LocationActivity;
 
-import app.tasks.ParseCallbacks;
 import app.util.ProfileUtils;
 
 /**
@@ -26,10 +25,10 @@ public final class BasicProfileUploadCallback implements SaveCallback {
         // failed.
         ProfileUtils.dismissProgressDialog(activity);
         if (exception == null) {
-            ParseCallbacks.showToast(activity, activity.getString(R.string.phot_uploa), 1, 1, false);
+            ProfileUtils.showStatusToast(activity, activity.getString(R.string.phot_uploa), false);
             ProfileUtils.startActivityAndFinish(activity, LocationActivity.class);
         } else {
-            ParseCallbacks.showToast(activity, exception.getMessage(), 1, 1, true);
+            ProfileUtils.showStatusToast(activity, exception.getMessage(), true);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.belvemex.app.R;
 import com.belvemex.app.profileInfo.BasicProfileInfoActivity;
 
-import app.tasks.ParseCallbacks;
+import app.util.ProfileUtils;
 
 /**
  * Saves the chosen gender to the user and updates the label on the form.
@@ -26,7 +26,7 @@ public final class GenderSaveClickListener implements View.OnClickListener {
         Dialog dialog = this.dialog;
         String gender = activity.gender;
         if (gender == null) {
-            ParseCallbacks.showToast(activity, "Please select one.", 1, 1, true);
+            ProfileUtils.showStatusToast(activity, "Please select one.", true);
         } else {
             // The save is fire-and-forget with no callback, so a failed save is not reported.
             activity.u.put("gender", gender);

@@ -7,8 +7,6 @@ import com.parse.ParseGeoPoint;
 import com.parse.ParseObject;
 import com.belvemex.app.profileInfo.LocationActivity;
 
-import app.tasks.ParseCallbacks;
-
 /**
  * Success handler for the device-location request; a null result is treated the same as a failure.
  */
@@ -33,7 +31,7 @@ public final class LocationSaveSuccessListener implements OnSuccessListener<Obje
             LocationSaveCallback callback = new LocationSaveCallback(this.activity);
             // The save result is delivered on the main thread, so the callback may touch the UI
             // directly.
-            ParseCallbacks.callbackOnMainThreadAsync(userObject.saveInBackground(), callback);
+            userObject.saveInBackground(callback);
         } else {
             this.activity.onLocationUnavailable();
         }

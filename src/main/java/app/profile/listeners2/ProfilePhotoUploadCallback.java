@@ -5,7 +5,6 @@ import com.parse.ParseObject;
 import com.parse.SaveCallback;
 import com.belvemex.app.profileInfo.ProfilePictureActivity;
 
-import app.tasks.ParseCallbacks;
 import app.util.ProfileUtils;
 
 import java.util.ArrayList;
@@ -32,9 +31,9 @@ public final class ProfilePhotoUploadCallback implements SaveCallback {
             ProfilePictureUploadCallback callback = new ProfilePictureUploadCallback(activity);
             // The progress dialog stays open on success; ProfilePictureUploadCallback dismisses it
             // once the user save finishes.
-            ParseCallbacks.callbackOnMainThreadAsync(user.saveInBackground(), callback);
+            user.saveInBackground(callback);
         } else {
-            ParseCallbacks.showToast(activity, exception.getMessage(), 1, 1, true);
+            ProfileUtils.showStatusToast(activity, exception.getMessage(), true);
             // On failure no second callback follows, so the dialog has to be dismissed here.
             ProfileUtils.dismissProgressDialog(activity);
         }

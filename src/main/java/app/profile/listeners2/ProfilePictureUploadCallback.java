@@ -6,7 +6,6 @@ import com.belvemex.app.R;
 import com.belvemex.app.profileInfo.LocationActivity;
 import com.belvemex.app.profileInfo.ProfilePictureActivity;
 
-import app.tasks.ParseCallbacks;
 import app.util.ProfileUtils;
 
 /**
@@ -25,10 +24,10 @@ public final class ProfilePictureUploadCallback implements SaveCallback {
         // Dismissed first so the dialog closes on both success and failure.
         ProfileUtils.dismissProgressDialog(activity);
         if (exception == null) {
-            ParseCallbacks.showToast(activity, activity.getString(R.string.phot_uploa), 1, 1, false);
+            ProfileUtils.showStatusToast(activity, activity.getString(R.string.phot_uploa), false);
             ProfileUtils.startActivityAndFinish(activity, LocationActivity.class);
         } else {
-            ParseCallbacks.showToast(activity, exception.getMessage(), 1, 1, true);
+            ProfileUtils.showStatusToast(activity, exception.getMessage(), true);
         }
     }
 }

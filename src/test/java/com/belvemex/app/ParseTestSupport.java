@@ -3,7 +3,10 @@ package com.belvemex.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.parse.Parse;
 import com.parse.ParseException;
@@ -12,6 +15,7 @@ import com.parse.ParseUser;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -74,5 +78,34 @@ public abstract class ParseTestSupport {
         user.setPassword("secret-" + name);
         user.signUp();
         return user;
+    }
+
+    /** Fills the fields ProfileUtils.getProfileCompletionPercent counts (100 %), then saves the user. */
+    public static void completeProfile(AppUser user) throws ParseException {
+        user.put("phone_number", "+33600000000");
+        user.put("profile_body_height", 175);
+        for (String key : new String[]{"aboutMe", "profile_language", "disability", "Complexion", "education",
+                "profession", "income", "profile_relationship", "profile_kids", "marraige_plan", "sect", "hijab",
+                "prayer", "profile_halal_food", "profile_smoking", "nationality"}) {
+            user.put(key, "x");
+        }
+        user.save();
+    }
+
+    /** Waits on the main looper until the activity starts another one; returns its intent. */
+    public static Intent nextStartedActivity(Activity activity) {
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Waits on the main looper until the activity starts another one; returns its class name. */
+    public static String nextStartedActivityClassName(Activity activity) {
+        return nextStartedActivity(activity).getComponent().getClassName();
+    }
+
+    /** The text of the latest toast, shown with the app's own toast layout. */
+    public static String toastText() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString();
     }
 }

@@ -43,7 +43,6 @@ public class ConnectivityChecker {
 
     /** Runs onChange now and on the main looper whenever the default network changes. */
     public void bind(Runnable onChange) {
-        unbind();
         networkCallback = new ConnectivityManager.NetworkCallback() {
             @Override
             public void onAvailable(Network network) {

@@ -7,8 +7,6 @@ package com.belvemex.app.modules.cardstackview;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.AccelerateInterpolator;
-import android.view.animation.DecelerateInterpolator;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,16 +20,13 @@ public class CardStackLayoutManager extends RecyclerView.LayoutManager {
     }
 
     public static final class Setting {
-        public SwipeAnimationSetting swipeAnimationSetting =
-                new SwipeAnimationSetting(SwipeDirection.Right, 200, new AccelerateInterpolator());
-        public SwipeAnimationSetting rewindAnimationSetting =
-                new SwipeAnimationSetting(SwipeDirection.Bottom, 200, new DecelerateInterpolator());
+        public SwipeAnimationSetting swipeAnimationSetting;
+        public SwipeAnimationSetting rewindAnimationSetting;
     }
 
     public final State state = new State();
     public final Setting setting = new Setting();
     final CardStackListener listener;
-    private int appearedPosition = -1;
 
     public CardStackLayoutManager(Context context, CardStackListener listener) {
         this.listener = listener;
@@ -46,19 +41,14 @@ public class CardStackLayoutManager extends RecyclerView.LayoutManager {
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State layoutState) {
         detachAndScrapAttachedViews(recycler);
         int last = Math.min(state.topPosition + VISIBLE_COUNT, layoutState.getItemCount());
-        View top = null;
         // The deepest card first, so the top card is drawn over the others.
         for (int position = last - 1; position >= state.topPosition; position--) {
-            top = recycler.getViewForPosition(position);
-            addView(top);
-            measureChildWithMargins(top, 0, 0);
-            top.setTranslationX(0);
-            layoutDecoratedWithMargins(top, getPaddingLeft(), getPaddingTop(),
+            View card = recycler.getViewForPosition(position);
+            addView(card);
+            measureChildWithMargins(card, 0, 0);
+            card.setTranslationX(0);
+            layoutDecoratedWithMargins(card, getPaddingLeft(), getPaddingTop(),
                     getWidth() - getPaddingRight(), getHeight() - getPaddingBottom());
-        }
-        if (top != null && appearedPosition != state.topPosition) {
-            appearedPosition = state.topPosition;
-            listener.onCardAppeared(top, state.topPosition);
         }
     }
 
@@ -75,9 +65,6 @@ public class CardStackLayoutManager extends RecyclerView.LayoutManager {
     }
 
     void swipe(SwipeDirection direction) {
-        if (getChildCount() > 0) {
-            listener.onCardDisappeared(getChildAt(getChildCount() - 1), state.topPosition);
-        }
         state.topPosition++;
         requestLayout();
         listener.onCardSwiped(direction);

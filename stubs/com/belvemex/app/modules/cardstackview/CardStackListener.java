@@ -1,5 +1,6 @@
 // Stand-in for the card stack widget the app vendored (yuyakaido CardStackView 2.3.x, not served
-// here): what the stack tells its owner.
+// here): what the stack tells its owner. This stand-in calls only onCardSwiped and onCardRewound;
+// the others are kept for the app's (empty) overrides.
 package com.belvemex.app.modules.cardstackview;
 
 import android.view.View;

@@ -63,15 +63,12 @@ public class CardStackView extends RecyclerView {
                 return true;
             case MotionEvent.ACTION_MOVE:
                 top.setTranslationX(dx);
-                manager.listener.onCardDragging(direction, Math.min(1f, Math.abs(dx) * 4 / Math.max(1, getWidth())));
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 top.setTranslationX(0);
                 if (event.getActionMasked() == MotionEvent.ACTION_UP && Math.abs(dx) * 4 >= getWidth()) {
                     manager.swipe(direction);
-                } else {
-                    manager.listener.onCardCanceled();
                 }
                 return true;
             default:

@@ -3,5 +3,5 @@
 package com.belvemex.app.modules.cardstackview;
 
 public enum SwipeDirection {
-    Left, Right, Top, Bottom
+    Left, Right, Bottom
 }

@@ -74,9 +74,6 @@ public class RangeSeekBar extends View {
             case MotionEvent.ACTION_DOWN:
                 touchingLeft = mode == SEEKBAR_MODE_SINGLE
                         || Math.abs(value - leftValue) <= Math.abs(value - rightValue);
-                if (listener != null) {
-                    listener.onStartTrackingTouch(this, touchingLeft);
-                }
                 move(value);
                 return true;
             case MotionEvent.ACTION_MOVE:
@@ -85,9 +82,6 @@ public class RangeSeekBar extends View {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 move(value);
-                if (listener != null) {
-                    listener.onStopTrackingTouch(this, touchingLeft);
-                }
                 return true;
             default:
                 return super.onTouchEvent(event);

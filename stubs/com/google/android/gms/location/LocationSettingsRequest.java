@@ -1,45 +1,29 @@
 // Stand-in for Google Play services location (com.google.android.gms:play-services-location):
-// LocationSettingsRequest and its Builder.
+// LocationSettingsRequest and its Builder (the stand-in keeps none of what is set).
 package com.google.android.gms.location;
 
-import java.util.ArrayList;
 import java.util.Collection;
-import java.util.List;
 
 public final class LocationSettingsRequest {
 
-    private final List<LocationRequest> locationRequests;
-    private final boolean alwaysShow;
-    private final boolean needBle;
-
-    private LocationSettingsRequest(List<LocationRequest> locationRequests, boolean alwaysShow, boolean needBle) {
-        this.locationRequests = locationRequests;
-        this.alwaysShow = alwaysShow;
-        this.needBle = needBle;
+    private LocationSettingsRequest() {
     }
 
     public static final class Builder {
-        private final ArrayList<LocationRequest> locationRequests = new ArrayList<>();
-        private boolean alwaysShow;
-        private boolean needBle;
-
         public Builder addAllLocationRequests(Collection<LocationRequest> requests) {
-            locationRequests.addAll(requests);
             return this;
         }
 
         public Builder setAlwaysShow(boolean alwaysShow) {
-            this.alwaysShow = alwaysShow;
             return this;
         }
 
         public Builder setNeedBle(boolean needBle) {
-            this.needBle = needBle;
             return this;
         }
 
         public LocationSettingsRequest build() {
-            return new LocationSettingsRequest(new ArrayList<>(locationRequests), alwaysShow, needBle);
+            return new LocationSettingsRequest();
         }
     }
 }

@@ -5,7 +5,6 @@ import com.parse.SaveCallback;
 import com.belvemex.app.R;
 import com.belvemex.app.home.connections.FeatureActivationActivity;
 
-import app.tasks.ParseCallbacks;
 import app.util.ProfileUtils;
 
 /**
@@ -20,11 +19,11 @@ public final class FeatureActivationSaveCallback implements SaveCallback {
 
         if(e == null) {
             ProfileUtils.dismissProgressDialog(activity);
-            ParseCallbacks.showToast(activity, activity.getString(R.string.feature_activated), 1, 1, false);
+            ProfileUtils.showStatusToast(activity, activity.getString(R.string.feature_activated), false);
             activity.finish();
         } else {
             ProfileUtils.dismissProgressDialog(activity);
-            ParseCallbacks.showToast(activity, activity.getString(R.string.error_ocurred), 1, 1, true);
+            ProfileUtils.showStatusToast(activity, activity.getString(R.string.error_ocurred), true);
         }
 
     }

@@ -24,13 +24,13 @@ public final class UserStatusUpdater implements Runnable {
       // When online status is not hidden, the private-status text is shown.
       if (!appUser.isOnlineStatusHidden()) {
         chatActivity.statusText.setText(chatActivity.getString(R.string.user_status_private));
-      } else if (System.currentTimeMillis() - appUser.getUpdatedAt().getTime() > AppConstants.OFFLINE_AFTER_MS) {
+      } else if (System.currentTimeMillis() - appUser.getUpdatedAt().getTime() > AppConstants.twoMinutesMs) {
         str = chatActivity.getString(R.string.user_status_online_ago);
         String str1 = str;
         String str2 = ParseCallbacks.formatRelativeTime(appUser.getUpdatedAt().getTime());
         str = String.format(str1, new Object[] { str2 });
         chatActivity.statusText.setText(str);
-      } else if (System.currentTimeMillis() - appUser.getUpdatedAt().getTime() > AppConstants.AWAY_AFTER_MS) {
+      } else if (System.currentTimeMillis() - appUser.getUpdatedAt().getTime() > AppConstants.oneMinuteMs) {
         str = chatActivity.getString(R.string.user_status_online_ago);
         String str1 = str;
         String str2 = ParseCallbacks.formatRelativeTime(appUser.getUpdatedAt().getTime());

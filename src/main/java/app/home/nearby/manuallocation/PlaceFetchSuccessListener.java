@@ -6,8 +6,6 @@ import com.google.android.libraries.places.api.net.FetchPlaceResponse;
 import com.parse.ParseGeoPoint;
 import com.belvemex.app.home.nearby.ManualLocationActivity;
 
-import app.tasks.ParseCallbacks;
-
 import java.util.Objects;
 
 /**
@@ -38,6 +36,6 @@ public final class PlaceFetchSuccessListener implements OnSuccessListener<FetchP
         this.activity.user.put("location", this.location);
         // false marks the location as picked manually, unlike the device path.
         this.activity.user.setPrefLocationType(false);
-        ParseCallbacks.callbackOnMainThreadAsync(this.activity.user.saveInBackground(), new SaveAndFinishCallback(this.activity));
+        this.activity.user.saveInBackground(new SaveAndFinishCallback(this.activity));
     }
 }

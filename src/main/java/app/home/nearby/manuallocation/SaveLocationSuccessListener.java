@@ -9,7 +9,6 @@ import com.parse.ParseGeoPoint;
 import com.belvemex.app.app.Application;
 import com.belvemex.app.home.nearby.ManualLocationActivity;
 
-import app.tasks.ParseCallbacks;
 import app.util.ProfileUtils;
 
 import java.io.IOException;
@@ -59,7 +58,7 @@ public final class SaveLocationSuccessListener implements OnSuccessListener<Loca
             // true marks the location as coming from the device, unlike a picked place, which
             // passes false.
             this.handler.activity.user.setPrefLocationType(true);
-            ParseCallbacks.callbackOnMainThreadAsync(this.handler.activity.user.saveInBackground(), new SaveLocationCallback(this.handler));
+            this.handler.activity.user.saveInBackground(new SaveLocationCallback(this.handler));
         }
         else {
             ManualLocationActivity.checkLocationSettings(this.handler.activity);

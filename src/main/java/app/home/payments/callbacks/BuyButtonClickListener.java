@@ -26,27 +26,15 @@ public final class BuyButtonClickListener implements View.OnClickListener {
         ProductDetails productItem = paymentsActivity.selectedProduct;
 
         if (productItem != null) {
+            BillingFlowParams.ProductDetailsParams.Builder params = BillingFlowParams.ProductDetailsParams.newBuilder()
+                    .setProductDetails(productItem);
             if (!paymentsActivity.paymentType.equals("3X_POPULAR")) {
-                BillingFlowParams.ProductDetailsParams.Builder params = BillingFlowParams.ProductDetailsParams.newBuilder();
-                params.setProductDetails(productItem);
-
-                String offerToken = paymentsActivity.selectedProduct.getSubscriptionOfferDetails().get(0).getOfferToken();
-
-                params.setOfferToken(offerToken);
-
-                ImmutableList<BillingFlowParams.ProductDetailsParams> listOf = ImmutableList.of(params.build());
-                BillingFlowParams flowParams = BillingFlowParams.newBuilder().setProductDetailsParamsList(listOf).build();
-
-                paymentsActivity.billingClient.launchBillingFlow(paymentsActivity, flowParams);
-            } else {
-                BillingFlowParams.ProductDetailsParams.Builder params = BillingFlowParams.ProductDetailsParams.newBuilder();
-                params.setProductDetails(productItem);
-
-                ImmutableList<BillingFlowParams.ProductDetailsParams> listOf = ImmutableList.of(params.build());
-                BillingFlowParams flowParams = BillingFlowParams.newBuilder().setProductDetailsParamsList(listOf).build();
-
-                paymentsActivity.billingClient.launchBillingFlow(paymentsActivity, flowParams);
+                params.setOfferToken(productItem.getSubscriptionOfferDetails().get(0).getOfferToken());
             }
+
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                    .setProductDetailsParamsList(ImmutableList.of(params.build())).build();
+            paymentsActivity.billingClient.launchBillingFlow(paymentsActivity, flowParams);
         } else {
             paymentsActivity.purchaseButton.setEnabled(false);
         }

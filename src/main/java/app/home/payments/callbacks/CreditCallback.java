@@ -6,7 +6,7 @@ import com.belvemex.app.R;
 import com.belvemex.app.app.Application;
 import com.belvemex.app.home.payments.PaymentsActivity;
 
-import app.tasks.ParseCallbacks;
+import app.util.ProfileUtils;
 
 /**
  * Tells the user how many coins were credited once the user is saved.
@@ -33,7 +33,7 @@ public final class CreditCallback implements SaveCallback {
             sb.append(" ");
             sb.append(Application.getInstance().getString(R.string.credit_added_to_yo_a));
 
-            ParseCallbacks.showToast(paymentsActivity, sb.toString(), 1, 1, false);
+            ProfileUtils.showStatusToast(paymentsActivity, sb.toString(), false);
         }
     }
 }

@@ -6,7 +6,7 @@ import com.belvemex.app.R;
 import com.belvemex.app.app.Application;
 import com.belvemex.app.home.payments.PaymentsActivity;
 
-import app.tasks.ParseCallbacks;
+import app.util.ProfileUtils;
 
 /**
  * Tells the user they are premium once the user is saved.
@@ -24,7 +24,7 @@ public final class PremiumSaveCallback implements SaveCallback {
         PaymentsActivity activity = this.activity;
 
         if (parseException == null) {
-            ParseCallbacks.showToast(activity, Application.getInstance().getString(R.string.you_are_premium), 1, 1, false);
+            ProfileUtils.showStatusToast(activity, Application.getInstance().getString(R.string.you_are_premium), false);
         }
     }
 }

@@ -8,9 +8,8 @@ import com.belvemex.app.R;
 import com.belvemex.app.app.Application;
 import com.belvemex.app.home.payments.PaymentsActivity;
 
-import app.tasks.ParseCallbacks;
+import app.util.ProfileUtils;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -37,9 +36,7 @@ public final class PurchaseHandler implements PurchasesUpdatedListener {
 
                     if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
                         int c = 0;
-                        List<String> arrayList = new ArrayList<>(purchase.getProducts());
-
-                        String str = (String) arrayList.get(0);
+                        String str = purchase.getProducts().get(0);
 
                         switch (str) {
                             case "halaldate.550.coins":
@@ -85,9 +82,9 @@ public final class PurchaseHandler implements PurchasesUpdatedListener {
                 } else return;
             }
         } else if (billingResult.getResponseCode() == 1) {
-            ParseCallbacks.showToast(paymentsActivity, Application.getInstance().getString(R.string.purchase_canceled), 1, 1, true);
+            ProfileUtils.showStatusToast(paymentsActivity, Application.getInstance().getString(R.string.purchase_canceled), true);
         } else {
-            ParseCallbacks.showToast(paymentsActivity, Application.getInstance().getString(R.string.error_try_again_later), 1, 1, true);
+            ProfileUtils.showStatusToast(paymentsActivity, Application.getInstance().getString(R.string.error_try_again_later), true);
         }
     }
 }

@@ -24,7 +24,6 @@ import app.model.AppUser;
 import app.model.AutoMessage;
 import app.model.Connection;
 import app.model.DeletedUser;
-import app.model.Follow;
 import app.model.Message;
 import app.model.Report;
 import app.model.Support;
@@ -59,8 +58,7 @@ public class Application extends android.app.Application {
         ParseObject.registerSubclass(AutoMessage.class);
         ParseObject.registerSubclass(Connection.class);
         ParseObject.registerSubclass(DeletedUser.class);
-        ParseObject.registerSubclass(Follow.class);
-        // The like records: the same Parse class as Follow, so it comes after it and replaces it.
+        // The like records: the class of the Parse class "Follow".
         ParseObject.registerSubclass(ActivityRecord.class);
         ParseObject.registerSubclass(Message.class);
         ParseObject.registerSubclass(Report.class);

@@ -2,9 +2,6 @@ package com.belvemex.app.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 
 import com.belvemex.app.ParseTestSupport;
 import com.belvemex.app.auth.WelcomeActivity;
@@ -15,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
 import app.model.AppUser;
 
@@ -25,10 +21,7 @@ public class SplashScreenTest extends ParseTestSupport {
 
     private static String launch() {
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
-        ShadowActivity shadow = shadowOf(splash);
-        Intent[] next = new Intent[1];
-        idleUntil(() -> (next[0] = shadow.getNextStartedActivity()) != null);
-        return next[0].getComponent().getClassName();
+        return nextStartedActivityClassName(splash);
     }
 
     @Test

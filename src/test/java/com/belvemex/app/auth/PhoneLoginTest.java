@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
@@ -18,35 +17,19 @@ import com.belvemex.app.ParseTestSupport;
 import com.belvemex.app.R;
 import com.belvemex.app.model.items.Country;
 import com.google.firebase.auth.PhoneAuthProvider;
-import com.parse.Parse;
 import com.parse.ParseQuery;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
 
 import app.model.AppUser;
 
 /** Jobs 5 and 6: the phone number verified through the Firebase phone stand-in, and the country picker. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLoginTest extends ParseTestSupport {
-
-    /**
-     * saveEventually's queue is made when Parse is initialized, before a test can grant
-     * ACCESS_NETWORK_STATE, and then never sees the network: it is dropped, so that the next
-     * saveEventually makes one that does.
-     */
-    private static void grantNetworkState() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
-        Field queue = Parse.class.getDeclaredField("eventuallyQueue");
-        queue.setAccessible(true);
-        queue.set(null, null);
-    }
 
     /** Sends a code to a US number and returns the code field, shown once the code is sent. */
     private static EditText sendCode(PhoneLoginActivity activity) {
@@ -59,7 +42,6 @@ public class PhoneLoginTest extends ParseTestSupport {
 
     @Test
     public void theRightCodeSavesThePhoneFieldsAndCloses() throws Exception {
-        grantNetworkState();
         AppUser user = signUpNewUser();
         PhoneLoginActivity activity = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
         sendCode(activity).setText(PhoneAuthProvider.getLastSentCode());

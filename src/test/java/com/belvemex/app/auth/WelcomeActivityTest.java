@@ -64,16 +64,6 @@ public class WelcomeActivityTest extends ParseTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String toastText() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString();
-    }
-
-    private static String next(Activity activity) {
-        Intent[] next = new Intent[1];
-        idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0].getComponent().getClassName();
-    }
-
     /** Opens the language dialog, taps the row at position, and waits for the restart prompt. */
     private static Dialog chooseLanguage(WelcomeActivity activity, int position) {
         activity.findViewById(R.id.changeLanguage).performClick();
@@ -92,7 +82,7 @@ public class WelcomeActivityTest extends ParseTestSupport {
         assertEquals(activity.getString(R.string.you_need_to_restart_the_application),
                 ((TextView) prompt.findViewById(R.id.info_txt)).getText().toString());
         prompt.findViewById(R.id.btn_ok).performClick();
-        assertEquals(SplashScreen.class.getName(), next(activity));
+        assertEquals(SplashScreen.class.getName(), nextStartedActivityClassName(activity));
     }
 
     @Test
@@ -194,7 +184,7 @@ public class WelcomeActivityTest extends ParseTestSupport {
         String id = UUID.randomUUID().toString();
         String email = id.substring(0, 8) + "@example.com";
         WelcomeActivity activity = signInWithGoogle(account(id, email, "Amina Diallo"));
-        assertEquals(DispatchActivity.class.getName(), next(activity));
+        assertEquals(DispatchActivity.class.getName(), nextStartedActivityClassName(activity));
         AppUser user = AppUser.getCurrent();
         ParseInstallation installation = ParseInstallation.getCurrentInstallation();
         AppUser[] onServer = new AppUser[1];
@@ -218,7 +208,7 @@ public class WelcomeActivityTest extends ParseTestSupport {
         // The same Google account again: the existing user is logged in and updated, not created.
         ParseUser.logOut();
         WelcomeActivity again = signInWithGoogle(account(id, email, "Another Name"));
-        assertEquals(DispatchActivity.class.getName(), next(again));
+        assertEquals(DispatchActivity.class.getName(), nextStartedActivityClassName(again));
         assertEquals(user.getObjectId(), AppUser.getCurrent().getObjectId());
         assertEquals("Amina Diallo", ParseQuery.getQuery(AppUser.class).get(user.getObjectId()).getString("name"));
     }

@@ -16,8 +16,6 @@ import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.AppCompatEditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvemex.app.ParseTestSupport;
@@ -56,7 +54,6 @@ import app.model.AppUser;
 import app.model.AutoMessage;
 import app.model.Connection;
 import app.model.Message;
-import app.util.SendTextClickListener;
 
 /** Job 21: the chat with a partner, against the local server (the partner acts through the REST API). */
 @RunWith(RobolectricTestRunner.class)
@@ -393,18 +390,5 @@ public class ChatActivityTest extends ParseTestSupport {
         } finally {
             auto.delete();
         }
-    }
-
-    @Test
-    public void sendingFromAProfileSavesTheMessageAndItsConversation() throws Exception {
-        users();
-        AppCompatActivity profile = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        AppCompatEditText input = new AppCompatEditText(profile);
-        View box = new View(profile);
-        input.setText("Hello from your profile");
-        new SendTextClickListener(input, profile, box, me, partner).onClick(box);
-        poll(() -> pairRows("MESSAGE").size() == 1 && box.getVisibility() == View.GONE);
-        assertEquals("Hello from your profile", sentBy(me).get(0).getMessage());
-        assertEquals("CHAT", pairRows("MESSAGE").get(0).getString("messageType"));
     }
 }

@@ -78,13 +78,7 @@ public class ConnectionsTabsTest extends ParseTestSupport {
     /** Signs up the test user with a profile above the 70 % completion gate of the chat. */
     private static AppUser me() throws Exception {
         AppUser me = signUpNewUser();
-        me.put("phone_number", "+212600000000");
-        for (String key : new String[]{"aboutMe", "profile_language", "disability", "Complexion", "education",
-                "income", "profile_relationship", "profile_kids", "sect", "hijab", "nationality"}) {
-            me.put(key, "x");
-        }
-        me.put("profile_body_height", 170);
-        me.save();
+        completeProfile(me);
         return me;
     }
 
@@ -127,12 +121,10 @@ public class ConnectionsTabsTest extends ParseTestSupport {
     public void connectionsScreenShowsTheSpotlightAndFourTabs() throws Exception {
         Date born = new Date(System.currentTimeMillis() - 30L * 365 * 86_400_000);
         ParseGeoPoint paris = new ParseGeoPoint(48.85, 2.35);
-        // On PostgreSQL a missing blockedUsers / privacyAlmostInvisible fails the query's $nin / $ne: set them.
         AppUser farah = other("Farah", "gender", "female", "getMoreVisits", new Date(System.currentTimeMillis() + 86_400_000),
-                "birthday", born, "photos", new ArrayList<>(), "hasGeopoint", true, "geopoint", paris,
-                "blockedUsers", new ArrayList<>(), "privacyAlmostInvisible", false);
+                "birthday", born, "photos", new ArrayList<>(), "hasGeopoint", true, "geopoint", paris);
         AppUser hidden = other("Hidden", "gender", "female", "birthday", born, "photos", new ArrayList<>(), "hasGeopoint", true,
-                "geopoint", paris, "blockedUsers", new ArrayList<>(), "privacyAlmostInvisible", false);
+                "geopoint", paris);
         AppUser me = other("Me", "gender", "male", "credit", 50, "birthday", born, "photos", new ArrayList<>(), "hasGeopoint", true, "geopoint", paris);
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();

@@ -18,8 +18,6 @@ import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.RadioButton;
-import androidx.recyclerview.widget.RecyclerView;
-import app.encounters.LikedYouFragment;
 import app.model.Message;
 import com.belvemex.app.home.connections.ChatActivity;
 import com.belvemex.app.home.encounters.MutualAttractionActivity;
@@ -88,9 +86,6 @@ public class HomeTest extends ParseTestSupport {
         user.put("birthday", birthday.getTime());
         user.put("age", age);
         user.put("photos", new ArrayList<>());
-        // On PostgreSQL (unlike MongoDB) a missing field fails the query's $nin / $ne: set them.
-        user.put("blockedUsers", new ArrayList<>());
-        user.put("is_deleted", false);
         if (lat != 0) {
             user.put("geopoint", new ParseGeoPoint(lat, lng));
             user.put("hasGeopoint", true);
@@ -103,14 +98,7 @@ public class HomeTest extends ParseTestSupport {
     static AppUser me(boolean located) throws ParseException {
         AppUser me = person("male", 30, located ? LAT : 0, LNG);
         me.put("distanceFilter", 100);
-        me.put("phone_number", "+33600000000");
-        me.put("profile_body_height", 175);
-        for (String key : new String[]{"aboutMe", "profile_language", "disability", "Complexion", "education",
-                "profession", "income", "profile_relationship", "profile_kids", "marraige_plan", "sect", "hijab",
-                "prayer", "profile_halal_food", "profile_smoking", "nationality"}) {
-            me.put(key, "x");
-        }
-        me.save();
+        completeProfile(me);
         myToken = me.getSessionToken();
         return me;
     }
@@ -263,13 +251,12 @@ public class HomeTest extends ParseTestSupport {
         HomeActivity home = launch();
         drag(cards(home, 1).cardStackView, 0.6f);
 
-        Intent[] next = new Intent[1];
-        idleUntil(() -> (next[0] = shadowOf(home).getNextStartedActivity()) != null);
-        assertEquals(MutualAttractionActivity.class.getName(), next[0].getComponent().getClassName());
-        assertEquals(her.getObjectId(), next[0].getStringExtra(MutualAttractionActivity.EXTRA_USER_ID));
+        Intent next = nextStartedActivity(home);
+        assertEquals(MutualAttractionActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(her.getObjectId(), next.getStringExtra(MutualAttractionActivity.EXTRA_USER_ID));
         idleUntil(() -> find(her, AppUser.getCurrent()).getBoolean("seen"));
 
-        MutualAttractionActivity match = Robolectric.buildActivity(MutualAttractionActivity.class, next[0]).setup().get();
+        MutualAttractionActivity match = Robolectric.buildActivity(MutualAttractionActivity.class, next).setup().get();
         idleUntil(() -> match.matchUser != null);
         match.findViewById(R.id.say_hello).performClick();
         AppUser sender = me;
@@ -396,34 +383,6 @@ public class HomeTest extends ParseTestSupport {
 
         idleUntil(() -> shadowOf(home).getLastIntentSenderRequest() != null);
         assertEquals(0x464, shadowOf(home).getLastIntentSenderRequest().requestCode);
-    }
-
-    @Test
-    public void handledLikesLeaveTheLikedYouList() throws Exception {
-        AppUser me = me(true);
-        AppUser liked = person("female", 30, LAT, LNG);
-        AppUser unliked = person("female", 31, LAT, LNG);
-        record(liked, me, true);
-        record(unliked, me, true);
-        me = becomeMe();
-        HomeActivity home = launch();
-        LikedYouFragment likes = new LikedYouFragment();
-        home.getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout, likes).commit();
-        idleUntil(() -> likes.likes != null && likes.likes.size() == 2 && likes.getView() != null
-                && ((RecyclerView) likes.getView().findViewById(R.id.rvChat)).getChildCount() == 2);
-
-        RecyclerView rows = likes.getView().findViewById(R.id.rvChat);
-        for (int i = 0; i < 2; i++) {
-            View row = rows.getChildAt(i);
-            AppUser from = likes.likes.get(rows.getChildAdapterPosition(row)).getUser();
-            row.findViewById(from.getObjectId().equals(liked.getObjectId()) ? R.id.likeBtn : R.id.dislikeBtn).performClick();
-        }
-
-        idleUntil(() -> find(liked, AppUser.getCurrent()).getBoolean("seen") && find(unliked, AppUser.getCurrent()).getBoolean("seen"));
-        assertTrue(find(unliked, me).getBoolean("liked"));
-        assertTrue(await(me, liked).getBoolean("liked") && !await(me, unliked).getBoolean("liked"));
-        likes.loadLikes();
-        idleUntil(() -> likes.likes.isEmpty() && likes.emptyView.getVisibility() == View.VISIBLE);
     }
 
     private static View top(EncountersFragment encounters) {

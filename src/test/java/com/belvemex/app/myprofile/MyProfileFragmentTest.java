@@ -109,15 +109,7 @@ public class MyProfileFragmentTest extends ParseTestSupport {
     public void aCompleteProfileShowsTheNoticeOnceAndOpensBlockedUsers() throws Exception {
         AppUser blocked = signUpNewUser();
         AppUser user = userAged30(0);
-        String[][] fields = {{"phone_number", "+212600000000"}, {"aboutMe", "Hello there"}, {"profile_language", "en"},
-                {"disability", "nd"}, {"Complexion", "br"}, {"education", "ma"}, {"profession", "doc"},
-                {"income", "i2"}, {"profile_relationship", "sl"}, {"profile_kids", "no"}, {"marraige_plan", "mway"},
-                {"sect", "su"}, {"hijab", "vs"}, {"prayer", "everyday"}, {"profile_halal_food", "oh"},
-                {"profile_smoking", "DL"}, {"nationality", "Morocco"}};
-        for (String[] field : fields) {
-            user.put(field[0], field[1]);
-        }
-        user.put("profile_body_height", 170);
+        completeProfile(user);
         user.put("blockedUsers", Collections.singletonList(blocked));
         user.save();
         MyProfileFragment profile = openMyProfile();

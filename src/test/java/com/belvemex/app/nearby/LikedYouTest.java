@@ -2,10 +2,8 @@ package com.belvemex.app.nearby;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -61,7 +59,7 @@ public class LikedYouTest extends ParseTestSupport {
         like(People.person("Other", "female", People.LAT, People.LNG), fresh, false);
         me = People.become(me);
         if (completeProfile) {
-            People.completeProfile(me);
+            completeProfile(me);
         }
         host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         LikedYouFragment likedYou = new LikedYouFragment();
@@ -117,9 +115,7 @@ public class LikedYouTest extends ParseTestSupport {
         ActivityRecord mine = record(me, fresh);
         assertTrue(mine.getBoolean("liked"));
 
-        Intent[] next = new Intent[1];
-        idleUntil(() -> (next[0] = shadowOf(host).getNextStartedActivity()) != null);
-        assertEquals(MutualAttractionActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(MutualAttractionActivity.class.getName(), nextStartedActivityClassName(host));
         idleUntil(() -> {
             try {
                 return !ParseCloud.<List<?>>callFunction("deliveredPushes", new HashMap<>()).isEmpty();

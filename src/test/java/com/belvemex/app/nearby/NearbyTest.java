@@ -115,12 +115,6 @@ public class NearbyTest extends ParseTestSupport {
         throw new AssertionError(name);
     }
 
-    private static Intent next(HomeActivity home) {
-        Intent[] next = new Intent[1];
-        idleUntil(() -> (next[0] = shadowOf(home).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
     @Test
     public void spotlightShowsMeThenWomenOnlineWithinMyDistance() throws Exception {
         AppUser near = woman("Near", 0.01);
@@ -141,12 +135,12 @@ public class NearbyTest extends ParseTestSupport {
         nearby.userAdapter.onBindViewHolder(tile, 0);
         assertEquals(View.VISIBLE, tile.addButton.getVisibility());
         tile.photo.performClick();
-        Intent buy = next(home);
+        Intent buy = nextStartedActivity(home);
         assertEquals(PaymentsActivity.class.getName(), buy.getComponent().getClassName());
         assertEquals("GET_MORE_VISITS", buy.getStringExtra("PAYMENT_TYPE"));
         nearby.userAdapter.onBindViewHolder(tile, 1);
         tile.photo.performClick();
-        Intent profile = next(home);
+        Intent profile = nextStartedActivity(home);
         assertEquals(UserProfileActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(near.getObjectId(), profile.getStringExtra(UserProfileActivity.EXTRA_USER_ID));
     }
@@ -240,7 +234,7 @@ public class NearbyTest extends ParseTestSupport {
         Dialog again = ShadowDialog.getLatestDialog();
         again.findViewById(R.id.locationInput).performClick();
         assertFalse(again.isShowing());
-        assertEquals(ManualLocationActivity.class.getName(), next(home).getComponent().getClassName());
+        assertEquals(ManualLocationActivity.class.getName(), nextStartedActivityClassName(home));
     }
 
     /** Whether a page load is on its way: the paging starts the next one from the last result. */

@@ -36,18 +36,6 @@ final class People {
         return user;
     }
 
-    /** Fills the fields ProfileUtils.getProfileCompletionPercent counts (100 %). */
-    static void completeProfile(AppUser user) throws ParseException {
-        user.put("phone_number", "+33600000000");
-        user.put("profile_body_height", 175);
-        for (String key : new String[]{"aboutMe", "profile_language", "disability", "Complexion", "education",
-                "profession", "income", "profile_relationship", "profile_kids", "marraige_plan", "sect", "hijab",
-                "prayer", "profile_halal_food", "profile_smoking", "nationality"}) {
-            user.put(key, "x");
-        }
-        user.save();
-    }
-
     /** Makes the user look inactive for the given minutes (updatedAt is the server's own field). */
     static void lastActive(AppUser user, int minutesAgo) throws Exception {
         ProcessBuilder command = new ProcessBuilder("psql", "-h", "127.0.0.1", "-U", "parse", "parse", "-c",

@@ -87,9 +87,7 @@ public class UserProfileTest extends ParseTestSupport {
         screen.likeButton.performClick();
         assertEquals(View.GONE, screen.likeButton.getVisibility());
         idleUntil(() -> likes(me, other) == 1);
-        Intent[] next = new Intent[1];
-        idleUntil(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
-        assertEquals(MutualAttractionActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(MutualAttractionActivity.class.getName(), nextStartedActivityClassName(screen));
     }
 
     private static int likes(AppUser from, AppUser to) {
@@ -132,6 +130,8 @@ public class UserProfileTest extends ParseTestSupport {
                 .whereEqualTo("toUser", other).find();
         assertEquals("Salam", sent.get(0).getMessage());
         assertEquals(1, connections(me, other, "MESSAGE"));
+        assertEquals("CHAT", Connection.query().whereEqualTo("fromUser", me).whereEqualTo("toUser", other)
+                .whereEqualTo("type", "MESSAGE").getFirst().getString("messageType"));
     }
 
     @Test

@@ -40,12 +40,6 @@ public class LocationActivityTest extends ParseTestSupport {
         return shadow;
     }
 
-    private static String next(LocationActivity activity) {
-        Intent[] next = new Intent[1];
-        idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0].getComponent().getClassName();
-    }
-
     @Test
     public void sharingSavesGeopointAndGoesHome() throws Exception {
         AppUser user = signUpNewUser();
@@ -59,7 +53,7 @@ public class LocationActivityTest extends ParseTestSupport {
         LocationActivity activity = Robolectric.buildActivity(LocationActivity.class).setup().get();
         activity.findViewById(R.id.btn_lets_do).performClick();
 
-        assertEquals(HomeActivity.class.getName(), next(activity));
+        assertEquals(HomeActivity.class.getName(), nextStartedActivityClassName(activity));
         AppUser onServer = ParseQuery.getQuery(AppUser.class).get(user.getObjectId());
         ParseGeoPoint point = onServer.getParseGeoPoint("geopoint");
         assertEquals(33.5731, point.getLatitude(), 1e-6);
@@ -86,6 +80,6 @@ public class LocationActivityTest extends ParseTestSupport {
         signUpNewUser();
         LocationActivity activity = Robolectric.buildActivity(LocationActivity.class).setup().get();
         activity.findViewById(R.id.textSkip).performClick();
-        assertEquals(HomeActivity.class.getName(), next(activity));
+        assertEquals(HomeActivity.class.getName(), nextStartedActivityClassName(activity));
     }
 }

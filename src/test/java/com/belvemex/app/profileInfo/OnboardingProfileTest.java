@@ -14,7 +14,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.belvemex.app.ParseTestSupport;
 import com.belvemex.app.R;
@@ -28,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -53,16 +51,6 @@ public class OnboardingProfileTest extends ParseTestSupport {
         assertEquals(1001, request.requestCode);
         shadowOf(activity).clearNextStartedActivities();
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-    }
-
-    private static String toastText() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString();
-    }
-
-    private static String next(Activity activity) {
-        Intent[] next = new Intent[1];
-        idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0].getComponent().getClassName();
     }
 
     @Test
@@ -97,7 +85,7 @@ public class OnboardingProfileTest extends ParseTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
         save.performClick();
 
-        assertEquals(LocationActivity.class.getName(), next(activity));
+        assertEquals(LocationActivity.class.getName(), nextStartedActivityClassName(activity));
         AppUser onServer = ParseQuery.getQuery(AppUser.class).get(user.getObjectId());
         assertEquals("Amina Diallo", onServer.getString("name"));
         assertEquals("Amina", onServer.getString("first_name"));
@@ -114,7 +102,7 @@ public class OnboardingProfileTest extends ParseTestSupport {
         user.put("birthday", new Date(800000000000L));
         user.save();
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
-        assertEquals(ProfilePictureActivity.class.getName(), next(splash));
+        assertEquals(ProfilePictureActivity.class.getName(), nextStartedActivityClassName(splash));
 
         ProfilePictureActivity activity = Robolectric.buildActivity(ProfilePictureActivity.class).setup().get();
         View nextButton = activity.findViewById(R.id.btnNext);
@@ -126,7 +114,7 @@ public class OnboardingProfileTest extends ParseTestSupport {
         assertEquals(View.GONE, activity.binding.imageLayout.getVisibility());
         nextButton.performClick();
 
-        assertEquals(LocationActivity.class.getName(), next(activity));
+        assertEquals(LocationActivity.class.getName(), nextStartedActivityClassName(activity));
         assertFalse(ParseQuery.getQuery(AppUser.class).get(user.getObjectId()).getPhotos().isEmpty());
     }
 }

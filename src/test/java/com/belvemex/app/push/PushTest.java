@@ -107,12 +107,7 @@ public class PushTest extends ParseTestSupport {
         AppUser sender = named("Alice");
         // The receiver is signed in here, with a profile above the chat's 70 % gate.
         AppUser me = signUpNewUser();
-        me.put("phone_number", "+212600000000");
-        for (String key : new String[]{"aboutMe", "profile_language", "disability", "Complexion", "education",
-                "income", "profile_relationship", "profile_kids", "sect", "hijab", "nationality"}) {
-            me.put(key, "x");
-        }
-        me.save();
+        completeProfile(me);
         signInOnThisDevice(me);
         AboutActivity foreground = Robolectric.buildActivity(AboutActivity.class).setup().get();
 
@@ -141,9 +136,7 @@ public class PushTest extends ParseTestSupport {
             assertEquals(foreground.getString((Integer) types[i][1]),
                     ((TextView) notification.findViewById(R.id.inapp_notification_message)).getText().toString());
             notification.findViewById(R.id.inapp_notification_body).performClick();
-            Intent[] next = new Intent[1];
-            idleUntil(() -> (next[0] = shadowOf(foreground).getNextStartedActivity()) != null);
-            assertEquals((String) types[i][0], ((Class<?>) types[i][2]).getName(), next[0].getComponent().getClassName());
+            assertEquals((String) types[i][0], ((Class<?>) types[i][2]).getName(), nextStartedActivityClassName(foreground));
         }
     }
 }

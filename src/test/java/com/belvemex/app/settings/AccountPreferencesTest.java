@@ -60,12 +60,6 @@ public class AccountPreferencesTest extends ParseTestSupport {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
     }
 
-    private static Intent nextScreen(AccountPreferencesActivity screen) {
-        Intent[] next = new Intent[1];
-        idleUntil(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
     private static void assertWelcomeOnNewTask(Intent next) {
         assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
         int flags = Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK;
@@ -88,8 +82,6 @@ public class AccountPreferencesTest extends ParseTestSupport {
             // A new user shows the notifications on and distance / online status hidden (all flags
             // unset): each tap stores its flag as true.
             String flag = FLAGS[i];
-            System.out.println("DBG " + flag + " " + user.get(flag) + " checked=" + view.isChecked());
-            try {
             idleUntil(() -> {
                 try {
                     return onServer(user).getBoolean(flag);
@@ -97,17 +89,6 @@ public class AccountPreferencesTest extends ParseTestSupport {
                     throw new AssertionError(flag, e);
                 }
             });
-            } catch (AssertionError e) {
-                java.lang.reflect.Method m = com.parse.Parse.class.getDeclaredMethod("getEventuallyQueue"); m.setAccessible(true);
-                Object q = m.invoke(null);
-                for (java.lang.reflect.Field f : q.getClass().getDeclaredFields()) { f.setAccessible(true); if (!java.lang.reflect.Modifier.isStatic(f.getModifiers())) System.out.println("DBG f " + f.getName() + "=" + f.get(q)); }
-                for (java.lang.reflect.Field f : q.getClass().getSuperclass().getDeclaredFields()) { f.setAccessible(true); if (!java.lang.reflect.Modifier.isStatic(f.getModifiers())) System.out.println("DBG g " + f.getName() + "=" + f.get(q)); }
-                for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
-                    String st = java.util.Arrays.toString(t.getValue());
-                    if (st.contains("com.parse")) System.out.println("DBG thread " + t.getKey().getName() + " " + st.substring(0, Math.min(1500, st.length())));
-                }
-                throw e;
-            }
         }
 
         user.fetch();
@@ -135,7 +116,7 @@ public class AccountPreferencesTest extends ParseTestSupport {
         ParseInstallation installation = ParseInstallation.getCurrentInstallation();
         AccountPreferencesActivity screen = open();
         confirm(screen, R.id.signOut);
-        assertWelcomeOnNewTask(nextScreen(screen));
+        assertWelcomeOnNewTask(nextStartedActivity(screen));
         assertNull(ParseUser.getCurrentUser());
         assertFalse(onServer(user).has("installation"));
         ParseInstallation device = ParseObject.createWithoutData(ParseInstallation.class, installation.getObjectId());
@@ -183,7 +164,7 @@ public class AccountPreferencesTest extends ParseTestSupport {
                 .putString("KEY_LANGUAGE", "fr").commit();
 
         confirm(screen, R.id.accountDelete);
-        assertWelcomeOnNewTask(nextScreen(screen));
+        assertWelcomeOnNewTask(nextStartedActivity(screen));
         assertEquals("en", screen.getSharedPreferences("application_preferences", Context.MODE_PRIVATE)
                 .getString("KEY_LANGUAGE", null));
         assertNull(ParseUser.getCurrentUser());

@@ -1,7 +1,6 @@
 package com.belvemex.app.home.encounters;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -50,10 +49,6 @@ public class MutualAttractionActivity extends AppCompatActivity {
                 .whereEqualTo("to_user", currentUser)
                 .whereEqualTo("liked", true)
                 .getFirstInBackground(new MatchCheckCallback(activity, likedUser));
-    }
-
-    public static Intent intent(Activity activity, AppUser matchUser) {
-        return new Intent(activity, MutualAttractionActivity.class).putExtra(EXTRA_USER_ID, matchUser.getObjectId());
     }
 
     @Override

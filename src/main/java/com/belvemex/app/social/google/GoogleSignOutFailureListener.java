@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import com.google.android.gms.tasks.OnFailureListener;
 
-import app.tasks.ParseCallbacks;
 import app.util.ProfileUtils;
 
 /**
@@ -21,6 +20,6 @@ public final class GoogleSignOutFailureListener implements OnFailureListener {
     @Override
     public final void onFailure(Exception e) {
         ProfileUtils.dismissProgressDialog(activity);
-        ParseCallbacks.showToast(activity, e.getMessage(), 1, 1, true);
+        ProfileUtils.showStatusToast(activity, e.getMessage(), true);
     }
 }

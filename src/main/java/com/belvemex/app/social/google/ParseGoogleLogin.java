@@ -1,13 +1,7 @@
 package com.belvemex.app.social.google;
 
-import android.app.Activity;
-
-import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
-import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskExecutors;
 import com.parse.LogInCallback;
 import com.parse.ParseException;
 import com.parse.ParseUser;
@@ -18,7 +12,7 @@ import java.util.Map;
 /**
  * Google sign-in for Parse users, after Parse's ParseGoogleUtils: the Google account's id and ID
  * token log the Parse user in with authData "google". initialize(serverClientId) must be called
- * before logIn.
+ * before the sign-in starts (GoogleSignInClickListener).
  */
 public final class ParseGoogleLogin {
     public static final int REQUEST_CODE_GOOGLE_SIGN_IN = 62987;
@@ -38,29 +32,6 @@ public final class ParseGoogleLogin {
             ParseGoogleLogin.serverClientId = serverClientId;
             isInitialized = true;
         }
-    }
-
-    /**
-     * Signs out of Google first, which forces the account choice; the sign-out listeners then
-     * start the sign-in screen (request 62987) on the main thread. Its result goes to signIn.
-     */
-    public static void logIn(Activity activity, LogInCallback callback) {
-        synchronized (lock) {
-            if (!isInitialized) {
-                throw new IllegalStateException("You must call ParseGoogleLogin.initialize() before using ParseGoogleLogin");
-            }
-        }
-        ParseGoogleLogin.callback = callback;
-        GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
-        builder.requestEmail();
-        builder.requestProfile();
-        builder.requestId();
-        // The ID token requested for the server client id is what the server login needs.
-        builder.requestIdToken(serverClientId);
-        googleSignInClient = GoogleSignIn.getClient(activity, builder.build());
-        Task<Void> task = googleSignInClient.signOut();
-        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new GoogleSignOutSuccessListener(activity));
-        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new GoogleSignOutFailureListener(activity));
     }
 
     /** Logs the Parse user in with the signed-in account; the result goes to the login callback. */

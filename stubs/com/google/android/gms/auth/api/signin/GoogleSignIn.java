@@ -1,7 +1,8 @@
 // Stand-in for Google Sign-In (Play services, play-services-auth), which is not on this machine.
 // The sign-in screen is played by whoever answers the sign-in intent: the result Intent carries
-// the chosen account as extras (id, email, name, token). getSignedInAccountFromIntent reads them
-// and fails with ApiException when there is no account in the result.
+// the chosen account as extras (id, email, name). getSignedInAccountFromIntent reads them, gives
+// the account the ID token the stand-in issues for it, and fails with ApiException when there is
+// no account in the result.
 package com.google.android.gms.auth.api.signin;
 
 import android.app.Activity;
@@ -19,7 +20,6 @@ public final class GoogleSignIn {
     public static final String EXTRA_ID = "id";
     public static final String EXTRA_EMAIL = "email";
     public static final String EXTRA_NAME = "name";
-    public static final String EXTRA_TOKEN = "token";
 
     /** The account of the last successful sign-in, until a sign-out. */
     static GoogleSignInAccount lastSignedInAccount;
@@ -28,11 +28,7 @@ public final class GoogleSignIn {
     }
 
     public static GoogleSignInClient getClient(Activity activity, GoogleSignInOptions options) {
-        return new GoogleSignInClient(activity, options);
-    }
-
-    public static GoogleSignInClient getClient(Context context, GoogleSignInOptions options) {
-        return new GoogleSignInClient(context, options);
+        return new GoogleSignInClient(activity);
     }
 
     public static GoogleSignInAccount getLastSignedInAccount(Context context) {
@@ -40,9 +36,8 @@ public final class GoogleSignIn {
     }
 
     /**
-     * The account the sign-in screen chose. Without a token extra the token is the one the
-     * stand-in issues for the account: "stand-in:" + id (what the server's stand-in adapter
-     * accepts).
+     * The account the sign-in screen chose. Its token is the one the stand-in issues for the
+     * account: "stand-in:" + id (what the server's stand-in adapter accepts).
      */
     public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
         String id = data != null ? data.getStringExtra(EXTRA_ID) : null;
@@ -50,11 +45,7 @@ public final class GoogleSignIn {
             return Tasks.forException(new ApiException(
                     new Status(CommonStatusCodes.SIGN_IN_REQUIRED, "No Google account in the sign-in result")));
         }
-        String token = data.getStringExtra(EXTRA_TOKEN);
-        if (token == null) {
-            token = GoogleSignInAccount.tokenFor(id);
-        }
-        GoogleSignInAccount account = new GoogleSignInAccount(id, token,
+        GoogleSignInAccount account = new GoogleSignInAccount(id, GoogleSignInAccount.tokenFor(id),
                 data.getStringExtra(EXTRA_EMAIL), data.getStringExtra(EXTRA_NAME));
         lastSignedInAccount = account;
         return Tasks.forResult(account);

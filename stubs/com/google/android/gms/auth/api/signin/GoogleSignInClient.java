@@ -14,21 +14,15 @@ public class GoogleSignInClient {
     public static final String ACTION_SIGN_IN = "com.google.android.gms.auth.GOOGLE_SIGN_IN";
 
     private final Context context;
-    private final GoogleSignInOptions options;
 
-    GoogleSignInClient(Context context, GoogleSignInOptions options) {
+    GoogleSignInClient(Context context) {
         this.context = context;
-        this.options = options;
     }
 
-    /** The sign-in screen's intent, carrying what the options ask for. */
+    /** The sign-in screen's intent, to this app's package. */
     public Intent getSignInIntent() {
         Intent intent = new Intent(ACTION_SIGN_IN);
         intent.setPackage(context.getPackageName());
-        intent.putExtra("requestId", options.requestId);
-        intent.putExtra("requestEmail", options.requestEmail);
-        intent.putExtra("requestProfile", options.requestProfile);
-        intent.putExtra("serverClientId", options.serverClientId);
         return intent;
     }
 

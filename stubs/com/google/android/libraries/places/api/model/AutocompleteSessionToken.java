@@ -1,23 +1,13 @@
 // Stand-in for the Google Places SDK (com.google.android.libraries.places:places):
-// AutocompleteSessionToken, a fresh random token for each search session.
+// AutocompleteSessionToken, a fresh token for each search session (the stand-in's carries nothing).
 package com.google.android.libraries.places.api.model;
-
-import java.util.UUID;
 
 public final class AutocompleteSessionToken {
 
-    private final UUID id;
-
-    private AutocompleteSessionToken(UUID id) {
-        this.id = id;
+    private AutocompleteSessionToken() {
     }
 
     public static AutocompleteSessionToken newInstance() {
-        return new AutocompleteSessionToken(UUID.randomUUID());
-    }
-
-    @Override
-    public String toString() {
-        return id.toString();
+        return new AutocompleteSessionToken();
     }
 }

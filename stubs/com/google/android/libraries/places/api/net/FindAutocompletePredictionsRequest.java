@@ -1,5 +1,6 @@
 // Stand-in for the Google Places SDK (com.google.android.libraries.places:places):
-// FindAutocompletePredictionsRequest and its Builder (query, type filter, session token).
+// FindAutocompletePredictionsRequest and its Builder (query, type filter; the session token is not
+// kept).
 package com.google.android.libraries.places.api.net;
 
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken;
@@ -9,12 +10,10 @@ public final class FindAutocompletePredictionsRequest {
 
     private final String query;
     private final TypeFilter typeFilter;
-    private final AutocompleteSessionToken sessionToken;
 
-    private FindAutocompletePredictionsRequest(String query, TypeFilter typeFilter, AutocompleteSessionToken sessionToken) {
+    private FindAutocompletePredictionsRequest(String query, TypeFilter typeFilter) {
         this.query = query;
         this.typeFilter = typeFilter;
-        this.sessionToken = sessionToken;
     }
 
     public static Builder builder() {
@@ -32,7 +31,6 @@ public final class FindAutocompletePredictionsRequest {
     public static final class Builder {
         private String query;
         private TypeFilter typeFilter;
-        private AutocompleteSessionToken sessionToken;
 
         public Builder setQuery(String query) {
             this.query = query;
@@ -45,12 +43,11 @@ public final class FindAutocompletePredictionsRequest {
         }
 
         public Builder setSessionToken(AutocompleteSessionToken sessionToken) {
-            this.sessionToken = sessionToken;
             return this;
         }
 
         public FindAutocompletePredictionsRequest build() {
-            return new FindAutocompletePredictionsRequest(query, typeFilter, sessionToken);
+            return new FindAutocompletePredictionsRequest(query, typeFilter);
         }
     }
 }
