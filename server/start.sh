@@ -8,10 +8,15 @@ PGDATA=${PGDATA:-/tmp/belvemex/pgdata}   # every parent must be traversable by u
 PGPORT=5432
 export DEBIAN_FRONTEND=noninteractive
 
-if ! [ -x "$PGBIN/initdb" ] || ! [ -f /usr/share/postgresql/15/extension/postgis.control ] \
-   || ! command -v node >/dev/null; then
+# Each package only when it is missing: the machine's own Node.js brings its npm (Debian's conflicts).
+need=""
+[ -x "$PGBIN/initdb" ] || need="$need postgresql-15"
+[ -f /usr/share/postgresql/15/extension/postgis.control ] || need="$need postgresql-15-postgis-3"
+command -v node >/dev/null || need="$need nodejs"
+command -v npm >/dev/null || need="$need npm"
+if [ -n "$need" ]; then
   apt-get update -qq
-  apt-get install -y -qq --no-install-recommends postgresql-15 postgresql-15-postgis-3 nodejs npm >/dev/null
+  apt-get install -y -qq --no-install-recommends $need >/dev/null
 fi
 
 as_pg() { runuser -u postgres -- "$@"; }
