@@ -66,6 +66,7 @@ public class UserProfileTest extends ParseTestSupport {
         assertEquals("Leila, 30", screen.nameText.getText().toString());
         assertEquals("11.12 km", screen.distanceText.getText().toString());
         assertEquals(View.VISIBLE, screen.buttonsLayout.getVisibility());
+        assertEquals(View.GONE, screen.blockControls.getVisibility());
         idleUntil(() -> connections(me, other, "VISITOR") == 1);
         idleUntil(() -> screen.messageLayout.getVisibility() == View.VISIBLE);
 

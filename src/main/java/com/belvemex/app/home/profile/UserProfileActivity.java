@@ -1,5 +1,6 @@
 package com.belvemex.app.home.profile;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,6 +20,7 @@ import com.belvemex.app.R;
 import com.parse.GetCallback;
 import com.parse.ParseException;
 
+import java.util.Collections;
 import java.util.Locale;
 
 import app.model.AppUser;
@@ -31,6 +33,7 @@ import app.util.ProfileUtils;
 import app.util.RemoveFavoriteOnClick;
 import app.util.SendTextClickListener;
 import app.util.SetVisitorCallback;
+import app.util.UnblockUserOnClick;
 import client.app.core.widget.dialog.UserActionsDialog;
 
 /**
@@ -49,9 +52,9 @@ public class UserProfileActivity extends AppCompatActivity {
     public NestedScrollView scrollView;
     public ImageView photoView;
     public TextView nameText, distanceText, aboutText;
-    public LinearLayout detailsLayout, buttonsLayout, messageLayout;
-    public ImageView likeButton, actionsButton;
-    public AppCompatButton favoriteButton;
+    public LinearLayout detailsLayout, buttonsLayout, messageLayout, blockControls;
+    public ImageView likeButton, actionsButton, reportIcon, blockIcon;
+    public AppCompatButton favoriteButton, reportButton, blockButton;
     public AppCompatEditText messageInput;
     public ImageButton sendButton;
 
@@ -78,6 +81,11 @@ public class UserProfileActivity extends AppCompatActivity {
         favoriteButton = findViewById(R.id.profile_favorite);
         messageInput = findViewById(R.id.profile_message_input);
         sendButton = findViewById(R.id.profile_message_send);
+        blockControls = findViewById(R.id.profile_block_controls);
+        reportIcon = findViewById(R.id.profile_report_icon);
+        reportButton = findViewById(R.id.profile_report);
+        blockIcon = findViewById(R.id.profile_block_icon);
+        blockButton = findViewById(R.id.profile_block);
         actionsButton.setVisibility(View.GONE);
 
         currentUser = AppUser.getCurrent();
@@ -142,6 +150,22 @@ public class UserProfileActivity extends AppCompatActivity {
         actionsButton.setVisibility(View.VISIBLE);
         likeButton.setOnClickListener(new LikeUserOnClick(currentUser, user, this, likeButton));
         actionsButton.setOnClickListener(view -> new UserActionsDialog(this, user).show());
+        if (isBlocked()) {
+            // The report button unblocks; once unblocked, it and the block button open the report screen.
+            blockControls.setVisibility(View.VISIBLE);
+            reportIcon.setVisibility(View.GONE);
+            blockIcon.setVisibility(View.GONE);
+            blockButton.setVisibility(View.GONE);
+            reportButton.setText(R.string.unblock);
+            View.OnClickListener report = view -> startActivity(new Intent(this, ReportBlockActivity.class).putExtra("userObject", user));
+            UnblockUserOnClick unblock = new UnblockUserOnClick(currentUser, Collections.singletonList(user), false,
+                    blockIcon, blockButton, reportIcon, reportButton, this);
+            reportButton.setOnClickListener(view -> {
+                unblock.onClick(view);
+                reportButton.setOnClickListener(report);
+            });
+            blockButton.setOnClickListener(report);
+        }
         Connection.findFavorite(user, new Connection.FavoriteListener() {
             @Override
             public void onSuccess(Connection connection) {
@@ -177,6 +201,17 @@ public class UserProfileActivity extends AppCompatActivity {
                 .whereEqualTo("toUser", user)
                 .whereEqualTo("type", "VISITOR")
                 .getFirstInBackground(new SetVisitorCallback(currentUser, user));
+    }
+
+    private boolean isBlocked() {
+        if (currentUser.getBlockedUsers() != null) {
+            for (AppUser blocked : currentUser.getBlockedUsers()) {
+                if (blocked.getObjectId().equals(user.getObjectId())) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private void addDetail(int labelRes, String value) {

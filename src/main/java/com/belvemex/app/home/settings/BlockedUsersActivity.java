@@ -97,6 +97,8 @@ public class BlockedUsersActivity extends AppCompatActivity {
             blockedUsers.clear();
             if(currentUser.getBlockedUsers().size() > 0){
                 blockedUsers.addAll(currentUser.getBlockedUsers());
+            } else {
+                contentLayout.setVisibility(View.GONE);
             }
             adapter.notifyDataSetChanged();
 
