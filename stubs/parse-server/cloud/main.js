@@ -10,6 +10,8 @@
 // - _User beforeSave: a new user starts with an empty blockedUsers. The nearby, encounters and
 //   spotlight queries keep users whose blockedUsers lacks me ($nin): on MongoDB a missing array
 //   matches that, on PostgreSQL it never does.
+//   An add-unique to photos is saved as the whole list, the new files appended (as MongoDB does;
+//   PostgreSQL's add-unique keeps no order).
 // - _Installation beforeSave: the token a device's push registration (FCM) would give it. The
 //   device's push module is not here; Parse Server pushes only to installations with a token.
 'use strict';
@@ -64,6 +66,12 @@ Parse.Cloud.define('deliveredPushes', async request => {
 Parse.Cloud.beforeSave(Parse.User, request => {
   if (!request.original && request.object.get('blockedUsers') === undefined) {
     request.object.set('blockedUsers', []);
+  }
+  // The photos as the add-unique appends them (the earlier ones keep their places, so avatar_position
+  // stays on its photo): PostgreSQL applies add-unique with a SELECT DISTINCT that keeps no order.
+  if (request.object.op('photos') instanceof Parse.Op.AddUnique) {
+    const photos = request.object.get('photos');
+    request.object.set('photos', photos.filter((photo, i) => photos.findIndex(other => other.name() === photo.name()) === i));
   }
 });
 

@@ -55,6 +55,8 @@ public final class DeletePhotoClickListener implements View.OnClickListener{
             //all photos
             photosAdapter.photos.clear();
             photosAdapter.photos.addAll(user.getPhotos());
+            // The emptied slot binds as an empty one (the grid has six; past the list nothing binds).
+            while (photosAdapter.photos.size() < 6) photosAdapter.photos.add(null);
             photosAdapter.notifyDataSetChanged();
         }
     }

@@ -40,7 +40,7 @@ import java.util.List;
 import app.adapters.MyPhotosAdapter;
 import app.model.AppUser;
 
-/** Job 25: add photos (at most 6), the grid's menu and the full-screen viewer. */
+/** Job 25: add photos (at most 6, in order), the grid's menu and the full-screen viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotosTest extends ParseTestSupport {
 
@@ -89,21 +89,36 @@ public class PhotosTest extends ParseTestSupport {
         return holder;
     }
 
-    @Test
-    public void addingAPhotoUploadsItToTheGrid() throws Exception {
-        AppUser user = signUpNewUser();
-        EditProfileActivity activity = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
-        activity.findViewById(R.id.editMyProfile_addPhoto).performClick();
-        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+    @SuppressWarnings("unchecked")
+    private static List<String> photoNamesOnServer(AppUser user) {
+        List<String> names = new ArrayList<>();
+        for (ParseFile photo : (List<ParseFile>) onServer(user, "photos")) {
+            names.add(photo.getName());
+        }
+        return names;
+    }
 
-        Uri picked = Uri.parse("content://media/external/images/1");
-        shadowOf(activity.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png()));
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picked));
-        idleUntil(() -> activity.photos.size() > 0 && activity.photos.get(0) != null);
-        assertEquals(1, photoCountOnServer(user));
-        assertEquals(View.VISIBLE, slot(activity, 0).mainLabel.getVisibility());
-        assertEquals(View.VISIBLE, slot(activity, 1).image.getVisibility());
+    @Test
+    public void addedPhotosGoLastAndTheDefaultStays() throws Exception {
+        AppUser user = userWithPhotos(2);
+        user.setAvatarPosition(1);
+        user.save();
+        List<String> before = photoNamesOnServer(user);
+        EditProfileActivity activity = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
+        for (int added = 1; added <= 2; added++) {
+            activity.findViewById(R.id.editMyProfile_addPhoto).performClick();
+            Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+            assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+            Uri picked = Uri.parse("content://media/external/images/" + added);
+            shadowOf(activity.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png()));
+            shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picked));
+            int count = 2 + added;
+            idleUntil(() -> activity.photos.size() > count - 1 && activity.photos.get(count - 1) != null);
+            assertEquals(before, photoNamesOnServer(user).subList(0, 2));
+        }
+        assertEquals(4, photoCountOnServer(user));
+        assertEquals(View.VISIBLE, slot(activity, 1).mainLabel.getVisibility());
+        assertEquals(View.VISIBLE, slot(activity, 4).image.getVisibility());
     }
 
     @Test
@@ -127,12 +142,18 @@ public class PhotosTest extends ParseTestSupport {
         awaitOnServer(user, "avatar_position", 2);
 
         // Deleting a photo before the avatar keeps the avatar on the same photo.
+        MyPhotosAdapter.MyPhotoHolder last = slot(activity, 2);
         slot(activity, 0).moreButton.performClick();
         ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.delete, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         awaitOnServer(user, "avatar_position", 1);
         idleUntil(() -> photoCountOnServer(user) == 2);
         assertTrue(!activity.photos.contains(first));
+        // The emptied slot, bound again, shows as empty: no "Main" label, no menu.
+        activity.photoAdapter.bindViewHolder(last, 2);
+        assertEquals(View.VISIBLE, last.image.getVisibility());
+        assertEquals(View.GONE, last.mainLabel.getVisibility());
+        assertEquals(View.GONE, last.moreButton.getVisibility());
     }
 
     @Test
