@@ -70,7 +70,7 @@ public class EncounterAdapter extends RecyclerView.Adapter {
         AppUser item = items.get(position);
 
         // set profile photo
-        ProfileUtils.loadProfileImageAlt(item, holder.photo);
+        ProfileUtils.loadProfileImageSimple(item, holder.photo);
 
         // Without a birth date only the name is shown, so no age text is built from a null date.
         if (item.getBirthday() != null) {

@@ -17,7 +17,8 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         Locale locale = new Locale(new PreferencesStore(this).getLanguage(this));
-        if (!locale.equals(getResources().getConfiguration().locale)) {
+        // Only another language changes the locale: the device's own keeps its country.
+        if (!locale.getLanguage().equals(getResources().getConfiguration().locale.getLanguage())) {
             Locale.setDefault(locale);
             Configuration configuration = new Configuration(getResources().getConfiguration());
             configuration.locale = locale;

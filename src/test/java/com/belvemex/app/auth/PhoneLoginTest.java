@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.belvemex.app.ParseTestSupport;
 import com.belvemex.app.R;
+import com.belvemex.app.app.SplashScreen;
 import com.belvemex.app.model.items.Country;
 import com.google.firebase.auth.PhoneAuthProvider;
 import com.parse.ParseQuery;
@@ -60,6 +61,14 @@ public class PhoneLoginTest extends ParseTestSupport {
         assertEquals("United States", onServer[0].getString("country"));
         assertEquals("US", onServer[0].getString("country_code"));
         assertEquals("+1", onServer[0].getString("country_dial_code"));
+    }
+
+    @Test
+    public void afterTheLaunchThePhoneScreenStartsOnTheDeviceCountry() {
+        // The device is en_US and no language was chosen: the launch keeps the country.
+        Robolectric.buildActivity(SplashScreen.class).setup();
+        PhoneLoginActivity activity = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
+        assertEquals("+1", activity.countryDialCode);
     }
 
     @Test

@@ -44,6 +44,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Locale;
 import java.util.Scanner;
 import java.util.UUID;
 
@@ -83,6 +84,8 @@ public class WelcomeActivityTest extends ParseTestSupport {
                 ((TextView) prompt.findViewById(R.id.info_txt)).getText().toString());
         prompt.findViewById(R.id.btn_ok).performClick();
         assertEquals(SplashScreen.class.getName(), nextStartedActivityClassName(activity));
+        Robolectric.buildActivity(SplashScreen.class).setup();
+        assertEquals("fr", Locale.getDefault().getLanguage());
     }
 
     @Test
