@@ -46,8 +46,9 @@ public final class ActionClickListener implements View.OnClickListener {
             ActivityNavigator.openProfile(adapter.activity, action.getToUser(), false);
           }
         } else {
-          // Unlike the other branches, this opens the sender's profile without a block check.
-          ActivityNavigator.openProfile(adapter.activity, action.getFromUser(), false);
+          if (!action.getFromUser().isBlocked()) {
+            ActivityNavigator.openProfile(adapter.activity, action.getFromUser(), false);
+          }
         }
         break;
     }

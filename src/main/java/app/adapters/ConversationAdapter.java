@@ -178,9 +178,9 @@ public class ConversationAdapter extends RecyclerView.Adapter {
             if (connection.getFromUser() == null || AppUser.getCurrent() == null) {
                 conversationViewHolder.itemView.setVisibility(8);
             } else if (connection.getFromUser().getObjectId().equals(AppUser.getCurrent().getObjectId())) {
-                // The presence dot is for the other person. It shows only when both sides have
-                // status hiding enabled, as the checks read, and uses how long ago the other
-                // person's record was updated.
+                // The presence dot is for the other person. It shows only when both sides show
+                // their status (isOnlineStatusHidden() true, see AppUser), and uses how long ago
+                // the other person's record was updated.
                 if (connection.getToUser().getLastOnline() != null) {
                     if (!AppUser.getCurrent().isOnlineStatusHidden()) {
                         conversationViewHolder.avatar.setVisibility(8);

@@ -74,7 +74,7 @@ public class LikedYouAdapter extends RecyclerView.Adapter {
         // set profile photo
         ProfileUtils.loadProfileThumbnail(profile.getUser(), holder.photo);
 
-        // A record without a user keeps whatever name text the recycled row had.
+        // A record without a user shows no name, not the recycled row's.
         if (profile.getUser() != null) {
             if (profile.getUser().getBirthday() != null) {
                 // With a birth date the row reads as "name, age"; without it, only the name.
@@ -82,6 +82,8 @@ public class LikedYouAdapter extends RecyclerView.Adapter {
             } else {
                 holder.nameAndAge.setText(profile.getUser().getDisplayName());
             }
+        } else {
+            holder.nameAndAge.setText("");
         }
 
         // Unused here; only fulfillment is passed to the click listeners.

@@ -216,8 +216,6 @@ public class NearbyUserAdapter extends ParseQueryAdapter {
 
                 SharedPreferences.Editor se = ctxt.getSharedPreferences(
                         "application_preferences", Context.MODE_PRIVATE).edit();
-                // The counter keeps rising after the ad and is never reset here, so the ad fires
-                // only once for that threshold.
                 se.putInt("user_inter_ad_clicks", clicks + 1);
                 se.apply();
 
@@ -225,8 +223,7 @@ public class NearbyUserAdapter extends ParseQueryAdapter {
 
                     // reset ad counter
                     SharedPreferences.Editor sc = ctxt.getSharedPreferences("application_preferences", Context.MODE_PRIVATE).edit();
-                    // This clears a different key from the click counter above.
-                    sc.putInt("user_inter_ads_counter", 0);
+                    sc.putInt("user_inter_ad_clicks", 0);
                     sc.apply();
 
 

@@ -11,7 +11,7 @@ import app.model.Message;
 import app.util.ProfileUtils;
 
 /**
- * Opens the full-screen viewer with the local file path, but only once the message is a file
+ * Opens the full-screen viewer with the local file path (or the URL), but only once the message is a file
  * message whose upload has finished.
  */
 public final class PhotoClickListener implements View.OnClickListener {
@@ -26,9 +26,9 @@ public final class PhotoClickListener implements View.OnClickListener {
         File file = this.file;
         Objects.requireNonNull(messageAdapter);
         if (message.isMessageFile() && message.isFileUploaded()) {
-            // The file comes from the download callback and may be null there, so the upload check
-            // alone does not guarantee a path.
-            ProfileUtils.startActivityWithExtra(messageAdapter.activity, PhotoViewerActivity.class, "imageUrl", file.getPath());
+            // The file comes from the download callback and may be null there: the viewer then
+            // loads the remote URL, as the row does.
+            ProfileUtils.startActivityWithExtra(messageAdapter.activity, PhotoViewerActivity.class, "imageUrl", file != null ? file.getPath() : message.getMessageFile().getUrl());
         }
     }
 

@@ -15,8 +15,8 @@ public final class PhotoClickListener2 implements View.OnClickListener {
   public final File file;
 
   /**
-   * Opens the viewer only for photo messages already downloaded, since the viewer is given a local
-   * file path.
+   * Opens the viewer only for uploaded photo messages, with the local file path (the remote URL
+   * when the download gave no file).
    */
   @Override public final void onClick(View v) {
     MessageAdapter adapter = this.owner;
@@ -25,7 +25,7 @@ public final class PhotoClickListener2 implements View.OnClickListener {
 
     // Both checks must hold; otherwise the click does nothing.
     if (item.isMessageFile() && item.isFileUploaded()) {
-      ProfileUtils.startActivityWithExtra(adapter.activity, PhotoViewerActivity.class, "imageUrl", file.getPath());
+      ProfileUtils.startActivityWithExtra(adapter.activity, PhotoViewerActivity.class, "imageUrl", file != null ? file.getPath() : item.getMessageFile().getUrl());
     }
   }
 

@@ -126,13 +126,13 @@ public class AppUser extends ParseUser {
     }
 
     public boolean isDistanceHidden() {
-        // Inverted flag: a missing key reads false, so the distance counts as hidden unless
-        // privacyShowDistance is true.
+        // Inverted flag, as the settings switch (show_distance) stores it: true while the user
+        // shows the distance, including a missing key; privacyShowDistance is true once hidden.
         return !this.getBoolean("privacyShowDistance");
     }
 
     public boolean isOnlineStatusHidden() {
-        // Same inversion: the status is hidden unless privacyShowOnlineStatus is true.
+        // Same inversion (switch show_online): true while the user shows the status.
         return !this.getBoolean("privacyShowOnlineStatus");
     }
 

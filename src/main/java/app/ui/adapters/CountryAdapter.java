@@ -81,8 +81,7 @@ public class CountryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CountryHolder countryHolder;
-        // This reads the holder's adapter position rather than the position argument.
-        Country country = this.countries.get(holder.getAdapterPosition());
+        Country country = this.countries.get(position);
         if (country != null) {
             SpannableString text;
             int i;

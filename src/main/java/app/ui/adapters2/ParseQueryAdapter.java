@@ -59,9 +59,9 @@ public abstract class ParseQueryAdapter<T extends ParseObject, U extends Recycle
 
     @Override
     public long getItemId(int pos) {
-        // With stable ids, the id is the item's position, so an item's id changes when items
-        // before it are added or removed.
-        return stableIds ? pos : super.getItemId(pos);
+        // With stable ids, the id comes from the item's object id, so it stays when items before
+        // it are added or removed.
+        return stableIds ? items.get(pos).getObjectId().hashCode() : super.getItemId(pos);
     }
 
     public void notifyChangeListeners() {

@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import app.model.AppUser;
+import app.ui.adapters.CountryAdapter;
 
 /** Jobs 5 and 6: the phone number verified through the Firebase phone stand-in, and the country picker. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +104,10 @@ public class PhoneLoginTest extends ParseTestSupport {
 
         activity.searchInput.setText("Morocco");
         shadowOf(Looper.getMainLooper()).idle();
+        // A row bound before the list has laid it out (no adapter position yet) shows its country.
+        CountryAdapter.CountryHolder unplaced = (CountryAdapter.CountryHolder) activity.countryAdapter.onCreateViewHolder(activity.recyclerView, 0);
+        activity.countryAdapter.onBindViewHolder(unplaced, 0);
+        assertEquals("Morocco", unplaced.nameText.getText().toString());
         activity.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("MA", shadowOf(activity).getResultIntent().getStringExtra("countryIso"));

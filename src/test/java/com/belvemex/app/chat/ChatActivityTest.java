@@ -25,6 +25,7 @@ import com.belvemex.app.home.connections.ChatActivity;
 import com.belvemex.app.home.profile.PhotoViewerActivity;
 import com.belvemex.app.home.profile.ReportBlockActivity;
 import com.parse.ParseCloud;
+import com.parse.ParseException;
 import com.parse.ParseInstallation;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
@@ -49,6 +50,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.adapters.MessageAdapter;
+import app.adapters.MessageImageCallback;
 import app.home.connections.callbacks.FavoriteRemoveClickListener;
 import app.model.AppUser;
 import app.model.AutoMessage;
@@ -325,6 +328,12 @@ public class ChatActivityTest extends ParseTestSupport {
         PhotoViewerActivity full = Robolectric.buildActivity(PhotoViewerActivity.class, viewer).setup().get();
         full.findViewById(R.id.photo_viewer_image).performClick();
         assertTrue(full.isFinishing());
+
+        // A download that gave no local file opens the picture from its URL.
+        MessageAdapter.MessageViewHolder holder = (MessageAdapter.MessageViewHolder) chat.messagesRecyclerView.findViewHolderForAdapterPosition(0);
+        new MessageImageCallback(chat.messageAdapter, holder, chat.messages.get(0)).done(null, new ParseException(ParseException.CONNECTION_FAILED, "offline"));
+        image.performClick();
+        assertEquals(chat.messages.get(0).getMessageFile().getUrl(), shadowOf(chat).getNextStartedActivity().getStringExtra("imageUrl"));
     }
 
     @Test

@@ -256,6 +256,19 @@ public class ConnectionsTabsTest extends ParseTestSupport {
         Intent profile = nextStarted();
         assertEquals(UserProfileActivity.class.getName(), profile.getComponent().getClassName());
 
+        // A visit without a visitor hides its row; that row, bound again to a visit, shows.
+        Connection anonymous = new Connection();
+        anonymous.put("toUser", me);
+        anonymous.put("type", "VISITOR");
+        anonymous.save();
+        visits.visitors.add(anonymous);
+        RecyclerView.ViewHolder recycled = visits.visitorsAdapter.onCreateViewHolder(visits.recyclerView, 0);
+        visits.visitorsAdapter.onBindViewHolder(recycled, 2);
+        assertEquals(View.GONE, recycled.itemView.getVisibility());
+        visits.visitorsAdapter.onBindViewHolder(recycled, 0);
+        assertEquals(View.VISIBLE, recycled.itemView.getVisibility());
+        visits.visitors.remove(anonymous);
+
         row(bilal, me, "VISITOR", null);
         pullToRefresh(visits.refreshLayout);
         idleUntil(() -> visits.visitors.size() == 3 && !visits.refreshLayout.isRefreshing());

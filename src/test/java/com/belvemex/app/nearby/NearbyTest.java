@@ -174,6 +174,12 @@ public class NearbyTest extends ParseTestSupport {
                 cell.distance.getText().toString());
         grid.adapter.onBindViewHolder(cell, position(grid.adapter.items, "Away"));
         assertEquals(View.GONE, cell.status.getVisibility());
+
+        // The profile opened once the count reached the threshold (5) shows the ad and counts anew.
+        for (int i = 0; i < 6; i++) {
+            cell.photo.performClick();
+        }
+        assertEquals(0, home.getSharedPreferences("application_preferences", Context.MODE_PRIVATE).getInt("user_inter_ad_clicks", -1));
     }
 
     @Test

@@ -79,8 +79,8 @@ public class AccountPreferencesTest extends ParseTestSupport {
             SwitchCompat view = screen.findViewById(SWITCHES[i]);
             shown[i] = view.isChecked();
             view.performClick();
-            // A new user shows the notifications on and distance / online status hidden (all flags
-            // unset): each tap stores its flag as true.
+            // A new user shows the notifications, distance and online status on (all flags unset):
+            // each tap stores its flag as true.
             String flag = FLAGS[i];
             idleUntil(() -> {
                 try {
