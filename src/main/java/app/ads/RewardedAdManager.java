@@ -82,6 +82,8 @@ public class RewardedAdManager {
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                     rewardedAd = null;
+                    isRewardedAdLoaded = false;
+                    loadAd();
                     ProfileUtils.showStatusToast((Activity) context, context.getString(R.string.video_ads_failed_loaded), true);
                 }
 

@@ -48,8 +48,9 @@ public class LikedYouFragment extends Fragment {
         this.showLoading();
 
         // Cleared before querying so a reload does not duplicate items, since onCreateView and
-        // onResume both load.
+        // onResume both load; the adapter is told, so the list never shows rows it no longer holds.
         this.likes.clear();
+        this.adapter.notifyDataSetChanged();
 
         final ParseQuery parseQuery = ActivityRecord.getQuery().whereEqualTo("to_user", this.currentUser).whereEqualTo("seen", false).include("from_user");
         final LikedYouCallback likedYouCallback = new LikedYouCallback(this);

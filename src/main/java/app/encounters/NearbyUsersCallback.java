@@ -65,8 +65,8 @@ public final class NearbyUsersCallback implements FindCallback<ActivityRecord> {
             // Only users updated within the last week are kept.
             query.whereGreaterThanOrEqualTo("updatedAt", weekAgoDate);
             query.setLimit(500);
-            // The objectId exclusion is added only when records were found, so with no records the
-            // current user's own blocked users are not excluded here.
+            // The objectId exclusion always holds the current user's own blocked users; found
+            // activity records add their users to it.
             if (!(list == null || list.size() <= 0)) {
                 // also exclude the users referenced by the found activity records
                 for (ActivityRecord activityRecord : list) {
@@ -77,8 +77,8 @@ public final class NearbyUsersCallback implements FindCallback<ActivityRecord> {
                         }
                     }
                 }
-                query.whereNotContainedIn("objectId", arrayList2);
             }
+            query.whereNotContainedIn("objectId", arrayList2);
             query.findInBackground(new EncountersQueryCallback(fragment));
         }
     }

@@ -28,12 +28,11 @@ public final class FavoriteQueryCallback
       return;
     }
     Log.d("myapp", "favorite is null");
-    // Only codes 101 and 100 reach the listener. Any other error code logs and returns with no
-    // callback.
+    // Code 101 (no favorite) goes to onEmpty; every other error code goes to onError.
     int code = parseException.getCode();
     if (code == 101) {
       favoriteListener.onEmpty();
-    } else if (code == 100) {
+    } else {
       favoriteListener.onError(parseException);
     }
   }

@@ -37,7 +37,8 @@ public final class FollowQueryCallback
       ((BooleanResultListener)recordListener).onResult(false);
       return;
     }
-    // For other error codes the listener is only null-checked and gets no callback.
+    // Every other error code goes to onError.
     Objects.requireNonNull((BooleanResultListener)recordListener);
+    ((BooleanResultListener)recordListener).onError(parseException);
   }
 }

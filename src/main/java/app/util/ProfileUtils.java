@@ -776,8 +776,8 @@ public class ProfileUtils {
     }
 
     /**
-     * Age in whole years: the year difference, minus one if today's day of the year comes before
-     * the birth day's day of the year.
+     * Age in whole years: the year difference, minus one if today's month and day come before the
+     * birth month and day.
      */
     public static int getAge(Date dateOfBirth) {
         Calendar born = Calendar.getInstance();
@@ -785,7 +785,7 @@ public class ProfileUtils {
         Calendar now = Calendar.getInstance();
         born.set(born.get(Calendar.YEAR), born.get(Calendar.MONTH), born.get(Calendar.DAY_OF_MONTH));
         int age = now.get(Calendar.YEAR) - born.get(Calendar.YEAR);
-        if (now.get(Calendar.DAY_OF_YEAR) < born.get(Calendar.DAY_OF_YEAR)) {
+        if (now.get(Calendar.MONTH) < born.get(Calendar.MONTH) || now.get(Calendar.MONTH) == born.get(Calendar.MONTH) && now.get(Calendar.DAY_OF_MONTH) < born.get(Calendar.DAY_OF_MONTH)) {
             age--;
         }
         return age;
@@ -1191,8 +1191,8 @@ public class ProfileUtils {
     }
 
     /**
-     * Loads the avatar at the saved position. Any exception raised while doing so is swallowed, so
-     * the view may be left unchanged.
+     * Loads the avatar at the saved position, with a fallback to the first photo. Any exception
+     * raised while doing so is swallowed, so the view may be left unchanged.
      */
     public static void loadCircleAvatar(AppUser user, CircleImageView imageView) {
         try {
@@ -1200,7 +1200,7 @@ public class ProfileUtils {
             ColorDrawable bgPlaceholder = new ColorDrawable(bgColor);
             if (user.getPhotos() != null && user.getPhotos().size() > 0) {
                 Glide.with(Application.getInstance().getApplicationContext())
-                        .load(user.getPhotos().get(user.getAvatarPosition()).getUrl())
+                        .load(user.getPhotos().get(user.getPhotos().size() <= user.getAvatarPosition() ? 0 : user.getAvatarPosition()).getUrl())
                         .placeholder(bgPlaceholder)
                         .centerCrop()
                         .circleCrop()
@@ -1272,8 +1272,8 @@ public class ProfileUtils {
         ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) adBannerLayout.getLayoutParams();
         // Top and side margins are always reset, whichever branch runs.
         mlp.topMargin = ProfileUtils.getActionBarHeight();
-        mlp.rightMargin = ProfileUtils.getThemeDimension(R.dimen.encounters_card_margin);
-        mlp.leftMargin = ProfileUtils.getThemeDimension(R.dimen.encounters_card_margin);
+        mlp.rightMargin = (int) Application.getInstance().getResources().getDimension(R.dimen.encounters_card_margin);
+        mlp.leftMargin = (int) Application.getInstance().getResources().getDimension(R.dimen.encounters_card_margin);
         if (hideAdBanner) {
             mlp.bottomMargin = ProfileUtils.getActionBarHeight();
             view.setVisibility(View.GONE);

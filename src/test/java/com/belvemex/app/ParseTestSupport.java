@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -19,6 +20,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
@@ -102,6 +105,19 @@ public abstract class ParseTestSupport {
     /** Waits on the main looper until the activity starts another one; returns its class name. */
     public static String nextStartedActivityClassName(Activity activity) {
         return nextStartedActivity(activity).getComponent().getClassName();
+    }
+
+    /** Signs the user's session out on the server (as from another device); the app keeps its token. */
+    public static void endSession(AppUser user) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        HttpURLConnection http = (HttpURLConnection) new URL(context.getString(R.string.parse_server_url) + "logout").openConnection();
+        http.setRequestMethod("POST");
+        http.setRequestProperty("X-Parse-Application-Id", context.getString(R.string.parse_app_id));
+        http.setRequestProperty("X-Parse-Client-Key", context.getString(R.string.parse_client_key));
+        http.setRequestProperty("X-Parse-Session-Token", user.getSessionToken());
+        if (http.getResponseCode() != 200) {
+            throw new AssertionError("logout: " + http.getResponseCode());
+        }
     }
 
     /** The text of the latest toast, shown with the app's own toast layout. */

@@ -127,11 +127,9 @@ public class BasicProfileInfoActivity extends AppCompatActivity {
             Calendar today = Calendar.getInstance();
             dob.set(selectedYear, selectedMonth, selectedDay);
             int yearDifference = today.get(Calendar.YEAR) - dob.get(Calendar.YEAR);
-            // The age is reduced by one when this year's birthday has not come yet. Comparing
-            // DAY_OF_YEAR can be one day off around February 29 in leap years. For example, a
-            // birthday of 2000-03-01 checked on 2024-03-01 gives day 61 against day 61, so the age
-            // stays 24.
-            if (today.get(Calendar.DAY_OF_YEAR) < dob.get(Calendar.DAY_OF_YEAR)){
+            // The age is reduced by one when this year's birthday has not come yet. Month and day
+            // are compared, so leap years do not shift the birthday.
+            if (today.get(Calendar.MONTH) < dob.get(Calendar.MONTH) || today.get(Calendar.MONTH) == dob.get(Calendar.MONTH) && today.get(Calendar.DAY_OF_MONTH) < dob.get(Calendar.DAY_OF_MONTH)){
                 yearDifference--;
             }
             age = yearDifference;

@@ -124,8 +124,6 @@ public class CustomPushReceiver extends ParsePushBroadcastReceiver {
                     badgeDrawable.setImageResource(R.drawable.ic_badge_feature_attention_boost);
 
 					ProfileUtils.loadAvatar(photo1, null);
-                    // This overwrites the app name set above, so the title ends up as userName.
-                    title.setText(userName);
 
 					break;
             }

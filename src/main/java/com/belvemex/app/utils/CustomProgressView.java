@@ -37,7 +37,7 @@ public class CustomProgressView extends View {
 		paint.setStyle(Paint.Style.STROKE);
 		paint.setStrokeWidth(5);
 		paint.setStrokeCap(Paint.Cap.BUTT);
-		// Fixed arc bounds that do not follow the size computed in onMeasure.
+		// Replaced in onMeasure by bounds that follow the measured size.
 		arcBounds = new RectF(10, 10, 100, 100);
 		sweepAngle = 10;
 	}
@@ -126,6 +126,7 @@ public class CustomProgressView extends View {
 		// Example: 200x120 content with 10 px padding on every side gives size 100 and a measured
 		// 120x120.
 		size = (width < height) ? width : height;
+		arcBounds.set(getPaddingLeft() + 10, getPaddingTop() + 10, getPaddingLeft() + size - 10, getPaddingTop() + size - 10);
 		setMeasuredDimension(paddedWidth + size, paddedHeight + size);
 	}
 	

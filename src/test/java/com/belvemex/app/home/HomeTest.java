@@ -26,6 +26,7 @@ import com.parse.ParseQuery;
 import java.util.List;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowToast;
 import androidx.fragment.app.Fragment;
 import app.ads.InterstitialAdManager;
 import app.ads.RewardedAdManager;
@@ -221,6 +222,20 @@ public class HomeTest extends ParseTestSupport {
     }
 
     @Test
+    public void stackLeavesOutWhomIBlockedBeforeAnySwipe() throws Exception {
+        me(true);
+        AppUser shown = person("female", 30, LAT, LNG);
+        AppUser blocked = person("female", 30, LAT, LNG);
+        AppUser me = becomeMe();
+        me.add("blockedUsers", blocked);
+        me.save();
+
+        EncountersFragment encounters = cards(launch(), 1);
+
+        assertEquals(shown.getObjectId(), encounters.profiles.get(0).getObjectId());
+    }
+
+    @Test
     public void likeAndPassByButtonAndSwipeSaveTheirRecords() throws Exception {
         AppUser me = me(true);
         person("female", 30, LAT, LNG);
@@ -240,6 +255,19 @@ public class HomeTest extends ParseTestSupport {
         assertTrue(!pass.getBoolean("liked") && pass.getBoolean("seen"));
         assertTrue(!swipe.getBoolean("liked") && swipe.getBoolean("seen"));
         assertEquals(View.VISIBLE, home.rewindButton.getVisibility());
+    }
+
+    @Test
+    public void aLikeTheServerRefusesSaysSo() throws Exception {
+        AppUser me = me(true);
+        person("female", 30, LAT, LNG);
+        me = becomeMe();
+        EncountersFragment encounters = cards(launch(), 1);
+        endSession(me);
+        ShadowToast.reset();
+        top(encounters).findViewById(R.id.likeBtn).performClick();
+        idleUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(encounters.getString(R.string.error_ocurred), toastText());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.belvemex.app.nearby;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -8,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvemex.app.ParseTestSupport;
 import com.belvemex.app.R;
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -91,6 +94,17 @@ public class LikedYouTest extends ParseTestSupport {
         assertEquals(fresh.getObjectId(), likedYou.likes.get(0).getUser().getObjectId());
         assertEquals(View.VISIBLE, likedYou.headerView.getVisibility());
         assertEquals("Fresh, 30", row(likedYou).nameAndAge.getText().toString());
+        // Born on this day of a leap year: her birthday is today.
+        Calendar born = Calendar.getInstance();
+        born.set(Calendar.YEAR, 1996);
+        likedYou.likes.get(0).getUser().put("birthday", born.getTime());
+        assertEquals("Fresh, " + (Calendar.getInstance().get(Calendar.YEAR) - 1996), row(likedYou).nameAndAge.getText().toString());
+
+        // A reload empties the list at once: the grid no longer hands out the row it showed.
+        RecyclerView grid = likedYou.getView().findViewById(R.id.rvChat);
+        idleUntil(() -> grid.findViewHolderForAdapterPosition(0) != null);
+        likedYou.loadLikes();
+        assertNull(grid.findViewHolderForAdapterPosition(0));
     }
 
     @Test

@@ -138,5 +138,14 @@ public class PushTest extends ParseTestSupport {
             notification.findViewById(R.id.inapp_notification_body).performClick();
             assertEquals((String) types[i][0], ((Class<?>) types[i][2]).getName(), nextStartedActivityClassName(foreground));
         }
+
+        // Any other type is a notice from the app: its name over the message.
+        foreground.sendBroadcast(new Intent(ParsePushBroadcastReceiver.ACTION_PUSH_RECEIVE)
+                .setPackage(foreground.getPackageName())
+                .putExtra(ParsePushBroadcastReceiver.KEY_PUSH_DATA, "{\"type\":\"NOTICE\",\"message\":\"New version\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        View notice = ShadowToast.getLatestToast().getView();
+        assertEquals(foreground.getString(R.string.app_name), ((TextView) notice.findViewById(R.id.inapp_notification_title)).getText().toString());
+        assertEquals("New version", ((TextView) notice.findViewById(R.id.inapp_notification_message)).getText().toString());
     }
 }

@@ -636,10 +636,8 @@ public class EditProfileActivity extends AppCompatActivity implements
                     // Example: born 2000-12-31, today 2024-06-01 gives 24 - 1 = 23.
                     int ageInYears = today.get(Calendar.YEAR) - dob2.get(Calendar.YEAR);
 
-                    // Day-of-year comparison approximates "birthday not yet reached this year". In
-                    // leap years the day numbers after February shift by one, so the age can be
-                    // off by one on or near the birthday itself.
-                    if (today.get(Calendar.DAY_OF_YEAR) < dob2.get(Calendar.DAY_OF_YEAR)) {
+                    // Month and day are compared, so leap years do not shift the birthday.
+                    if (today.get(Calendar.MONTH) < dob2.get(Calendar.MONTH) || today.get(Calendar.MONTH) == dob2.get(Calendar.MONTH) && today.get(Calendar.DAY_OF_MONTH) < dob2.get(Calendar.DAY_OF_MONTH)) {
                         ageInYears = ageInYears - 1;
                     }
 

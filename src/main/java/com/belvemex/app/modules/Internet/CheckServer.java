@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.belvemex.app.R;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLConnection;
 
 /**
  * View that checks whether the backend host can be reached and, on failure, shows a retry button.
@@ -78,11 +78,12 @@ public class CheckServer extends RelativeLayout implements View.OnClickListener 
         public Boolean doInBackground(Void... args) {
             try {
                 URL url = new URL(getContext().getString(R.string.parse_server_url));
-                URLConnection urlConnection = url.openConnection();
+                HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
                 // The timeout covers connecting only; no read timeout is set, although nothing is
                 // read.
                 urlConnection.setConnectTimeout(1500);
                 urlConnection.connect();
+                urlConnection.disconnect();
                 return true;
             } catch (Exception e) {
                 return false;
