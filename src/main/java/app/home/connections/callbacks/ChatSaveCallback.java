@@ -4,12 +4,15 @@ import android.view.View;
 
 import com.parse.ParseException;
 import com.parse.SaveCallback;
+import com.belvemex.app.R;
 import com.belvemex.app.home.connections.ChatActivity;
 
 import app.model.Message;
+import app.util.ProfileUtils;
 
 /**
- * Shows a sent text message once its save succeeds, and records it on the connection as CHAT.
+ * Shows a sent text message once its save succeeds, and records it on the connection as CHAT; a
+ * failure shows the error toast.
  */
 public final class ChatSaveCallback implements SaveCallback {
     public final ChatActivity activity;
@@ -30,6 +33,8 @@ public final class ChatSaveCallback implements SaveCallback {
                 activity.emptyLayout.setVisibility(View.GONE);
             }
             activity.updateConnection(message, "CHAT");
+        } else {
+            ProfileUtils.showStatusToast(activity, activity.getString(R.string.error_ocurred), true);
         }
     }
 }

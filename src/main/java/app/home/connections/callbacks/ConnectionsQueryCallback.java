@@ -17,6 +17,8 @@ public class ConnectionsQueryCallback implements FindCallback<ParseObject> {
     }
     @Override
     public void done(List<ParseObject> objects, ParseException e) {
-        ParseObject.deleteAllInBackground(objects,new DeleteResultCallback(this));
+        if (e == null) {
+            ParseObject.deleteAllInBackground(objects,new DeleteResultCallback(this));
+        }
     }
 }

@@ -4,13 +4,15 @@ import androidx.annotation.Nullable;
 
 import com.parse.ParseException;
 import com.parse.SaveCallback;
+import com.belvemex.app.R;
 import com.belvemex.app.home.connections.ChatActivity;
 
 import app.model.Message;
+import app.util.ProfileUtils;
 
 /**
- * A message is appended and its recipient notified only after the save succeeds; failures are
- * ignored silently.
+ * A message is appended and its recipient notified only after the save succeeds; a failure shows
+ * the error toast.
  */
 public final class SaveMessageCallback implements SaveCallback {
     public final ChatActivity activity;
@@ -25,6 +27,8 @@ public final class SaveMessageCallback implements SaveCallback {
             fragment.messageAdapter.addMessage(message);
             fragment.updateConnection(message, "CHAT");
 
+        } else {
+            ProfileUtils.showStatusToast(fragment, fragment.getString(R.string.error_ocurred), true);
         }
 
 

@@ -21,7 +21,8 @@ public final class UserStatusUpdater implements Runnable {
     AppUser appUser = this.user;
     String str = null;
     if (appUser.getLastOnline() != null) {
-      // When online status is not hidden, the private-status text is shown.
+      // A user who does not show the status (isOnlineStatusHidden() false, see AppUser) gets the
+      // private-status text.
       if (!appUser.isOnlineStatusHidden()) {
         chatActivity.statusText.setText(chatActivity.getString(R.string.user_status_private));
       } else if (System.currentTimeMillis() - appUser.getUpdatedAt().getTime() > AppConstants.twoMinutesMs) {

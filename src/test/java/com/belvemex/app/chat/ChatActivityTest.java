@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -250,6 +251,17 @@ public class ChatActivityTest extends ParseTestSupport {
         ChatActivity chat = open();
         asPartner("PUT", "users/" + partner.getObjectId(), "{\"lastOnline\":{\"__type\":\"Date\",\"iso\":\"2025-01-01T00:00:00.000Z\"}}");
         idleUntil(() -> chat.statusText.getText().toString().equals("Online"));
+    }
+
+    @Test
+    public void aMessageTheServerRefusesSaysSo() throws Exception {
+        users();
+        ChatActivity chat = open();
+        endSession(me);
+        int toasts = ShadowToast.shownToastCount();
+        send(chat, "Salam");
+        idleUntil(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals(chat.getString(R.string.error_ocurred), toastText());
     }
 
     @Test
