@@ -35,20 +35,19 @@ public final class NameSaveClickListener implements View.OnClickListener
         Dialog dialog = this.dialog;
         Objects.requireNonNull(edit_profile);
         // Empty and single-character names get different messages; only names of two or more
-        // characters reach the save branch.
-        if (editText.getText().toString().isEmpty())
+        // characters, leading and trailing spaces left out, reach the save branch.
+        if (editText.getText().toString().trim().isEmpty())
         {
             editText.setError(edit_profile.getString(R.string.enter_name));
         }
-        else if (editText.getText().toString().length() < 2)
+        else if (editText.getText().toString().trim().length() < 2)
         {
             editText.setError(edit_profile.getString(R.string.need_min_character));
         }
         else
             {
-            String fullName = editText.getText().toString();
-            // The first name is the text before the first space, so "Sara Ali" gives "Sara"; a
-            // leading space gives an empty first name.
+            String fullName = editText.getText().toString().trim();
+            // The first name is the text before the first space, so "Sara Ali" gives "Sara".
             String firstName = fullName.split(" ")[0];
             (fullName + firstName).toLowerCase().trim().replaceAll(" ", "");
             // The progress dialog is shown before the save starts; ProfileUpdateSaveCallback runs

@@ -23,8 +23,8 @@ public final class PhotoUploadCallback2 implements SaveCallback {
             activity.photos.addAll(activity.profile.getPhotos());
             // pad the list with empty photo slots
             if (activity.photos.size() < 6) {
-                // Starts at size-1, so a list of 4 photos gets 4 nulls and ends at 8 entries.
-                for (int i = activity.photos.size()-1; i <= 6 ; i++) activity.photos.add(null);
+                // A list of 4 photos gets 2 nulls and ends at the grid's 6 entries.
+                for (int i = activity.photos.size(); i < 6 ; i++) activity.photos.add(null);
             }
             activity.photoAdapter.notifyDataSetChanged();
         } else {

@@ -20,11 +20,15 @@ public final class ProfileUpdateSaveCallback implements SaveCallback {
     }
 
     /**
-     * The throwable is never checked, so the success toast shows even when the save failed.
+     * A failed save shows its error instead of the success toast.
      */
     @Override
     public final void done(ParseException e) {
         ProfileUtils.dismissProgressDialog(activity);
+        if (e != null) {
+            ProfileUtils.showStatusToast(activity, e.getMessage(), true);
+            return;
+        }
         ProfileUtils.showStatusToast(activity, activity.getString(R.string.success_updated), false);
         activity.basicInfoText.setText(activity.profile.getFirstName());
     }

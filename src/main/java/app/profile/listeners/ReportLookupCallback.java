@@ -42,6 +42,10 @@ public final class ReportLookupCallback implements GetCallback<Report> {
             // The save result is handled on the main thread, where ReportSaveCallback touches the
             // activity.
             report.saveInBackground(new ReportSaveCallback(activity, forceReport));
+        } else {
+            // Any other lookup error: the screen stays open so the user can try again.
+            ProfileUtils.dismissProgressDialog(activity);
+            ProfileUtils.showStatusToast(activity, activity.getString(R.string.error_ocurred), true);
         }
     }
 }

@@ -84,7 +84,7 @@ public final class SectDialogClick implements View.OnClickListener {
         // Ok is wired to RelationshipSaveListener, the same save path that the relationship
         // dialog's sibling listeners use.
         ok.setOnClickListener(new RelationshipSaveListener(a,dialog));
-        cancel.setOnClickListener(new SectCancelListener(dialog));
+        cancel.setOnClickListener(new SectCancelListener(dialog, a.profile));
         dialog.show();
 
     }

@@ -69,9 +69,10 @@ public final class BasicProfileSaveClickListener implements View.OnClickListener
                 // dialog from here on.
                 parseFile.saveInBackground(new BasicProfileSaveCallback(activity, photos));
             } catch (IOException e) {
-                // A read failure is only logged; no progress dialog has been shown yet, so nothing
-                // is left open.
+                // A read failure is logged and shown; no progress dialog has been shown yet, so
+                // nothing is left open.
                 e.printStackTrace();
+                ProfileUtils.showStatusToast(activity, activity.getString(R.string.error_ocurred), true);
             }
         }
     }

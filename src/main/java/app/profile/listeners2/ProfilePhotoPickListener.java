@@ -33,8 +33,8 @@ public final class ProfilePhotoPickListener implements View.OnClickListener {
         if (TextUtils.isEmpty(activity.photoPath)) {
             ProfileUtils.showStatusToast(activity, activity.getString(R.string.select_pic), true);
         } else {
-            // The progress dialog is shown before the image is read, so if reading throws
-            // IOException it stays open.
+            // The progress dialog is shown before the image is read, so a read that throws
+            // IOException closes it.
             ProfileUtils.showProgressDialog(activity, false);
             StrictMode.setThreadPolicy((new StrictMode.ThreadPolicy.Builder()).permitAll().build());
 
@@ -51,6 +51,8 @@ public final class ProfilePhotoPickListener implements View.OnClickListener {
                 parseFile.saveInBackground(new ProfilePhotoUploadCallback(activity, photos));
             } catch (IOException exception) {
                 exception.printStackTrace();
+                ProfileUtils.dismissProgressDialog(activity);
+                ProfileUtils.showStatusToast(activity, activity.getString(R.string.error_ocurred), true);
             }
 
         }

@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.belvemex.app.R;
 import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
@@ -94,8 +95,9 @@ public class LocationActivity extends AppCompatActivity {
         }
     }
     public final void setupLocationServices() {
-        // the settings check is made with an empty list of location requests
+        // the settings check is made for a high-accuracy location request
         ArrayList locationList = new ArrayList<>();
+        locationList.add(LocationRequest.create().setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY));
 
         // The two false flags are passed as the remaining settings options.
         LocationSettingsRequest locationSettingsRequest = new LocationSettingsRequest.Builder()

@@ -131,7 +131,7 @@ public class ProfilePictureActivity extends AppCompatActivity {
                 switch (requestCode) {
                     case 1001:
                         Log.v("GALLEY", "GOT NEW PHOTO");
-                        if (data != null) {
+                        if (data != null && data.getData() != null) {
                             Uri imageUri = data.getData();
                             String selectedPhoto = imageUri.toString();
                             if (!selectedPhoto.isEmpty()) {

@@ -36,6 +36,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import app.model.AppUser;
+import app.util.ProfileUtils;
 
 /** Job 24: every row of Edit profile saves its field on the user and shows the new label. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,6 +99,11 @@ public class EditProfileActivityTest extends ParseTestSupport {
             assertNotEquals((String) row[2], noAnswer, ((TextView) row[4]).getText().toString());
         }
         assertEquals(activity.getString(R.string.no), activity.childrenText.getText().toString());
+        // Cancel keeps the stored choice.
+        Dialog sect = openRow(R.id.edit_sect);
+        sect.findViewById(R.id.sunni).performClick();
+        sect.findViewById(R.id.btn_cancel).performClick();
+        assertEquals("sh", user.getString("sect"));
         for (Object[] row : rows) {
             awaitOnServer(user, (String) row[2], row[3]);
         }
@@ -128,6 +134,23 @@ public class EditProfileActivityTest extends ParseTestSupport {
         idleUntil(() -> activity.basicInfoText.getText().toString().equals("Amina"));
         assertEquals("I like hiking", activity.aboutMeText.getText().toString());
         assertEquals("172 cm", activity.heightText.getText().toString());
+    }
+
+    @Test
+    public void aBlankNameIsRefusedAndAFailedNameSaveSaysSo() throws Exception {
+        Dialog dialog = openRow(R.id.editMyProfile_basicInfo);
+        EditText input = dialog.findViewById(R.id.edit_text);
+        input.setText("   ");
+        dialog.findViewById(R.id.btn_ok).performClick();
+        assertNotNull(input.getError());
+        assertTrue(dialog.isShowing());
+
+        // The session was ended elsewhere: the server refuses the save and the screen says so.
+        endSession(user);
+        input.setText("Amina Khan");
+        dialog.findViewById(R.id.btn_ok).performClick();
+        idleUntil(() -> !ProfileUtils.progressDialog.isShowing());
+        assertEquals("Invalid session token", toastText());
     }
 
     @Test

@@ -117,6 +117,8 @@ public class PhotosTest extends ParseTestSupport {
             assertEquals(before, photoNamesOnServer(user).subList(0, 2));
         }
         assertEquals(4, photoCountOnServer(user));
+        // The list is padded to the grid's six slots.
+        assertEquals(6, activity.photos.size());
         assertEquals(View.VISIBLE, slot(activity, 1).mainLabel.getVisibility());
         assertEquals(View.VISIBLE, slot(activity, 4).image.getVisibility());
     }

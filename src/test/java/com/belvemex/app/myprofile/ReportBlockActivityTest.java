@@ -2,6 +2,7 @@ package com.belvemex.app.myprofile;
 
 import static com.belvemex.app.myprofile.PhotosTest.toastShown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -24,6 +25,7 @@ import java.util.List;
 
 import app.model.AppUser;
 import app.model.Report;
+import app.util.ProfileUtils;
 
 /** Job 27: report a user once per pair and / or block them. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +75,19 @@ public class ReportBlockActivityTest extends ParseTestSupport {
         second.doneButton.performClick();
         idleUntil(() -> toastShown(second.getString(R.string.already_reported)));
         assertEquals(1, reports().size());
+    }
+
+    @Test
+    public void aFailedReportLookupClosesTheProgressAndSaysSo() throws Exception {
+        // The session was ended elsewhere: the server refuses the lookup.
+        endSession(me);
+        ReportBlockActivity screen = open();
+        screen.blockCheck.performClick();
+        screen.spamOption.performClick();
+        screen.doneButton.performClick();
+        idleUntil(() -> toastShown(screen.getString(R.string.error_ocurred)));
+        assertFalse(ProfileUtils.progressDialog.isShowing());
+        assertFalse(screen.isFinishing());
     }
 
     @Test

@@ -109,6 +109,12 @@ public class OnboardingProfileTest extends ParseTestSupport {
         nextButton.performClick();
         assertEquals(activity.getString(R.string.select_pic), toastText());
 
+        // A picker result that carries no image URI says so.
+        activity.findViewById(R.id.imageSelectPicture).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        shadowOf(activity).clearNextStartedActivities();
+        assertEquals(activity.getString(R.string.error_ocurred), toastText());
+
         pickPhoto(activity, activity.findViewById(R.id.imageSelectPicture));
         assertEquals(View.VISIBLE, activity.binding.circleImage.getVisibility());
         assertEquals(View.GONE, activity.binding.imageLayout.getVisibility());

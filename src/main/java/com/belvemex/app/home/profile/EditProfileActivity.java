@@ -158,10 +158,10 @@ public class EditProfileActivity extends AppCompatActivity implements
 
         int max = 6;
         if (photos.size() < max) {
-            // The loop starts at size - 1 and runs while i <= 6, so it appends 8 - size nulls.
-            // With 2 photos the list grows to 8 entries, 2 photos and 6 null slots. With 0 photos
-            // it grows to 8 null slots. The adapter treats null entries as empty slots.
-            for (int i = photos.size() - 1; i <= max; i++) {
+            // The loop appends 6 - size nulls. With 2 photos the list grows to 6 entries, 2
+            // photos and 4 null slots. With 0 photos it grows to 6 null slots. The adapter treats
+            // null entries as empty slots.
+            for (int i = photos.size(); i < max; i++) {
                 photos.add(null);
             }
         }
@@ -329,7 +329,7 @@ public class EditProfileActivity extends AppCompatActivity implements
             } else if (requestCode == photoRequestCode) {
                 Uri uri = null;
                 Log.v("GALLEY", "GOT NEW PHOTO");
-                if (data != null) {
+                if (data != null && data.getData() != null) {
                     uri = data.getData();
                     // A single picked image is handled. It is decoded, re-encoded as JPEG at
                     // quality 100 and uploaded. PhotoUploadCallback receives the list holding the
@@ -360,6 +360,7 @@ public class EditProfileActivity extends AppCompatActivity implements
                             file.saveInBackground(new PhotoUploadCallback(this, images));
                         } catch (IOException e) {
                             e.printStackTrace();
+                            ProfileUtils.showStatusToast(this, getString(R.string.error_ocurred), true);
                         }
                     }
                 } else {
@@ -514,7 +515,7 @@ public class EditProfileActivity extends AppCompatActivity implements
         // replaced, so the adapter keeps seeing the same list.
         photos = new ArrayList<>();
         photoAdapter = new MyPhotosAdapter(this, photos, profile);
-        // The photo grid has three columns. With the 8-entry padded list this gives three rows.
+        // The photo grid has three columns. With the 6-entry padded list this gives two rows.
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
 
 
@@ -582,10 +583,10 @@ public class EditProfileActivity extends AppCompatActivity implements
 
             int max = 6;
             if (photos.size() < max) {
-                // Same padding as in onPhotoClicked. The loop starts at size - 1 and runs while i
-                // <= 6, giving 8 - size null entries. With 5 photos the list holds 8 items, 5
-                // photos and 3 empty slots. No padding is added once 6 or more photos are stored.
-                for (int i = photos.size() - 1; i <= max; i++) {
+                // Same padding as in onPhotoClicked, giving 6 - size null entries. With 5 photos
+                // the list holds 6 items, 5 photos and 1 empty slot. No padding is added once 6 or
+                // more photos are stored.
+                for (int i = photos.size(); i < max; i++) {
                     photos.add(null);
                 }
             }
