@@ -33,8 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Date;
 
@@ -217,12 +215,7 @@ public class ConnectionsTabsTest extends ParseTestSupport {
         assertEquals("No chats yet", chats.titleText.getText().toString());
 
         // The session is ended on the server: the load fails with its error.
-        HttpURLConnection logout = (HttpURLConnection) new URL(Application.getInstance().getString(R.string.parse_server_url) + "logout").openConnection();
-        logout.setRequestMethod("POST");
-        logout.setRequestProperty("X-Parse-Application-Id", Application.getInstance().getString(R.string.parse_app_id));
-        logout.setRequestProperty("X-Parse-Client-Key", Application.getInstance().getString(R.string.parse_client_key));
-        logout.setRequestProperty("X-Parse-Session-Token", me.getSessionToken());
-        assertEquals(200, logout.getResponseCode());
+        endSession(me);
         chats.titleText.setText("");
         pullToRefresh(chats.refreshLayout);
         idleUntil(() -> chats.titleText.getText().length() > 0);

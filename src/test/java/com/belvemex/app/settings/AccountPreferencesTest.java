@@ -26,12 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.Collections;
 import java.util.Date;
 import java.util.UUID;
@@ -134,13 +131,7 @@ public class AccountPreferencesTest extends ParseTestSupport {
     public void signOutFailureKeepsTheUserSignedInAndSaysSo() throws Exception {
         AppUser user = signIn();
         // The session is signed out elsewhere: the server refuses the save that comes before logout.
-        Context context = RuntimeEnvironment.getApplication();
-        HttpURLConnection http = (HttpURLConnection) new URL(context.getString(R.string.parse_server_url) + "logout").openConnection();
-        http.setRequestMethod("POST");
-        http.setRequestProperty("X-Parse-Application-Id", context.getString(R.string.parse_app_id));
-        http.setRequestProperty("X-Parse-Client-Key", context.getString(R.string.parse_client_key));
-        http.setRequestProperty("X-Parse-Session-Token", user.getSessionToken());
-        assertEquals(200, http.getResponseCode());
+        endSession(user);
 
         AccountPreferencesActivity screen = open();
         confirm(screen, R.id.signOut);
