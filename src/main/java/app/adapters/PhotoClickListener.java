@@ -11,8 +11,8 @@ import app.model.Message;
 import app.util.ProfileUtils;
 
 /**
- * Opens the full-screen viewer with the local file path (or the URL), but only once the message is a file
- * message whose upload has finished.
+ * Opens the full-screen viewer with the local file path (or the URL), but only once the message
+ * is a file message whose upload has finished.
  */
 public final class PhotoClickListener implements View.OnClickListener {
     public final MessageAdapter adapter;
