@@ -34,7 +34,7 @@ public final class ChatImageCallback implements GetFileCallback {
         // The spinner is hidden on both branches. The click listener receives the file even when
         // it is null.
         messageViewHolder.progress.setVisibility(8);
-        messageViewHolder.imageLayout.setOnClickListener(new PhotoClickListener2(messageAdapter, message, file));
+        messageViewHolder.imageLayout.setOnClickListener(new ReceivedPhotoClickListener(messageAdapter, message, file));
     }
 
     public ChatImageCallback(MessageAdapter messageAdapter, MessageAdapter.MessageViewHolder messageViewHolder, Message message) {

@@ -35,7 +35,7 @@ public final class MessageImageCallback implements GetFileCallback {
         messageViewHolder.progress.setVisibility(8);
         // The listener gets the possibly null file; the viewer opens only after its own upload
         // check.
-        messageViewHolder.imageLayout.setOnClickListener(new PhotoClickListener(messageAdapter, message, file));
+        messageViewHolder.imageLayout.setOnClickListener(new SentPhotoClickListener(messageAdapter, message, file));
     }
 
     public MessageImageCallback(MessageAdapter messageAdapter, MessageAdapter.MessageViewHolder messageViewHolder, Message message) {

@@ -102,7 +102,7 @@ public class MyPhotosAdapter extends RecyclerView.Adapter {
                 holder.image.setVisibility(View.GONE);
                 holder.selectedOverlay.setVisibility(View.GONE);
                 holder.moreButton.setVisibility(View.VISIBLE);
-                holder.photo.setOnClickListener(new PhotoClickListener3(this, position));
+                holder.photo.setOnClickListener(new MyPhotoClickListener(this, position));
 
             } else {
                 holder.selectedOverlay.setVisibility(View.VISIBLE);

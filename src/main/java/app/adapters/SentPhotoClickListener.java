@@ -14,7 +14,7 @@ import app.util.ProfileUtils;
  * Opens the full-screen viewer with the local file path (or the URL), but only once the message
  * is a file message whose upload has finished.
  */
-public final class PhotoClickListener implements View.OnClickListener {
+public final class SentPhotoClickListener implements View.OnClickListener {
     public final MessageAdapter adapter;
     public final Message user;
     public final File file;
@@ -32,7 +32,7 @@ public final class PhotoClickListener implements View.OnClickListener {
         }
     }
 
-    public PhotoClickListener(MessageAdapter messageAdapter, Message message, File file) {
+    public SentPhotoClickListener(MessageAdapter messageAdapter, Message message, File file) {
         this.adapter = messageAdapter;
         this.user = message;
         this.file = file;

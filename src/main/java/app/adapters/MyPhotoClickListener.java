@@ -7,8 +7,8 @@ import app.util.ProfileUtils;
 /**
  * Opens the photo viewer on the tapped position of the adapter's profile.
  */
-public final class PhotoClickListener3 implements View.OnClickListener {
-    public PhotoClickListener3(MyPhotosAdapter photosAdapter, int position) {
+public final class MyPhotoClickListener implements View.OnClickListener {
+    public MyPhotoClickListener(MyPhotosAdapter photosAdapter, int position) {
         this.holder = photosAdapter;
         this.position = position;
     }

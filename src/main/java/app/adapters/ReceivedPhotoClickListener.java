@@ -9,7 +9,7 @@ import app.util.ProfileUtils;
 
 import java.io.File;
 
-public final class PhotoClickListener2 implements View.OnClickListener {
+public final class ReceivedPhotoClickListener implements View.OnClickListener {
   public final MessageAdapter owner;
   public final Message item;
   public final File file;
@@ -29,7 +29,7 @@ public final class PhotoClickListener2 implements View.OnClickListener {
     }
   }
 
-  public PhotoClickListener2(MessageAdapter owner, Message item, File file) {
+  public ReceivedPhotoClickListener(MessageAdapter owner, Message item, File file) {
     this.owner = owner;
     this.item = item;
     this.file = file;
