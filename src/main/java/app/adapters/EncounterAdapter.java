@@ -85,10 +85,10 @@ public class EncounterAdapter extends RecyclerView.Adapter {
         holder.photo.setOnClickListener(new GalleryClickListener(this, item));
 
         // slide card to the right
-        holder.likeButton.setOnClickListener(new SlideRightClickListener(this, SwipeDirection.Right));
+        holder.likeButton.setOnClickListener(new SwipeCardClickListener(this, SwipeDirection.Right));
 
         // slide card to the left
-        holder.dislikeButton.setOnClickListener(new SlideRightClickListener(this, SwipeDirection.Left));
+        holder.dislikeButton.setOnClickListener(new SwipeCardClickListener(this, SwipeDirection.Left));
 
         // open the card user's profile
         holder.crushButton.setOnClickListener(new OpenProfileClickListener(this, item));

@@ -32,7 +32,7 @@ public final class UnlikeClickListener implements View.OnClickListener {
             // Panel swap happens before the save, so the card looks disliked even if saving fails.
             viewHolder.dislikedLayout.setVisibility(View.VISIBLE);
             viewHolder.panel.setVisibility(View.GONE);
-            ActivityRecord.saveActivity(AppUser.getCurrent(), item.getUser(), false, true, new MatchSaveCallback(item));
+            ActivityRecord.saveActivity(AppUser.getCurrent(), item.getUser(), false, true, new UnlikeSaveCallback(item));
         }
     }
 }

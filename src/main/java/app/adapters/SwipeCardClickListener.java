@@ -12,7 +12,7 @@ import app.encounters.EncountersFragment;
  * Like (Right) or dislike (pass, Left) button for an encounter card; swipes the top card in the
  * given direction with an animation.
  */
-public final class SlideRightClickListener implements View.OnClickListener {
+public final class SwipeCardClickListener implements View.OnClickListener {
   public final EncounterAdapter owner;
   public final SwipeDirection direction;
 
@@ -38,7 +38,7 @@ public final class SlideRightClickListener implements View.OnClickListener {
 
   }
 
-  public SlideRightClickListener(EncounterAdapter encounterAdapter, SwipeDirection direction) {
+  public SwipeCardClickListener(EncounterAdapter encounterAdapter, SwipeDirection direction) {
     this.owner = encounterAdapter;
     this.direction = direction;
   }

@@ -11,8 +11,8 @@ import app.model.ActivityRecord;
  * After a successful save (a pass on a received like), marks the received like seen, so it leaves
  * the liked-you list; on failure only logs.
  */
-public final class MatchSaveCallback implements SaveCallback {
-    public MatchSaveCallback(ActivityRecord item) {
+public final class UnlikeSaveCallback implements SaveCallback {
+    public UnlikeSaveCallback(ActivityRecord item) {
         this.card = item;
     }
 
