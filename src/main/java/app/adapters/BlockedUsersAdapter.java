@@ -40,9 +40,9 @@ public class BlockedUsersAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public BlockedUsersAdapter(Activity activity2, List<AppUser> list) {
-        this.blockedUsers = list;
-        this.activity = activity2;
+    public BlockedUsersAdapter(Activity activity, List<AppUser> blockedUsers) {
+        this.blockedUsers = blockedUsers;
+        this.activity = activity;
     }
 
     @Override
@@ -52,9 +52,9 @@ public class BlockedUsersAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder recyclerView, int i) {
-        BlockedUserViewHolder blockedUserViewHolder = (BlockedUserViewHolder) recyclerView;
-        AppUser appUser = this.blockedUsers.get(i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        BlockedUserViewHolder blockedUserViewHolder = (BlockedUserViewHolder) holder;
+        AppUser appUser = this.blockedUsers.get(position);
         ProfileUtils.loadCircleAvatar(appUser, blockedUserViewHolder.avatar);
         blockedUserViewHolder.name.setText(appUser.getDisplayName());
         // A new listener is set on each bind, because a recycled holder must open the user now
@@ -63,7 +63,7 @@ public class BlockedUsersAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = DialogHelper.inflate(viewGroup, R.layout.list_item_blocked, viewGroup, false);
         return new BlockedUserViewHolder(view);
     }

@@ -16,13 +16,13 @@ import app.util.ProfileUtils;
 public final class ChatImageCallback implements GetFileCallback {
     public final MessageAdapter adapter;
     public final MessageAdapter.MessageViewHolder holder;
-    public final Message user;
+    public final Message message;
 
     @Override
     public final void done(File file, ParseException parseException) {
         MessageAdapter messageAdapter = this.adapter;
         MessageAdapter.MessageViewHolder messageViewHolder = this.holder;
-        Message message = this.user;
+        Message message = this.message;
         Objects.requireNonNull(messageAdapter);
         // The local path is used when it is not null and not empty. Otherwise the remote URL is
         // used, so the picture still shows when the download fails.
@@ -40,6 +40,6 @@ public final class ChatImageCallback implements GetFileCallback {
     public ChatImageCallback(MessageAdapter messageAdapter, MessageAdapter.MessageViewHolder messageViewHolder, Message message) {
         this.adapter = messageAdapter;
         this.holder = messageViewHolder;
-        this.user = message;
+        this.message = message;
     }
 }

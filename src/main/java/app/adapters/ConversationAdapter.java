@@ -32,7 +32,7 @@ public class ConversationAdapter extends RecyclerView.Adapter {
     public int layoutMode;
 
     public class ConversationViewHolder extends RecyclerView.ViewHolder {
-        public CircleImageView avatar;
+        public CircleImageView statusIcon;
         public TextView countBadge;
         public FrameLayout countContainer;
         public ImageView favourite;
@@ -52,14 +52,14 @@ public class ConversationAdapter extends RecyclerView.Adapter {
             this.iconBadge = (ImageView) inflate.findViewById(R.id.iconBadge);
             this.message = (TextView) inflate.findViewById(R.id.message);
             this.favourite = (ImageView) inflate.findViewById(R.id.favourite);
-            this.avatar = (CircleImageView) inflate.findViewById(R.id.peopleNearby_personStatus);
+            this.statusIcon = (CircleImageView) inflate.findViewById(R.id.peopleNearby_personStatus);
         }
     }
 
-    public ConversationAdapter(Activity activity2, List<Connection> list, int i) {
-        this.conversations = list;
-        this.activity = activity2;
-        this.layoutMode = i;
+    public ConversationAdapter(Activity activity, List<Connection> conversations, int layoutMode) {
+        this.conversations = conversations;
+        this.activity = activity;
+        this.layoutMode = layoutMode;
     }
 
     @Override
@@ -68,9 +68,9 @@ public class ConversationAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder recyclerView, int i) {
-        ConversationViewHolder conversationViewHolder = (ConversationViewHolder) recyclerView;
-        Connection connection = this.conversations.get(i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ConversationViewHolder conversationViewHolder = (ConversationViewHolder) holder;
+        Connection connection = this.conversations.get(position);
         // A null entry leaves the recycled row as it was, with its old content and listener.
         if (connection != null) {
             // A connection with a null or unknown type skips the text branches, so the row keeps
@@ -133,11 +133,11 @@ public class ConversationAdapter extends RecyclerView.Adapter {
                     conversationViewHolder.message.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 } else {
                     conversationViewHolder.iconBadge.setVisibility(8);
-                    String string = connection.getString("messageType");
-                    string.hashCode();
+                    String messageType = connection.getString("messageType");
+                    messageType.hashCode();
                     // Only CHAT and IMAGE set the preview. Any other type keeps the previous row's
                     // text.
-                    if (string.equals("CHAT")) {
+                    if (messageType.equals("CHAT")) {
                         conversationViewHolder.message.setText(connection.getString("text"));
                         // Text looks unread, in the darker color, only for incoming unread rows.
                         // The user's own messages always look read.
@@ -147,7 +147,7 @@ public class ConversationAdapter extends RecyclerView.Adapter {
                             conversationViewHolder.message.setTextColor(this.activity.getResources().getColor(R.color.black_new));
                         }
                         conversationViewHolder.message.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-                    } else if (string.equals("IMAGE")) {
+                    } else if (messageType.equals("IMAGE")) {
                         if (connection.getFromUser().getObjectId().equals(AppUser.getCurrent().getObjectId())) {
                             conversationViewHolder.message.setText(this.activity.getString(R.string.image_message));
                         } else {
@@ -183,50 +183,50 @@ public class ConversationAdapter extends RecyclerView.Adapter {
                 // the other person's record was updated.
                 if (connection.getToUser().getLastOnline() != null) {
                     if (!AppUser.getCurrent().isOnlineStatusHidden()) {
-                        conversationViewHolder.avatar.setVisibility(8);
+                        conversationViewHolder.statusIcon.setVisibility(8);
                     } else if (!connection.getToUser().isOnlineStatusHidden()) {
-                        conversationViewHolder.avatar.setVisibility(8);
+                        conversationViewHolder.statusIcon.setVisibility(8);
                     } else if (System.currentTimeMillis() - connection.getToUser().getUpdatedAt().getTime() > AppConstants.twoMinutesMs) {
-                        conversationViewHolder.avatar.setVisibility(8);
+                        conversationViewHolder.statusIcon.setVisibility(8);
                     } else if (System.currentTimeMillis() - connection.getToUser().getUpdatedAt().getTime() > AppConstants.oneMinuteMs) {
-                        conversationViewHolder.avatar.setVisibility(0);
-                        conversationViewHolder.avatar.setImageResource(R.color.orange_500);
+                        conversationViewHolder.statusIcon.setVisibility(0);
+                        conversationViewHolder.statusIcon.setImageResource(R.color.orange_500);
                     } else {
-                        conversationViewHolder.avatar.setVisibility(0);
-                        conversationViewHolder.avatar.setImageResource(R.color.green_500);
+                        conversationViewHolder.statusIcon.setVisibility(0);
+                        conversationViewHolder.statusIcon.setImageResource(R.color.green_500);
                     }
                 } else {
-                    conversationViewHolder.avatar.setVisibility(8);
+                    conversationViewHolder.statusIcon.setVisibility(8);
                 }
             } else if (connection.getFromUser().getLastOnline() != null) {
                 if (!AppUser.getCurrent().isOnlineStatusHidden()) {
-                    conversationViewHolder.avatar.setVisibility(8);
+                    conversationViewHolder.statusIcon.setVisibility(8);
                 } else if (!connection.getFromUser().isOnlineStatusHidden()) {
-                    conversationViewHolder.avatar.setVisibility(8);
+                    conversationViewHolder.statusIcon.setVisibility(8);
                 } else if (System.currentTimeMillis() - connection.getFromUser().getUpdatedAt().getTime() > AppConstants.twoMinutesMs) {
-                    conversationViewHolder.avatar.setVisibility(8);
+                    conversationViewHolder.statusIcon.setVisibility(8);
                 } else if (System.currentTimeMillis() - connection.getFromUser().getUpdatedAt().getTime() > AppConstants.oneMinuteMs) {
-                    conversationViewHolder.avatar.setVisibility(0);
-                    conversationViewHolder.avatar.setImageResource(R.color.orange_500);
+                    conversationViewHolder.statusIcon.setVisibility(0);
+                    conversationViewHolder.statusIcon.setImageResource(R.color.orange_500);
                 } else {
-                    conversationViewHolder.avatar.setVisibility(0);
-                    conversationViewHolder.avatar.setImageResource(R.color.green_500);
+                    conversationViewHolder.statusIcon.setVisibility(0);
+                    conversationViewHolder.statusIcon.setImageResource(R.color.green_500);
                 }
             } else {
-                conversationViewHolder.avatar.setVisibility(8);
+                conversationViewHolder.statusIcon.setVisibility(8);
             }
         }
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Every row uses the same view type, so layoutMode alone decides the layout.
-        LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
+        LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         View view;
         if (this.layoutMode == 0) {
-            view = from.inflate(R.layout.list_item_conversation, viewGroup, false);
+            view = inflater.inflate(R.layout.list_item_conversation, viewGroup, false);
         } else {
-            view = from.inflate(R.layout.list_item_conversation_new, viewGroup, false);
+            view = inflater.inflate(R.layout.list_item_conversation_new, viewGroup, false);
         }
         return new ConversationViewHolder(view);
     }

@@ -13,20 +13,20 @@ import app.util.ProfileUtils;
  */
 public final class DeletePhotoClickListener implements View.OnClickListener{
     public DeletePhotoClickListener(MyPhotosAdapter photosAdapter, Dialog dialog, AppUser user, int position) {
-        this.holder = photosAdapter;
+        this.adapter = photosAdapter;
         this.dialog = dialog;
         this.profile = user;
         this. position = position;
     }
 
-    public final MyPhotosAdapter holder;
+    public final MyPhotosAdapter adapter;
     public final Dialog dialog;
     public final AppUser profile;
     public final int position;
 
     @Override
     public final void onClick(View view) {
-        MyPhotosAdapter photosAdapter = this.holder;
+        MyPhotosAdapter photosAdapter = this.adapter;
         Dialog dialog = this.dialog;
         AppUser user = this.profile;
         int position = this.position;

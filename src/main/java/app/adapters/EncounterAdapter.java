@@ -61,9 +61,9 @@ public class EncounterAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
-        EncounterHolder holder  = ((EncounterHolder) holder1);
+        EncounterHolder holder  = ((EncounterHolder) viewHolder);
 
         // Throws if position is out of range for items, so the list must not shrink without
         // notifying the adapter.

@@ -59,9 +59,9 @@ public class LikedYouAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
-        LikedYouHolder holder  = ((LikedYouHolder) holder1);
+        LikedYouHolder holder  = ((LikedYouHolder) viewHolder);
 
         ActivityRecord profile = profiles.get(position);
 

@@ -50,9 +50,9 @@ public class MessageAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public MessageAdapter(Activity activity2, List<Message> list) {
-        this.messages = list;
-        this.activity = activity2;
+    public MessageAdapter(Activity activity, List<Message> messages) {
+        this.messages = messages;
+        this.activity = activity;
     }
 
     /** Adds a message just sent from this screen as the newest one. */
@@ -75,20 +75,20 @@ public class MessageAdapter extends RecyclerView.Adapter {
 
     // 1 for messages sent by the current user, 0 for received ones.
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // Needs a logged-in current user and a non-null sender id on every message, or this
         // throws.
-        if (this.messages.get(i).getFromUserId().equals(AppUser.getCurrent().getObjectId())) {
+        if (this.messages.get(position).getFromUserId().equals(AppUser.getCurrent().getObjectId())) {
             return 1;
         }
         return 0;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         MessageViewHolder messageViewHolder = (MessageViewHolder) viewHolder;
-        Message message = this.messages.get(i);
-        int itemViewType = getItemViewType(i);
+        Message message = this.messages.get(position);
+        int itemViewType = getItemViewType(position);
         if (itemViewType == 0) {
             if (message.getMessageFile() != null) {
                 // 8 is GONE and 0 is VISIBLE. The spinner stays on until the file callback hides
@@ -156,12 +156,12 @@ public class MessageAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = null;
         // Only types 0 and 1 are inflated; any other type gives null.
-        if (i == 0) {
+        if (viewType == 0) {
             view = DialogHelper.inflate(viewGroup, R.layout.item_message_received, viewGroup, false);
-        } else if (i == 1) {
+        } else if (viewType == 1) {
             view = DialogHelper.inflate(viewGroup, R.layout.item_message_sent, viewGroup, false);
         }
         if (view == null) {
@@ -177,11 +177,11 @@ public class MessageAdapter extends RecyclerView.Adapter {
     public void refreshUploadedMessage(Message message) {
         int size = this.messages.size();
         for (int i = 0; i < size; i++) {
-            Message message2 = this.messages.get(i);
-            if (!(message2 == null || message2.getObjectId() == null || message == null || message.getObjectId() == null || !message2.getObjectId().equals(message.getObjectId()))) {
-                if (message2.isMessageFile() && !message2.isFileUploaded()) {
-                    message2.put("fileUploaded", Boolean.TRUE);
-                    message2.saveInBackground();
+            Message storedMessage = this.messages.get(i);
+            if (!(storedMessage == null || storedMessage.getObjectId() == null || message == null || message.getObjectId() == null || !storedMessage.getObjectId().equals(message.getObjectId()))) {
+                if (storedMessage.isMessageFile() && !storedMessage.isFileUploaded()) {
+                    storedMessage.put("fileUploaded", Boolean.TRUE);
+                    storedMessage.saveInBackground();
                 }
                 // The refresh is posted to the UI thread because this may be called from an upload
                 // callback.

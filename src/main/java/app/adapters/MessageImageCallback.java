@@ -16,13 +16,13 @@ import app.util.ProfileUtils;
 public final class MessageImageCallback implements GetFileCallback {
     public final MessageAdapter adapter;
     public final MessageAdapter.MessageViewHolder holder;
-    public final Message user;
+    public final Message message;
 
     @Override
     public final void done(File file, ParseException parseException) {
         MessageAdapter messageAdapter = this.adapter;
         MessageAdapter.MessageViewHolder messageViewHolder = this.holder;
-        Message message = this.user;
+        Message message = this.message;
         Objects.requireNonNull(messageAdapter);
         // With no local file or an empty path, the remote URL is used, so the picture still shows
         // when the download fails.
@@ -41,6 +41,6 @@ public final class MessageImageCallback implements GetFileCallback {
     public MessageImageCallback(MessageAdapter messageAdapter, MessageAdapter.MessageViewHolder messageViewHolder, Message message) {
         this.adapter = messageAdapter;
         this.holder = messageViewHolder;
-        this.user = message;
+        this.message = message;
     }
 }

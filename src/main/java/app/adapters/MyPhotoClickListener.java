@@ -9,16 +9,16 @@ import app.util.ProfileUtils;
  */
 public final class MyPhotoClickListener implements View.OnClickListener {
     public MyPhotoClickListener(MyPhotosAdapter photosAdapter, int position) {
-        this.holder = photosAdapter;
+        this.adapter = photosAdapter;
         this.position = position;
     }
 
-    public final MyPhotosAdapter holder;
+    public final MyPhotosAdapter adapter;
     public final int position;
 
     @Override
     public final void onClick(View view) {
-        MyPhotosAdapter photoAdapter = this.holder;
+        MyPhotosAdapter photoAdapter = this.adapter;
         int position = this.position;
         ProfileUtils.openPhotoViewer(photoAdapter.activity, photoAdapter.profile, position);
     }

@@ -33,8 +33,8 @@ public class MyPhotosAdapter extends RecyclerView.Adapter {
     public Activity activity;
     public PhotoSlotListener listener;
 
-    public MyPhotosAdapter(Activity activity, List<ParseFile> p, AppUser profile) {
-        photos = p;
+    public MyPhotosAdapter(Activity activity, List<ParseFile> photoFiles, AppUser profile) {
+        photos = photoFiles;
         this.activity = activity;
         this.profile = profile;
     }
@@ -62,9 +62,9 @@ public class MyPhotosAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
-        MyPhotoHolder holder  = ((MyPhotoHolder) holder1);
+        MyPhotoHolder holder  = ((MyPhotoHolder) viewHolder);
 
         // Positions past the end of photos are bound with no changes, so a recycled view keeps its
         // old content.

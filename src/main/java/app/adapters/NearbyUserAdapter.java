@@ -77,10 +77,10 @@ public class NearbyUserAdapter extends ParseQueryAdapter {
     private static final double MAX_DISTANCE_KM = 10000f;
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
         // bind profile to holder
-        NearbyUserHolder holder  = ((NearbyUserHolder) holder1);
+        NearbyUserHolder holder  = ((NearbyUserHolder) viewHolder);
 
         // Items are held untyped by the parent adapter and are assumed to be AppUser.
         AppUser profile = (AppUser) items.get(position);

@@ -10,19 +10,19 @@ import app.util.ActivityNavigator;
  * Opens the profile of the user bound when the listener was created.
  */
 public final class OpenProfileClickListener implements View.OnClickListener {
-    public final EncounterAdapter holder;
+    public final EncounterAdapter adapter;
     public final AppUser profile;
 
-    public OpenProfileClickListener(EncounterAdapter holder, AppUser profile) {
-        this.holder = holder;
+    public OpenProfileClickListener(EncounterAdapter adapter, AppUser profile) {
+        this.adapter = adapter;
         this.profile = profile;
     }
 
     @Override
     public final void onClick(View view) {
-        EncounterAdapter holder = this.holder;
+        EncounterAdapter adapter = this.adapter;
         AppUser profile = this.profile;
         // The owner's context must be an Activity, otherwise this cast throws.
-        ActivityNavigator.openProfile((Activity) holder.fragment.context, profile, false);
+        ActivityNavigator.openProfile((Activity) adapter.fragment.context, profile, false);
     }
 }

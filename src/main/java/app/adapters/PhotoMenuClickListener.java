@@ -13,16 +13,16 @@ import app.model.AppUser;
  */
 public final class PhotoMenuClickListener implements View.OnClickListener {
     public PhotoMenuClickListener(MyPhotosAdapter photosAdapter, int position) {
-        this.holder = photosAdapter;
+        this.adapter = photosAdapter;
         this.position = position;
     }
 
-    public final MyPhotosAdapter holder;
+    public final MyPhotosAdapter adapter;
     public final int position;
 
     @Override
     public final void onClick(View view) {
-        MyPhotosAdapter photosAdapter = this.holder;
+        MyPhotosAdapter photosAdapter = this.adapter;
         int position = this.position;
         AppUser user = photosAdapter.profile;
         PopupMenu popupMenu = new PopupMenu(photosAdapter.activity, view);

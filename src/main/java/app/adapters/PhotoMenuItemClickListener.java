@@ -17,22 +17,22 @@ import app.util.ProfileUtils;
 public final class PhotoMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
 
     public PhotoMenuItemClickListener(MyPhotosAdapter photosAdapter, AppUser user, int position) {
-        this.holder = photosAdapter;
+        this.adapter = photosAdapter;
         this.profile = user;
         this.position = position;
     }
 
-    public final MyPhotosAdapter holder;
+    public final MyPhotosAdapter adapter;
     public final AppUser profile;
     public final int position;
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        MyPhotosAdapter photosAdapter = this.holder;
+        MyPhotosAdapter photosAdapter = this.adapter;
         AppUser user = this.profile;
         int position = this.position;
         // Returned to the menu: true when the item was handled, false for unknown ids.
-        boolean componentType = true;
+        boolean handled = true;
 
         switch (menuItem.getItemId()){
             case R.id.makeDefault:
@@ -79,10 +79,10 @@ public final class PhotoMenuItemClickListener implements PopupMenu.OnMenuItemCli
                 dialog.show();
                 break;
             default:
-                componentType = false;
+                handled = false;
                 break;
 
         }
-       return componentType;
+       return handled;
     }
 }

@@ -45,9 +45,9 @@ public class PhotoSliderAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
-        SliderHolder holder  = ((SliderHolder) holder1);
+        SliderHolder holder  = ((SliderHolder) viewHolder);
 
         // Shown on every bind because a recycled page may have had it hidden by an earlier load.
         holder.progressBar.setVisibility(View.VISIBLE);

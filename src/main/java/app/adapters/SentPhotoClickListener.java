@@ -16,13 +16,13 @@ import app.util.ProfileUtils;
  */
 public final class SentPhotoClickListener implements View.OnClickListener {
     public final MessageAdapter adapter;
-    public final Message user;
+    public final Message message;
     public final File file;
 
     @Override
     public final void onClick(View view) {
         MessageAdapter messageAdapter = this.adapter;
-        Message message = this.user;
+        Message message = this.message;
         File file = this.file;
         Objects.requireNonNull(messageAdapter);
         if (message.isMessageFile() && message.isFileUploaded()) {
@@ -34,7 +34,7 @@ public final class SentPhotoClickListener implements View.OnClickListener {
 
     public SentPhotoClickListener(MessageAdapter messageAdapter, Message message, File file) {
         this.adapter = messageAdapter;
-        this.user = message;
+        this.message = message;
         this.file = file;
     }
 }

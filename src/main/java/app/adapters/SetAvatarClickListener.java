@@ -11,20 +11,20 @@ import app.model.AppUser;
  */
 public final class SetAvatarClickListener implements View.OnClickListener {
    public SetAvatarClickListener(MyPhotosAdapter photosAdapter, Dialog dialog, AppUser user, int position) {
-        this.holder = photosAdapter;
+        this.adapter = photosAdapter;
         this.dialog = dialog;
         this. profile = user;
         this. position = position;
     }
 
-    public final MyPhotosAdapter holder;
+    public final MyPhotosAdapter adapter;
     public final Dialog dialog;
     public final AppUser profile;
     public final int position;
 
     @Override
     public final void onClick(View view) {
-        MyPhotosAdapter photosAdapter = this.holder;
+        MyPhotosAdapter photosAdapter = this.adapter;
         Dialog dialog = this.dialog;
         AppUser user = this.profile;
         int position = this.position;
