@@ -46,7 +46,7 @@ public abstract class BaseEditProfileBinding extends ViewDataBinding {
      * Argument order must match the casts in EditProfileBinding. A mismatch compiles but fails
      * with a ClassCastException at runtime.
      */
-    public BaseEditProfileBinding(Object _bindingComponent, View _root, int _localFieldCount, Button saveButton, TextView dateOfBirthValue, EditText nameEditText, ImageView genderLayout, de.hdodenhof.circleimageview.CircleImageView profileImage, ImageView selectDobButton, ImageView selectPicButton, ImageView screen3IconImageView, TextView dateOfBirthLabel, TextView genderLabel) {
+    public BaseEditProfileBinding(Object _bindingComponent, View _root, int _localFieldCount, Button saveButton, TextView dateOfBirthValue, EditText nameEditText, ImageView genderLayout, de.hdodenhof.circleimageview.CircleImageView profileImage, ImageView selectDobButton, ImageView selectPicButton, ImageView supportImage, TextView dateOfBirthLabel, TextView genderLabel) {
         super(_bindingComponent, _root, _localFieldCount);
         this.saveButton = saveButton;
         this.dateOfBirthValue = dateOfBirthValue;

@@ -33,7 +33,7 @@ public abstract class BaseOnboardingBinding extends ViewDataBinding {
      * Argument order must match the casts in OnboardingBinding, or construction fails with a
      * ClassCastException.
      */
-    public BaseOnboardingBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView skipText, Button nextButton, de.hdodenhof.circleimageview.CircleImageView circleImage, RelativeLayout imageLayout, Button selectPictureButton, ImageView screen3IconImageView, TextView screen3BodyTextView) {
+    public BaseOnboardingBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView skipText, Button nextButton, de.hdodenhof.circleimageview.CircleImageView circleImage, RelativeLayout imageLayout, Button selectPictureButton, ImageView supportImage, TextView titleText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.skipText = skipText;
         this.nextButton = nextButton;

@@ -82,7 +82,7 @@ public class LanguageAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int paramInt) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = DialogHelper.inflate(parent, R.layout.item_language, parent, false);
         return new LanguageHolder(view);
     }

@@ -112,27 +112,27 @@ public class PaymentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // Positions are compared directly, so selectedPosition has to be reset whenever the
             // list changes.
             productHolder.radio.setChecked(selectedPosition == position);
-            String str = product.getProductType();
-            int i = -1;
+            String productType = product.getProductType();
+            int coinPack = -1;
             // "inapp" and "subs" are the Play Billing product types. Other types get no text set
             // and keep whatever the recycled holder showed.
-            if (str.equals("inapp")) {
-                // Product IDs that are not listed leave i at -1, and the row keeps its old
+            if (productType.equals("inapp")) {
+                // Product IDs that are not listed leave coinPack at -1, and the row keeps its old
                 // contents.
                 switch (product.getProductId()) {
                     case "halaldate.100.coins":
-                        i = 0;
+                        coinPack = 0;
                         break;
                     case "halaldate.300.coins":
-                        i = 1;
+                        coinPack = 1;
                         break;
                     case "halaldate.550.coins":
-                        i = 2;
+                        coinPack = 2;
                         break;
                     default:
                         break;
                 }
-                switch (i) {
+                switch (coinPack) {
                     case 0:
                         productHolder.nameText.setText(activity.getString(R.string.credits_100));
                         productHolder.detailsText.setText(String.format("%s", product.getOneTimePurchaseOfferDetails().getFormattedPrice()));
@@ -165,19 +165,19 @@ public class PaymentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         break;
                 }
             } else if (product.getProductType().equals("subs")) {
-                String str2 = product.getProductId();
-                int i2 = -1;
-                switch (str2) {
+                String productId = product.getProductId();
+                int plan = -1;
+                switch (productId) {
                     case "halaldate.1.year":
-                        i2 = 0;
+                        plan = 0;
                         break;
                     case "halaldate.1.yearcoins":
-                        i2 = 1;
+                        plan = 1;
                         break;
                     default:
                         break;
                 }
-                switch (i2) {
+                switch (plan) {
                     // The yearly plan is highlighted as popular, while the yearly-with-coins plan
                     // is not.
                     case 0:

@@ -32,8 +32,8 @@ public class PaymentSliderAdapter extends PagerAdapter {
     }
 
     @Override
-    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-        viewGroup.removeView((View) obj);
+    public void destroyItem(ViewGroup viewGroup, int position, Object object) {
+        viewGroup.removeView((View) object);
     }
 
     @Override
@@ -42,16 +42,16 @@ public class PaymentSliderAdapter extends PagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(ViewGroup viewGroup, int i) {
+    public Object instantiateItem(ViewGroup viewGroup, int position) {
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService("layout_inflater");
         // If no inflater is returned, the view from the previous page is reused.
         if (layoutInflater != null) {
             currentView = layoutInflater.inflate(R.layout.item_payment_slider, viewGroup, false);
         }
-        PaymentItem item = items.get(i);
-        TextView textView = (TextView) currentView.findViewById(R.id.title);
-        ImageView imageView = (ImageView) currentView.findViewById(R.id.avatar);
-        ImageView imageView2 = (ImageView) currentView.findViewById(R.id.popularity_promoBadgeRight);
+        PaymentItem item = items.get(position);
+        TextView titleText = (TextView) currentView.findViewById(R.id.title);
+        ImageView avatarImage = (ImageView) currentView.findViewById(R.id.avatar);
+        ImageView badgeImage = (ImageView) currentView.findViewById(R.id.popularity_promoBadgeRight);
         if (item.type.equals("NORMAL")) {
             // Message built as "<you_need> <amount> <label>", with the amount in bold.
             String format = String.format("%s %s %s", new Object[]{context.getString(R.string.you_need), item.amount, item.label});
@@ -59,20 +59,20 @@ public class PaymentSliderAdapter extends PagerAdapter {
             // Style 1 is bold and flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE; the span covers the first
             // occurrence of the amount text.
             spannableStringBuilder.setSpan(new StyleSpan(1), format.indexOf(item.amount), format.indexOf(item.amount) + String.valueOf(item.amount).length(), 33);
-            textView.setText(spannableStringBuilder);
-            ProfileUtils.loadProfileImage(imageView, AppUser.getCurrent());
+            titleText.setText(spannableStringBuilder);
+            ProfileUtils.loadProfileImage(avatarImage, AppUser.getCurrent());
         } else if (item.type.equals("PREMIUM")) {
-            textView.setText(item.label);
-            ProfileUtils.loadProfileImage(imageView, AppUser.getCurrent());
+            titleText.setText(item.label);
+            ProfileUtils.loadProfileImage(avatarImage, AppUser.getCurrent());
         }
-        imageView2.setImageResource(item.badgeResId);
+        badgeImage.setImageResource(item.badgeResId);
         viewGroup.addView(currentView);
         return currentView;
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object obj) {
+    public boolean isViewFromObject(View view, Object object) {
         // Pages are identified by their root view, which instantiateItem returns.
-        return view == obj;
+        return view == object;
     }
 }

@@ -51,12 +51,12 @@ public class PhotoAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        PhotoItem enviedItem = this.items.get(position);
+        PhotoItem photoItem = this.items.get(position);
         // The marker paths count only at their fixed positions; "camera" found anywhere else
         // becomes an ordinary thumbnail.
-        if (position == 0 && enviedItem.getPath().equals("camera")) {
+        if (position == 0 && photoItem.getPath().equals("camera")) {
             return 0;
-        } else if (position == 1 && enviedItem.getPath().equals("gallery")) {
+        } else if (position == 1 && photoItem.getPath().equals("gallery")) {
             return 1;
         } else {
             return 2;
@@ -66,7 +66,7 @@ public class PhotoAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PhotoHolder photoHolder = (PhotoHolder) holder;
-        PhotoItem enviedItem = this.items.get(position);
+        PhotoItem photoItem = this.items.get(position);
         Context applicationContext = Application.getInstance().getApplicationContext();
         int color = ContextCompat.getColor(applicationContext, R.color.white_alpha_15);
         ColorDrawable placeholder = new ColorDrawable(color);
@@ -80,10 +80,10 @@ public class PhotoAdapter extends RecyclerView.Adapter {
                 photoHolder.layout.setOnClickListener(new GalleryClickListener(this));
                 return;
             case 2:
-                photoHolder.layout.setOnClickListener(new ChatItemClickListener(this, enviedItem));
+                photoHolder.layout.setOnClickListener(new ChatItemClickListener(this, photoItem));
                 // The placeholder colour is shown while loading and again if loading fails.
                 Glide.with(Application.getInstance().getApplicationContext())
-                        .load(enviedItem.getPath())
+                        .load(photoItem.getPath())
                         .placeholder(placeholder)
                         .centerCrop()
                         .circleCrop()

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     public int spacing;
-    public SpacingItemDecoration(Context context, int i) {
-        this.spacing = context.getResources().getDimensionPixelSize(i);
+    public SpacingItemDecoration(Context context, int spacingResId) {
+        this.spacing = context.getResources().getDimensionPixelSize(spacingResId);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.ItemDecoration
