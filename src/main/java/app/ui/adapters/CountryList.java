@@ -11,7 +11,7 @@ public class CountryList extends ArrayList<Country> {
     public int indexOfCode(String code) {
         for (int i = 0; i < size(); i++) {
             // The comparison ignores case, so "de" matches "DE". Returns -1 when no code matches.
-            if (((Country) get(i)).iso.toUpperCase().equals(code.toUpperCase())) {
+            if (get(i).iso.toUpperCase().equals(code.toUpperCase())) {
                 return i;
             }
         }

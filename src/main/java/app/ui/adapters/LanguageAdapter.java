@@ -53,7 +53,7 @@ public class LanguageAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         LanguageHolder languageHolder = (LanguageHolder) holder;
-        Language localLanguage = (Language) this.languages.get(position);
+        Language localLanguage = this.languages.get(position);
         // A new store is made per bind and passed on to that row's click listener.
         PreferencesStore preferencesStore = new PreferencesStore(this.activity);
         String selectedLanguage;

@@ -27,12 +27,11 @@ public final class LanguageSaveCallback implements SaveCallback {
 
     @Override
     public final void done(ParseException e) {
-        ParseException e2 = (ParseException) e;
         LanguageAdapter languageAdapter = adapter;
         Language language = this.language;
         Objects.requireNonNull(languageAdapter);
         // A null exception means the save succeeded.
-        if (e2 == null) {
+        if (e == null) {
             ProfileUtils.cancelProgressDialog();
             languageAdapter.applyLocale(new Locale(language.code));
             return;

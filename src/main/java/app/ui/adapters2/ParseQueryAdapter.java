@@ -66,7 +66,7 @@ public abstract class ParseQueryAdapter<T extends ParseObject, U extends Recycle
 
     public void notifyChangeListeners() {
         for (int i = 0; i < this.changeListeners.size(); i++) {
-            ((ParseQueryAdapter.ChangeListener)this.changeListeners.get(i)).onChanged();
+            this.changeListeners.get(i).onChanged();
         }
 
     }
