@@ -56,8 +56,7 @@ public class EncounterAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = DialogHelper.inflate(parent, R.layout.item_encounters, parent, false);
-        EncounterHolder holder = new EncounterHolder(itemView);
-        return holder;
+        return new EncounterHolder(itemView);
     }
 
     @Override

@@ -54,8 +54,7 @@ public class LikedYouAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = DialogHelper.inflate(parent, R.layout.item_liked_you, parent, false);
-        LikedYouHolder holder = new LikedYouHolder(itemView);
-        return holder;
+        return new LikedYouHolder(itemView);
     }
 
     @Override

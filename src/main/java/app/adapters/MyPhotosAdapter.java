@@ -134,9 +134,7 @@ public class MyPhotosAdapter extends RecyclerView.Adapter {
 
         View itemView = DialogHelper.inflate(parent, R.layout.list_item_my_profile_photo, parent, false);
 
-        MyPhotoHolder holder = new MyPhotoHolder(itemView);
-
-        return holder;
+        return new MyPhotoHolder(itemView);
 
     }
 

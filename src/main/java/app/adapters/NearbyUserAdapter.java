@@ -64,9 +64,7 @@ public class NearbyUserAdapter extends ParseQueryAdapter {
 
         View itemView = DialogHelper.inflate(parent, R.layout.item_users_near, parent, false);
 
-        NearbyUserHolder holder = new NearbyUserHolder(itemView);
-
-        return holder;
+        return new NearbyUserHolder(itemView);
     }
 
     // show big badge instead of distance for everyone near

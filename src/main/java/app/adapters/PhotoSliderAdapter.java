@@ -74,8 +74,7 @@ public class PhotoSliderAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = DialogHelper.inflate(parent, R.layout.item_photo_viewer, parent, false);
-        SliderHolder holder = new SliderHolder(itemView);
-        return holder;
+        return new SliderHolder(itemView);
     }
 
     @Override

@@ -40,16 +40,14 @@ public abstract class ParseQueryAdapter<T extends ParseObject, U extends Recycle
     }
 
     public final void notifyLoadStarted() {
-        var source = this.loadCallbacks;
-        for (var callback : source) { callback.onLoadStarted(); }
+        for (var callback : this.loadCallbacks) { callback.onLoadStarted(); }
     }
 
     /**
      * Receives the results, or a null list and the error when a query fails.
      */
     public final void notifyItemsLoaded(List<T> items, ParseException exception) {
-        var source = this.loadCallbacks;
-        for (var callback : source) { callback.onItemsLoaded(items, exception); }
+        for (var callback : this.loadCallbacks) { callback.onItemsLoaded(items, exception); }
     }
 
     @Override
