@@ -1,5 +1,7 @@
 package app.adapters;
 
+import android.view.View;
+
 import com.parse.GetFileCallback;
 import com.parse.ParseException;
 
@@ -33,7 +35,7 @@ public final class ChatImageCallback implements GetFileCallback {
         }
         // The spinner is hidden on both branches. The click listener receives the file even when
         // it is null.
-        messageViewHolder.progress.setVisibility(8);
+        messageViewHolder.progress.setVisibility(View.GONE);
         messageViewHolder.imageLayout.setOnClickListener(new ReceivedPhotoClickListener(messageAdapter, message, file));
     }
 

@@ -79,9 +79,9 @@ public class ConversationAdapter extends RecyclerView.Adapter {
                 if (connection.getType() == null || !connection.getType().equals("VISITOR")) {
                     if (connection.getType() != null && connection.getType().equals("FAVORITE")) {
                         conversationViewHolder.message.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-                        conversationViewHolder.favourite.setVisibility(8);
-                        conversationViewHolder.countContainer.setVisibility(8);
-                        conversationViewHolder.iconBadge.setVisibility(8);
+                        conversationViewHolder.favourite.setVisibility(View.GONE);
+                        conversationViewHolder.countContainer.setVisibility(View.GONE);
+                        conversationViewHolder.iconBadge.setVisibility(View.GONE);
                         conversationViewHolder.message.setText(String.format("%s %s", this.activity.getString(R.string.your_favorite), ParseCallbacks.formatRelativeTime(connection.getUpdatedAt().getTime())));
                         // The title and picture show the other person. If the current user sent
                         // the favorite, the other person is the recipient, and the filled icon
@@ -99,9 +99,9 @@ public class ConversationAdapter extends RecyclerView.Adapter {
                         }
                     }
                 } else {
-                    conversationViewHolder.favourite.setVisibility(8);
-                    conversationViewHolder.countContainer.setVisibility(8);
-                    conversationViewHolder.iconBadge.setVisibility(8);
+                    conversationViewHolder.favourite.setVisibility(View.GONE);
+                    conversationViewHolder.countContainer.setVisibility(View.GONE);
+                    conversationViewHolder.iconBadge.setVisibility(View.GONE);
                     // Visitor rows always show the sender and use the first name only. The picture
                     // loads before the null check on the sender.
                     ProfileUtils.loadProfileImageAlt(connection.getFromUser(), conversationViewHolder.image);
@@ -113,7 +113,7 @@ public class ConversationAdapter extends RecyclerView.Adapter {
                     conversationViewHolder.message.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 }
             } else {
-                conversationViewHolder.favourite.setVisibility(8);
+                conversationViewHolder.favourite.setVisibility(View.GONE);
                 if (connection.getFromUser().getObjectId().equals(AppUser.getCurrent().getObjectId())) {
                     ProfileUtils.loadProfileThumbnail(connection.getToUser(), conversationViewHolder.image);
                     connection.getToUser().getDisplayName();
@@ -126,13 +126,13 @@ public class ConversationAdapter extends RecyclerView.Adapter {
                 // A null messageType throws here. A match replaces text and count with the match
                 // badge.
                 if (connection.getString("messageType").equals("MATCHED")) {
-                    conversationViewHolder.countContainer.setVisibility(8);
-                    conversationViewHolder.iconBadge.setVisibility(0);
+                    conversationViewHolder.countContainer.setVisibility(View.GONE);
+                    conversationViewHolder.iconBadge.setVisibility(View.VISIBLE);
                     conversationViewHolder.iconBadge.setImageResource(R.drawable.ic_badge_feature_match);
                     conversationViewHolder.message.setText(String.format("%s %s", this.activity.getString(R.string.you_matched), ParseCallbacks.formatRelativeTime(connection.getUpdatedAt().getTime())));
                     conversationViewHolder.message.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 } else {
-                    conversationViewHolder.iconBadge.setVisibility(8);
+                    conversationViewHolder.iconBadge.setVisibility(View.GONE);
                     String messageType = connection.getString("messageType");
                     messageType.hashCode();
                     // Only CHAT and IMAGE set the preview. Any other type keeps the previous row's
@@ -163,57 +163,57 @@ public class ConversationAdapter extends RecyclerView.Adapter {
                     // The badge shows the server count only for unread incoming messages.
                     // ResetCountCallback sets the count back to 0 when the message is seen.
                     if (!connection.isRead() && !connection.getFromUser().getObjectId().equals(AppUser.getCurrent().getObjectId())) {
-                        conversationViewHolder.countContainer.setVisibility(0);
-                        conversationViewHolder.countBadge.setVisibility(0);
+                        conversationViewHolder.countContainer.setVisibility(View.VISIBLE);
+                        conversationViewHolder.countBadge.setVisibility(View.VISIBLE);
                         conversationViewHolder.countBadge.setText(String.valueOf(connection.getInt("count")));
                     } else {
-                        conversationViewHolder.countContainer.setVisibility(8);
+                        conversationViewHolder.countContainer.setVisibility(View.GONE);
                     }
                 }
             }
             conversationViewHolder.root.setOnClickListener(new ActionClickListener(this, connection));
             // Without a sender or a logged-in user, the whole row is hidden; otherwise it is shown
             // again, as a recycled row may have been hidden.
-            conversationViewHolder.itemView.setVisibility(0);
+            conversationViewHolder.itemView.setVisibility(View.VISIBLE);
             if (connection.getFromUser() == null || AppUser.getCurrent() == null) {
-                conversationViewHolder.itemView.setVisibility(8);
+                conversationViewHolder.itemView.setVisibility(View.GONE);
             } else if (connection.getFromUser().getObjectId().equals(AppUser.getCurrent().getObjectId())) {
                 // The presence dot is for the other person. It shows only when both sides show
                 // their status (isOnlineStatusHidden() true, see AppUser), and uses how long ago
                 // the other person's record was updated.
                 if (connection.getToUser().getLastOnline() != null) {
                     if (!AppUser.getCurrent().isOnlineStatusHidden()) {
-                        conversationViewHolder.statusIcon.setVisibility(8);
+                        conversationViewHolder.statusIcon.setVisibility(View.GONE);
                     } else if (!connection.getToUser().isOnlineStatusHidden()) {
-                        conversationViewHolder.statusIcon.setVisibility(8);
+                        conversationViewHolder.statusIcon.setVisibility(View.GONE);
                     } else if (System.currentTimeMillis() - connection.getToUser().getUpdatedAt().getTime() > AppConstants.twoMinutesMs) {
-                        conversationViewHolder.statusIcon.setVisibility(8);
+                        conversationViewHolder.statusIcon.setVisibility(View.GONE);
                     } else if (System.currentTimeMillis() - connection.getToUser().getUpdatedAt().getTime() > AppConstants.oneMinuteMs) {
-                        conversationViewHolder.statusIcon.setVisibility(0);
+                        conversationViewHolder.statusIcon.setVisibility(View.VISIBLE);
                         conversationViewHolder.statusIcon.setImageResource(R.color.orange_500);
                     } else {
-                        conversationViewHolder.statusIcon.setVisibility(0);
+                        conversationViewHolder.statusIcon.setVisibility(View.VISIBLE);
                         conversationViewHolder.statusIcon.setImageResource(R.color.green_500);
                     }
                 } else {
-                    conversationViewHolder.statusIcon.setVisibility(8);
+                    conversationViewHolder.statusIcon.setVisibility(View.GONE);
                 }
             } else if (connection.getFromUser().getLastOnline() != null) {
                 if (!AppUser.getCurrent().isOnlineStatusHidden()) {
-                    conversationViewHolder.statusIcon.setVisibility(8);
+                    conversationViewHolder.statusIcon.setVisibility(View.GONE);
                 } else if (!connection.getFromUser().isOnlineStatusHidden()) {
-                    conversationViewHolder.statusIcon.setVisibility(8);
+                    conversationViewHolder.statusIcon.setVisibility(View.GONE);
                 } else if (System.currentTimeMillis() - connection.getFromUser().getUpdatedAt().getTime() > AppConstants.twoMinutesMs) {
-                    conversationViewHolder.statusIcon.setVisibility(8);
+                    conversationViewHolder.statusIcon.setVisibility(View.GONE);
                 } else if (System.currentTimeMillis() - connection.getFromUser().getUpdatedAt().getTime() > AppConstants.oneMinuteMs) {
-                    conversationViewHolder.statusIcon.setVisibility(0);
+                    conversationViewHolder.statusIcon.setVisibility(View.VISIBLE);
                     conversationViewHolder.statusIcon.setImageResource(R.color.orange_500);
                 } else {
-                    conversationViewHolder.statusIcon.setVisibility(0);
+                    conversationViewHolder.statusIcon.setVisibility(View.VISIBLE);
                     conversationViewHolder.statusIcon.setImageResource(R.color.green_500);
                 }
             } else {
-                conversationViewHolder.statusIcon.setVisibility(8);
+                conversationViewHolder.statusIcon.setVisibility(View.GONE);
             }
         }
     }

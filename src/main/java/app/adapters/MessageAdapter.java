@@ -1,6 +1,7 @@
 package app.adapters;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
@@ -93,16 +94,16 @@ public class MessageAdapter extends RecyclerView.Adapter {
             if (message.getMessageFile() != null) {
                 // 8 is GONE and 0 is VISIBLE. The spinner stays on until the file callback hides
                 // it.
-                messageViewHolder.body.setVisibility(8);
-                messageViewHolder.imageLayout.setVisibility(0);
-                messageViewHolder.progress.setVisibility(0);
+                messageViewHolder.body.setVisibility(View.GONE);
+                messageViewHolder.imageLayout.setVisibility(View.VISIBLE);
+                messageViewHolder.progress.setVisibility(View.VISIBLE);
                 message.getMessageFile().getFileInBackground(new ChatImageCallback(this, messageViewHolder, message), new PhotoUploadProgress(messageViewHolder));
             } else if (message.getMessage() != null && !message.getMessage().isEmpty()) {
-                messageViewHolder.imageLayout.setVisibility(8);
-                messageViewHolder.body.setVisibility(0);
+                messageViewHolder.imageLayout.setVisibility(View.GONE);
+                messageViewHolder.body.setVisibility(View.VISIBLE);
                 messageViewHolder.body.setBackground(this.activity.getResources().getDrawable(R.drawable.bubble_left_rect));
                 messageViewHolder.body.setText(message.getMessage());
-                messageViewHolder.body.setTextColor(-16777216);
+                messageViewHolder.body.setTextColor(Color.BLACK);
             }
             // Received messages always have a server timestamp, so this code does not null-check
             // it.
@@ -124,24 +125,24 @@ public class MessageAdapter extends RecyclerView.Adapter {
             if (message.isMessageFile()) {
                 if (message.isFileUploaded()) {
                     if (message.getMessageFile() != null) {
-                        messageViewHolder.body.setVisibility(8);
-                        messageViewHolder.imageLayout.setVisibility(0);
-                        messageViewHolder.progress.setVisibility(0);
+                        messageViewHolder.body.setVisibility(View.GONE);
+                        messageViewHolder.imageLayout.setVisibility(View.VISIBLE);
+                        messageViewHolder.progress.setVisibility(View.VISIBLE);
                         message.getMessageFile().getFileInBackground(new MessageImageCallback(this, messageViewHolder, message), new PhotoUploadProgress(messageViewHolder));
                     }
                 } else {
-                    messageViewHolder.body.setVisibility(8);
-                    messageViewHolder.imageLayout.setVisibility(0);
-                    messageViewHolder.progress.setVisibility(0);
+                    messageViewHolder.body.setVisibility(View.GONE);
+                    messageViewHolder.imageLayout.setVisibility(View.VISIBLE);
+                    messageViewHolder.progress.setVisibility(View.VISIBLE);
                     // messageText holds the local path of the picture being uploaded.
                     ProfileUtils.loadAvatarUrl(message.messageText, messageViewHolder.photo);
                 }
             } else if (message.getMessage() != null && !message.getMessage().isEmpty()) {
-                messageViewHolder.imageLayout.setVisibility(8);
-                messageViewHolder.body.setVisibility(0);
+                messageViewHolder.imageLayout.setVisibility(View.GONE);
+                messageViewHolder.body.setVisibility(View.VISIBLE);
                 messageViewHolder.body.setBackground(this.activity.getResources().getDrawable(R.drawable.bubble_right_rect));
                 messageViewHolder.body.setText(message.getMessage());
-                messageViewHolder.body.setTextColor(-1);
+                messageViewHolder.body.setTextColor(Color.WHITE);
             }
             // A sent message that is not yet saved has no creation time, so its status text is
             // left unset.

@@ -1,5 +1,7 @@
 package app.adapters;
 
+import android.view.View;
+
 import com.parse.GetFileCallback;
 import com.parse.ParseException;
 
@@ -32,7 +34,7 @@ public final class MessageImageCallback implements GetFileCallback {
             ProfileUtils.loadAvatarUrl(file.getPath(), messageViewHolder.photo);
         }
         // The spinner is hidden on both branches, success or failure.
-        messageViewHolder.progress.setVisibility(8);
+        messageViewHolder.progress.setVisibility(View.GONE);
         // The listener gets the possibly null file; the viewer opens only after its own upload
         // check.
         messageViewHolder.imageLayout.setOnClickListener(new SentPhotoClickListener(messageAdapter, message, file));

@@ -1,8 +1,10 @@
 package app.adapters;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -49,8 +51,8 @@ public final class PhotoMenuItemClickListener implements PopupMenu.OnMenuItemCli
                     dialog.setContentView(R.layout.dialog_message);
                     // Transparent window background and full-screen size (-1 is MATCH_PARENT) let
                     // the layout draw its own frame.
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                    dialog.getWindow().setLayout(-1, -1);
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                    dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     TextView dialogInfoTxt = dialog.findViewById(R.id.info_txt);
                     TextView dialogOkBtn = dialog.findViewById(R.id.btn_ok);
                     TextView dialogCancelBtn = dialog.findViewById(R.id.btn_cancel);
@@ -68,8 +70,8 @@ public final class PhotoMenuItemClickListener implements PopupMenu.OnMenuItemCli
                 final Dialog dialog = new Dialog(photosAdapter.activity);
                 dialog.setCancelable(false);
                 dialog.setContentView(R.layout.dialog_message);
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                dialog.getWindow().setLayout(-1, -1);
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 TextView dialogInfoTxt = dialog.findViewById(R.id.info_txt);
                 TextView dialogOkBtn = dialog.findViewById(R.id.btn_ok);
                 TextView dialogCancelBtn = dialog.findViewById(R.id.btn_cancel);
