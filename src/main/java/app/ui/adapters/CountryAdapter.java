@@ -1,7 +1,9 @@
 package app.ui.adapters;
 
 import android.app.Activity;
+import android.graphics.Typeface;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
@@ -98,9 +100,9 @@ public class CountryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             i = TextUtils.indexOf(country.name.toLowerCase(), this.filter.toLowerCase());
             if (i >= 0) {
                 // 18 is SPAN_INCLUSIVE_INCLUSIVE.
-                text.setSpan(new ForegroundColorSpan(ProfileUtils.getThemeColor(this.activity, R.color.colorPrimary)), i, this.filter.length() + i, 18);
+                text.setSpan(new ForegroundColorSpan(ProfileUtils.getThemeColor(this.activity, R.color.colorPrimary)), i, this.filter.length() + i, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 // Style 1 is Typeface.BOLD.
-                text.setSpan(new StyleSpan(1), i, this.filter.length() + i, 18);
+                text.setSpan(new StyleSpan(Typeface.BOLD), i, this.filter.length() + i, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             }
             countryHolder.nameText.setText(text, TextView.BufferType.SPANNABLE);
         }

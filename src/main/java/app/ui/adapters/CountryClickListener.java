@@ -1,5 +1,6 @@
 package app.ui.adapters;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -29,7 +30,7 @@ public final class CountryClickListener implements View.OnClickListener {
             intent.putExtra("countryIso", country.iso);
             intent.putExtra("countryName", country.name);
             // -1 is Activity.RESULT_OK.
-            holder.adapter.activity.setResult(-1, intent);
+            holder.adapter.activity.setResult(Activity.RESULT_OK, intent);
             holder.adapter.activity.finish();
         } catch (Exception e) {
         }

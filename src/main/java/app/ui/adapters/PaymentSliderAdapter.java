@@ -1,7 +1,9 @@
 package app.ui.adapters;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,7 +60,7 @@ public class PaymentSliderAdapter extends PagerAdapter {
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(format);
             // Style 1 is bold and flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE; the span covers the first
             // occurrence of the amount text.
-            spannableStringBuilder.setSpan(new StyleSpan(1), format.indexOf(item.amount), format.indexOf(item.amount) + String.valueOf(item.amount).length(), 33);
+            spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), format.indexOf(item.amount), format.indexOf(item.amount) + String.valueOf(item.amount).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             titleText.setText(spannableStringBuilder);
             ProfileUtils.loadProfileImage(avatarImage, AppUser.getCurrent());
         } else if (item.type.equals("PREMIUM")) {

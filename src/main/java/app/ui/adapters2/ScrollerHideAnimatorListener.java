@@ -2,6 +2,7 @@ package app.ui.adapters2;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 import com.belvemex.app.utils.RecyclerViewFastScroller;
 
@@ -17,7 +18,7 @@ public class ScrollerHideAnimatorListener extends AnimatorListenerAdapter {
 
     private void cleanupAnimation() {
         // 4 is View.INVISIBLE, so the bubble still takes up layout space while hidden.
-        this.scroller.bubble.setVisibility(4);
+        this.scroller.bubble.setVisibility(View.INVISIBLE);
         // Clearing the reference shows that no hide animation is running any more.
         this.scroller.currentAnimator = null;
     }
