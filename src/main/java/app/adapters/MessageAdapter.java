@@ -97,7 +97,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
                 messageViewHolder.body.setVisibility(View.GONE);
                 messageViewHolder.imageLayout.setVisibility(View.VISIBLE);
                 messageViewHolder.progress.setVisibility(View.VISIBLE);
-                message.getMessageFile().getFileInBackground(new ChatImageCallback(this, messageViewHolder, message), new PhotoUploadProgress(messageViewHolder));
+                message.getMessageFile().getFileInBackground(new ReceivedImageCallback(this, messageViewHolder, message), new PhotoUploadProgress(messageViewHolder));
             } else if (message.getMessage() != null && !message.getMessage().isEmpty()) {
                 messageViewHolder.imageLayout.setVisibility(View.GONE);
                 messageViewHolder.body.setVisibility(View.VISIBLE);
@@ -128,7 +128,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
                         messageViewHolder.body.setVisibility(View.GONE);
                         messageViewHolder.imageLayout.setVisibility(View.VISIBLE);
                         messageViewHolder.progress.setVisibility(View.VISIBLE);
-                        message.getMessageFile().getFileInBackground(new MessageImageCallback(this, messageViewHolder, message), new PhotoUploadProgress(messageViewHolder));
+                        message.getMessageFile().getFileInBackground(new SentImageCallback(this, messageViewHolder, message), new PhotoUploadProgress(messageViewHolder));
                     }
                 } else {
                     messageViewHolder.body.setVisibility(View.GONE);

@@ -52,7 +52,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.adapters.MessageAdapter;
-import app.adapters.MessageImageCallback;
+import app.adapters.SentImageCallback;
 import app.home.connections.callbacks.FavoriteRemoveClickListener;
 import app.model.AppUser;
 import app.model.AutoMessage;
@@ -343,7 +343,7 @@ public class ChatActivityTest extends ParseTestSupport {
 
         // A download that gave no local file opens the picture from its URL.
         MessageAdapter.MessageViewHolder holder = (MessageAdapter.MessageViewHolder) chat.messagesRecyclerView.findViewHolderForAdapterPosition(0);
-        new MessageImageCallback(chat.messageAdapter, holder, chat.messages.get(0)).done(null, new ParseException(ParseException.CONNECTION_FAILED, "offline"));
+        new SentImageCallback(chat.messageAdapter, holder, chat.messages.get(0)).done(null, new ParseException(ParseException.CONNECTION_FAILED, "offline"));
         image.performClick();
         assertEquals(chat.messages.get(0).getMessageFile().getUrl(), shadowOf(chat).getNextStartedActivity().getStringExtra("imageUrl"));
     }

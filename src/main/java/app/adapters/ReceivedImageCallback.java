@@ -12,10 +12,10 @@ import app.model.Message;
 import app.util.ProfileUtils;
 
 /**
- * Shows the picture of a sent message once its file has downloaded, then makes the picture open
- * the viewer.
+ * Shows the picture of a received message once its file has downloaded, then makes the picture
+ * open the viewer.
  */
-public final class MessageImageCallback implements GetFileCallback {
+public final class ReceivedImageCallback implements GetFileCallback {
     public final MessageAdapter adapter;
     public final MessageAdapter.MessageViewHolder holder;
     public final Message message;
@@ -26,21 +26,20 @@ public final class MessageImageCallback implements GetFileCallback {
         MessageAdapter.MessageViewHolder messageViewHolder = this.holder;
         Message message = this.message;
         Objects.requireNonNull(messageAdapter);
-        // With no local file or an empty path, the remote URL is used, so the picture still shows
-        // when the download fails.
-        if (file == null || file.getPath().isEmpty()) {
-            ProfileUtils.loadAvatarUrl(message.getMessageFile().getUrl(), messageViewHolder.photo);
-        } else {
+        // The local path is used when it is not null and not empty. Otherwise the remote URL is
+        // used, so the picture still shows when the download fails.
+        if (!(file == null || file.getPath() == null || file.getPath().isEmpty())) {
             ProfileUtils.loadAvatarUrl(file.getPath(), messageViewHolder.photo);
+        } else {
+            ProfileUtils.loadAvatarUrl(message.getMessageFile().getUrl(), messageViewHolder.photo);
         }
-        // The spinner is hidden on both branches, success or failure.
+        // The spinner is hidden on both branches. The click listener receives the file even when
+        // it is null.
         messageViewHolder.progress.setVisibility(View.GONE);
-        // The listener gets the possibly null file; the viewer opens only after its own upload
-        // check.
-        messageViewHolder.imageLayout.setOnClickListener(new SentPhotoClickListener(messageAdapter, message, file));
+        messageViewHolder.imageLayout.setOnClickListener(new ReceivedPhotoClickListener(messageAdapter, message, file));
     }
 
-    public MessageImageCallback(MessageAdapter messageAdapter, MessageAdapter.MessageViewHolder messageViewHolder, Message message) {
+    public ReceivedImageCallback(MessageAdapter messageAdapter, MessageAdapter.MessageViewHolder messageViewHolder, Message message) {
         this.adapter = messageAdapter;
         this.holder = messageViewHolder;
         this.message = message;
