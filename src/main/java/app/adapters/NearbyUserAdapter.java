@@ -204,7 +204,7 @@ public class NearbyUserAdapter extends ParseQueryAdapter {
 
                 // Click threshold from remote config; Math.toIntExact throws if it does not fit in
                 // an int.
-                int interSettings = Math.toIntExact(FirebaseRemoteConfig.getInstance().getLong("inter_user_clicks"));
+                int adClickThreshold = Math.toIntExact(FirebaseRemoteConfig.getInstance().getLong("inter_user_clicks"));
 
                 // The counter is read before it is incremented, so the ad shows on the click where
                 // the old count equals the threshold, e.g. a threshold of 3 fires on the fourth
@@ -217,7 +217,7 @@ public class NearbyUserAdapter extends ParseQueryAdapter {
                 se.putInt("user_inter_ad_clicks", clicks + 1);
                 se.apply();
 
-                if (clicks == interSettings) {
+                if (clicks == adClickThreshold) {
 
                     // reset ad counter
                     SharedPreferences.Editor sc = ctxt.getSharedPreferences("application_preferences", Context.MODE_PRIVATE).edit();
