@@ -24,12 +24,12 @@ public class AppOpenAdManager {
         }
 
         isLoadingAppOpenAd = true;
-        AdRequest.Builder builder1 = new AdRequest.Builder();
+        AdRequest.Builder builder = new AdRequest.Builder();
 
-        AdRequest request123 = builder1.build();
+        AdRequest adRequest = builder.build();
         AppOpenAd.load(
                 appContext,
-                "YOUR_APP_OPEN_AD_UNIT_ID", request123,
+                "YOUR_APP_OPEN_AD_UNIT_ID", adRequest,
                 AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,
                 new AppOpenAd.AppOpenAdLoadCallback() {
                     @Override

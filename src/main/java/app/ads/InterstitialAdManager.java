@@ -36,13 +36,13 @@ public class InterstitialAdManager {
         adLimit = Math.toIntExact(remoteConfig.getLong("inter_ads_counter"));
         preferences = new PreferencesStore(context);
         @SuppressLint("CommitPrefEdits")
-                SharedPreferences edit=preferences.getSharedPreferences(context);
-        String strDate = edit.getString("R_AD_DATE", "");
+                SharedPreferences prefs=preferences.getSharedPreferences(context);
+        String savedDate = prefs.getString("R_AD_DATE", "");
 
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
         String date = dateFormat.format(new Date());
 
-        if (!strDate.equals(date)){
+        if (!savedDate.equals(date)){
             preferences.putStringPreference("R_AD_DATE", dateFormat.format(new Date()));
             preferences.putIntPreference("user_inter_ad_clicks" , 0);
             preferences.putIntPreference("user_inter_ads_counter" , 0);
@@ -56,9 +56,9 @@ public class InterstitialAdManager {
             Log.d("InterstitialAds", "can show ad.");
             Log.d("InterstitialAds---", "" + adsShownCount);
             if (adsShownCount <= adLimit) {
-                AdRequest.Builder builder1 = new AdRequest.Builder();
-                AdRequest request123 = builder1.build();
-                InterstitialAd.load(context, "YOUR_INTERSTITIAL_AD_UNIT_ID", request123, new InterstitialLoadCallback(this));
+                AdRequest.Builder builder = new AdRequest.Builder();
+                AdRequest adRequest = builder.build();
+                InterstitialAd.load(context, "YOUR_INTERSTITIAL_AD_UNIT_ID", adRequest, new InterstitialLoadCallback(this));
                 Log.d("InterstitialAds", "Ad was loaded.");
             }
         }
@@ -70,9 +70,9 @@ public class InterstitialAdManager {
             Log.d("InterstitialAds", "can show ad.");
             Log.d("InterstitialAds---", "" + adsShownCount);
             if (adsShownCount <= adLimit) {
-                AdRequest.Builder builder1 = new AdRequest.Builder();
-                AdRequest request123 = builder1.build();
-                InterstitialAd.load(context, "YOUR_INTERSTITIAL_AD_UNIT_ID", request123, new InterstitialShowCallback(this));
+                AdRequest.Builder builder = new AdRequest.Builder();
+                AdRequest adRequest = builder.build();
+                InterstitialAd.load(context, "YOUR_INTERSTITIAL_AD_UNIT_ID", adRequest, new InterstitialShowCallback(this));
                 Log.d("InterstitialAds", "Ad was loaded.");
             }
         }

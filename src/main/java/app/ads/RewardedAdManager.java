@@ -24,21 +24,21 @@ public class RewardedAdManager {
     public static boolean isRewardedAdLoaded = false;
     public Context context;
     public static RewardedAd rewardedAd;
-    public EncountersFragment controller;
-    public MyProfileFragment host;
+    public EncountersFragment encountersFragment;
+    public MyProfileFragment profileFragment;
     public static boolean pendingReward;
 
-    public RewardedAdManager(Context context, MyProfileFragment host,
-                             EncountersFragment controller) {
+    public RewardedAdManager(Context context, MyProfileFragment profileFragment,
+                             EncountersFragment encountersFragment) {
         this.context = context;
-        this.host = host;
-        this.controller = controller;
+        this.profileFragment = profileFragment;
+        this.encountersFragment = encountersFragment;
     }
 
     public void loadAd(){
-        AdRequest.Builder builder1 = new AdRequest.Builder();
-        AdRequest request123 = builder1.build();
-        RewardedAd.load(context, "YOUR_REWARDED_AD_UNIT_ID", request123, new RewardedAdLoadCallback() {
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest = builder.build();
+        RewardedAd.load(context, "YOUR_REWARDED_AD_UNIT_ID", adRequest, new RewardedAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 isRewardedAdLoaded = false;
@@ -46,9 +46,9 @@ public class RewardedAdManager {
             }
 
             @Override
-            public void onAdLoaded(RewardedAd rewardedAd1) {
+            public void onAdLoaded(RewardedAd ad) {
                 isRewardedAdLoaded = true;
-                rewardedAd = rewardedAd1;
+                rewardedAd = ad;
             }
         });
     }
@@ -63,18 +63,18 @@ public class RewardedAdManager {
                     loadAd();
                     if (pendingReward){
                         pendingReward = false;
-                        if (host != null) {
-                            ProfileUtils.showProgressDialog((Activity) host.context, false);
-                            host.profile.addCredit(10);
-                            host.profile.increment("credit_count", 1);
-                            host.profile.saveInBackground(new CreditSaveCallback(host));
+                        if (profileFragment != null) {
+                            ProfileUtils.showProgressDialog((Activity) profileFragment.context, false);
+                            profileFragment.profile.addCredit(10);
+                            profileFragment.profile.increment("credit_count", 1);
+                            profileFragment.profile.saveInBackground(new CreditSaveCallback(profileFragment));
                         }
                         else {
                             // Rewind the last swiped card
                             SwipeAnimationSetting rewindSetting = new SwipeAnimationSetting(SwipeDirection.Right, 500,
                                     new AccelerateInterpolator());
-                            controller.layoutManager.setting.rewindAnimationSetting = rewindSetting;
-                            controller.cardStackView.rewind();
+                            encountersFragment.layoutManager.setting.rewindAnimationSetting = rewindSetting;
+                            encountersFragment.cardStackView.rewind();
                         }
                     }
                 }
