@@ -17,27 +17,27 @@ public class AgeRangeListener implements RangeSeekBarListener {
     public final AppUser user;
 
     @Override
-    public void onRangeChanged(RangeSeekBar rangeSeekBar, float f, float f1, boolean z) {
+    public void onRangeChanged(RangeSeekBar rangeSeekBar, float leftValue, float rightValue, boolean isFromUser) {
         TextView textView = this.text;
         Locale locale = Locale.US;
-        Object[] objArr = new Object[2];
+        Object[] args = new Object[2];
         // The bar's floats are cut to ints, so 24.9 becomes 24 for both the label and the stored
         // age.
-        int i = (int) f;
-        objArr[0] = i;
-        int i2 = (int) f1;
-        objArr[1] = i2;
-        textView.setText(String.format(locale, "%d - %d", objArr));
-        this.user.setPrefMinAge(i);
-        this.user.setPrefMaxAge(i2);
+        int minAge = (int) leftValue;
+        args[0] = minAge;
+        int maxAge = (int) rightValue;
+        args[1] = maxAge;
+        textView.setText(String.format(locale, "%d - %d", args));
+        this.user.setPrefMinAge(minAge);
+        this.user.setPrefMaxAge(maxAge);
     }
 
     @Override
-    public void onStartTrackingTouch(RangeSeekBar rangeSeekBar, boolean z) {
+    public void onStartTrackingTouch(RangeSeekBar rangeSeekBar, boolean isLeft) {
     }
 
     @Override
-    public void onStopTrackingTouch(RangeSeekBar rangeSeekBar, boolean z) {
+    public void onStopTrackingTouch(RangeSeekBar rangeSeekBar, boolean isLeft) {
     }
 
     /**

@@ -29,9 +29,9 @@ public final class ConfirmClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AppUser user = this.user;
         Activity activity = this.activity;
-        EncountersFragment fragment1 = this.fragment;
+        EncountersFragment fragment = this.fragment;
         // loadingDialog must be set before a click; otherwise this throws.
-        if (!fragment1.loadingDialog.isShowing()) {
+        if (!fragment.loadingDialog.isShowing()) {
             user.saveInBackground();
             user.fetchIfNeededInBackground();
             HomeActivity homeActivity = (HomeActivity) activity;
@@ -42,7 +42,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
             transaction.commit();
             return;
         }
-        fragment1.loadingDialog.cancel();
+        fragment.loadingDialog.cancel();
         user.saveInBackground();
         user.fetchIfNeededInBackground();
         HomeActivity homeActivity = (HomeActivity) activity;

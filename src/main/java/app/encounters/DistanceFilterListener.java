@@ -20,25 +20,25 @@ public class DistanceFilterListener implements RangeSeekBarListener {
     public final AppUser user;
 
     @Override
-    public void onRangeChanged(RangeSeekBar rangeSeekBar, float f0, float f1, boolean z) {
+    public void onRangeChanged(RangeSeekBar rangeSeekBar, float leftValue, float rightValue, boolean isFromUser) {
         TextView textView = this.distanceText;
         Locale locale = Locale.US;
         String string = DialogHelper.getString(R.string.distance_range_filter);
-        Object[] objArr = new Object[1];
+        Object[] args = new Object[1];
         // Only the lower thumb value is used; 12.7 becomes 12 km.
-        int i = (int) f0;
-        objArr[0] = i;
-        textView.setText(String.format(locale, string, objArr));
+        int distance = (int) leftValue;
+        args[0] = distance;
+        textView.setText(String.format(locale, string, args));
         // Stored on the user object only; it is not saved here.
-        this.user.put("distanceFilter", i);
+        this.user.put("distanceFilter", distance);
     }
 
     @Override
-    public void onStartTrackingTouch(RangeSeekBar rangeSeekBar, boolean z) {
+    public void onStartTrackingTouch(RangeSeekBar rangeSeekBar, boolean isLeft) {
     }
 
     @Override
-    public void onStopTrackingTouch(RangeSeekBar rangeSeekBar, boolean z) {
+    public void onStopTrackingTouch(RangeSeekBar rangeSeekBar, boolean isLeft) {
     }
 
     public DistanceFilterListener(EncountersFragment encountersFragment, TextView textView, AppUser user) {

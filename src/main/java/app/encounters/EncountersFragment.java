@@ -59,7 +59,7 @@ public class EncountersFragment extends Fragment implements CardStackListener {
     public CardStackView cardStackView;
     public EncounterAdapter cardAdapter;
     public LoadingDialog loadingDialog;
-    public RewardedAdManager locationHelper;
+    public RewardedAdManager rewardedAdManager;
     public FrameLayout rootLayout;
     public CardView parentLayout;
     public ShimmerFrameLayout loadingShimmer;
@@ -84,14 +84,14 @@ public class EncountersFragment extends Fragment implements CardStackListener {
             final Context context = this.context;
             // The counter starts at 1 and is stored already incremented, so every swipe advances
             // it even when no ad is due.
-            final int int1 = context.getSharedPreferences("application_preferences", 0).getInt("user_inter_swaps", 1);
+            final int swipeCount = context.getSharedPreferences("application_preferences", 0).getInt("user_inter_swaps", 1);
             final SharedPreferences.Editor edit = context.getSharedPreferences("application_preferences", 0).edit();
-            edit.putInt("user_inter_swaps", int1 + 1);
+            edit.putInt("user_inter_swaps", swipeCount + 1);
             edit.apply();
             final InterstitialAdManager interstitialAdManager = new InterstitialAdManager(this.context);
             // An ad shows when the count before this swipe is a multiple of the limit; with a
             // limit of 5, the 5th, 10th and so on. A limit of 0 (unset) shows none.
-            if (int1 != 0 && InterstitialAdManager.userSwapLimit != 0 && int1 % InterstitialAdManager.userSwapLimit == 0) {
+            if (swipeCount != 0 && InterstitialAdManager.userSwapLimit != 0 && swipeCount % InterstitialAdManager.userSwapLimit == 0) {
                 // If an interstitial is already loading, show that one instead of starting a
                 // second load.
                 if (!InterstitialAdManager.isLoadingInterstitial) {
@@ -109,9 +109,9 @@ public class EncountersFragment extends Fragment implements CardStackListener {
             // Only a pass offers rewind, because onCardRewound deletes the saved record. A like
             // hides the button again.
             if (direction == SwipeDirection.Left) {
-                final Context context2 = this.context;
-                if (context2 != null) {
-                    final HomeActivity homeActivity = (HomeActivity) context2;
+                final Context context = this.context;
+                if (context != null) {
+                    final HomeActivity homeActivity = (HomeActivity) context;
                     final CardStackLayoutManager layoutManager = this.layoutManager;
                     final CardStackView cardStackView = this.cardStackView;
                     homeActivity.rewindButton.setVisibility(0);
@@ -120,16 +120,16 @@ public class EncountersFragment extends Fragment implements CardStackListener {
                     if (this.currentUser.isPremium()) {
                         homeActivity.rewindButton.setOnClickListener(new CardSwipeClickListener(homeActivity, layoutManager, cardStackView));
                     } else {
-                        homeActivity.rewindButton.setOnClickListener(new RewindAdClickListener(this.locationHelper));
+                        homeActivity.rewindButton.setOnClickListener(new RewindAdClickListener(this.rewardedAdManager));
                     }
                 }
                 // Records a pass (liked false, seen true: nothing for the other side to see); the
                 // callback receives the swiped profile.
                 ActivityRecord.saveActivity(this.currentUser, appUser, false, true, new MutualLikeCheckCallback(this, appUser));
             } else if (direction == SwipeDirection.Right) {
-                final Context context3 = this.context;
-                if (context3 != null) {
-                    ((HomeActivity) context3).rewindButton.setVisibility(8);
+                final Context context = this.context;
+                if (context != null) {
+                    ((HomeActivity) context).rewindButton.setVisibility(8);
                 }
                 // Records a like (unseen: it joins the other user's likes); on a successful save
                 // the callback notifies the other user and opens the match screen when they liked
@@ -149,10 +149,10 @@ public class EncountersFragment extends Fragment implements CardStackListener {
         final ParseQuery<ActivityRecord> parseQuery = ActivityRecord.getQuery();
         // After a rewind the restored card is back on top, so topPosition now points at it rather
         // than topPosition - 1.
-        final AppUser value = this.profiles.get(this.layoutManager.state.topPosition);
+        final AppUser rewoundProfile = this.profiles.get(this.layoutManager.state.topPosition);
         final AppUser currentUser = this.currentUser;
         parseQuery.whereEqualTo("from_user", currentUser);
-        parseQuery.whereEqualTo("to_user", value);
+        parseQuery.whereEqualTo("to_user", rewoundProfile);
         // Deletes the first record from this user to that profile; if none is found the delete is
         // skipped.
         parseQuery.getFirstInBackground(DeleteLikeCallback.INSTANCE);
@@ -164,12 +164,12 @@ public class EncountersFragment extends Fragment implements CardStackListener {
     }
 
     @Override
-    public void onCardAppeared(final View view, final int n) {
+    public void onCardAppeared(final View view, final int position) {
 
     }
 
     @Override
-    public void onCardDisappeared(final View view, final int n) {
+    public void onCardDisappeared(final View view, final int position) {
 
     }
 
@@ -219,8 +219,8 @@ public class EncountersFragment extends Fragment implements CardStackListener {
      * The loading placeholder is stopped and hidden in both cases; only the chosen content or
      * empty view stays visible.
      */
-    public final void setContentVisible(final boolean b) {
-        if (b) {
+    public final void setContentVisible(final boolean visible) {
+        if (visible) {
             this.emptyLayout.setVisibility(View.GONE);
             this.rootLayout.setVisibility(View.VISIBLE);
         } else {
@@ -252,9 +252,9 @@ public class EncountersFragment extends Fragment implements CardStackListener {
         this.profiles = new ArrayList<>();
         this.cardAdapter = new EncounterAdapter(this.profiles, this);
         if (!this.currentUser.isPremium()) {
-            this.locationHelper = new RewardedAdManager(this.context, null, this);
+            this.rewardedAdManager = new RewardedAdManager(this.context, null, this);
             if (!RewardedAdManager.isRewardedAdLoaded) {
-                this.locationHelper.loadAd();
+                this.rewardedAdManager.loadAd();
             }
         }
     }
@@ -288,14 +288,14 @@ public class EncountersFragment extends Fragment implements CardStackListener {
         final Context context = this.context;
         this.locationClient = LocationServices.getFusedLocationProviderClient((Activity) context);
 
-        final LocationRequest create = LocationRequest.create();
+        final LocationRequest request = LocationRequest.create();
         // 10000L and 5000L are milliseconds, giving a 10 s interval and a 5 s fastest interval.
-        create.setInterval(10000L);
-        create.setFastestInterval(5000L);
+        request.setInterval(10000L);
+        request.setFastestInterval(5000L);
 
-        this.locationRequest = create;
+        this.locationRequest = request;
         // 100: high-accuracy priority
-        create.setPriority(100);
+        request.setPriority(100);
 
         this.showLoading();
         // The adapter and layout manager must be attached before loadEncounters fills the list.
@@ -329,10 +329,10 @@ public class EncountersFragment extends Fragment implements CardStackListener {
         super.onPause();
     }
 
-    public void onRequestPermissionsResult(final int n, final String[] array, final int[] array2) {
-        super.onRequestPermissionsResult(n, array, array2);
+    public void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Forwards results to the permission helper so its pending callbacks fire.
-        Permiso.getInstance().onRequestPermissionResult(n, array, array2);
+        Permiso.getInstance().onRequestPermissionResult(requestCode, permissions, grantResults);
     }
 
     public void onResume() {

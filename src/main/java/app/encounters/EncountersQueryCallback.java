@@ -27,13 +27,13 @@ public final class EncountersQueryCallback implements FindCallback<AppUser> {
     }
 
     @Override
-    public final void done(List<AppUser> list1, ParseException exception) {
+    public final void done(List<AppUser> users, ParseException exception) {
         EncountersFragment encountersFragment = this.fragment;
         // A null list means the query failed, so exception is non-null below.
-        if (list1 != null) {
-            if (list1.size() > 0) {
+        if (users != null) {
+            if (users.size() > 0) {
                 encountersFragment.profiles.clear();
-                encountersFragment.profiles.addAll(list1);
+                encountersFragment.profiles.addAll(users);
                 // Shuffled so the card order differs on each load.
                 Collections.shuffle(encountersFragment.profiles);
                 encountersFragment.cardAdapter.notifyDataSetChanged();

@@ -26,15 +26,15 @@ public final class LikeSaveCallback implements SaveCallback {
 
     @Override
     public final void done(ParseException exception) {
-        EncountersFragment fragment1 = this.fragment;
-        AppUser user1 = this.user;
+        EncountersFragment fragment = this.fragment;
+        AppUser likedUser = this.user;
         // On a save error the user is told, and nobody is notified.
         if (exception == null) {
-            ParseCallbacks.logInteraction(fragment1.currentUser, user1, "LIKED_YOU", null);
+            ParseCallbacks.logInteraction(fragment.currentUser, likedUser, "LIKED_YOU", null);
 
-            ActivityNavigator.onUserLiked(user1, (Activity) fragment1.context);
+            ActivityNavigator.onUserLiked(likedUser, (Activity) fragment.context);
         } else {
-            ProfileUtils.showStatusToast((Activity) fragment1.context, fragment1.context.getString(R.string.error_ocurred), true);
+            ProfileUtils.showStatusToast((Activity) fragment.context, fragment.context.getString(R.string.error_ocurred), true);
         }
     }
 }

@@ -47,13 +47,13 @@ public final class LikedYouCallback implements FindCallback<ActivityRecord> {
         }
         // When the list is null, parseException must be non-null or the read below throws.
         likedYouFragment.setContentVisible(false);
-        int i = parseException.getCode();
+        int code = parseException.getCode();
         // Code 100 is a connection failure and gets the no-internet message.
-        if (i == 100) {
+        if (code == 100) {
             likedYouFragment.imageView.setImageResource(2131231098);
             likedYouFragment.titleText.setText(R.string.not_internet_connection);
             likedYouFragment.briefText.setText(R.string.settings_no_inte);
-        } else if (i == 209) {
+        } else if (code == 209) {
             ParseUser.logOut();
             ProfileUtils.startActivityAndFinish((Activity) likedYouFragment.context, WelcomeActivity.class);
         } else {

@@ -61,8 +61,8 @@ public class LikedYouFragment extends Fragment {
      * The loading view is hidden in both cases so the spinner never stays over the content or the
      * empty view.
      */
-    public final void setContentVisible(final boolean b) {
-        if (b) {
+    public final void setContentVisible(final boolean visible) {
+        if (visible) {
             this.emptyLayout.setVisibility(View.GONE);
             this.headerView.setVisibility(View.VISIBLE);
         } else {
@@ -100,13 +100,13 @@ public class LikedYouFragment extends Fragment {
         this.showLoading();
         recyclerView.setAdapter(this.adapter);
         // Two columns, vertical orientation (1).
-        final StaggeredGridLayoutManager linearLayoutManager = new StaggeredGridLayoutManager(2, 1);
+        final StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, 1);
         recyclerView.setItemViewCacheSize(12);
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(true);
         recyclerView.setBackgroundResource(R.color.white);
         recyclerView.setBackgroundColor(Color.WHITE);
-        recyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.setLayoutManager(layoutManager);
         // onResume also calls loadLikes, so a first show runs the query twice; the clear keeps the
         // list consistent.
         this.loadLikes();

@@ -25,10 +25,10 @@ public final class NearbyUsersCallback implements FindCallback<ActivityRecord> {
         Objects.requireNonNull(fragment);
         // Nothing is queried on error, so the screen stays as it was.
         if (parseException == null) {
-            ArrayList<AppUser> arrayList = new ArrayList<>();
+            ArrayList<AppUser> currentUserList = new ArrayList<>();
             // This list holds only the current user, so the blockedUsers condition drops people
             // who have blocked them.
-            arrayList.add(fragment.currentUser);
+            currentUserList.add(fragment.currentUser);
             ParseQuery<AppUser> query = AppUser.query();
             String objectId = fragment.currentUser.getObjectId();
             query.whereNotEqualTo("objectId", objectId);
@@ -39,16 +39,16 @@ public final class NearbyUsersCallback implements FindCallback<ActivityRecord> {
             query.whereGreaterThanOrEqualTo("age", fragment.currentUser.getPrefMinAge());
             query.whereLessThanOrEqualTo("age", fragment.currentUser.getPrefMaxAge());
             query.whereNotEqualTo("privacyAlmostInvisible", bool);
-            query.whereNotContainedIn("blockedUsers", arrayList);
+            query.whereNotContainedIn("blockedUsers", currentUserList);
             query.whereNotEqualTo("activationStatus", bool);
             query.whereNotEqualTo("is_deleted", bool);
-            ArrayList<String> arrayList2 = new ArrayList<>();
+            ArrayList<String> excludedIds = new ArrayList<>();
             // Gathers the current user's own blocked users as ids, skipping duplicates; ids are
             // compared because the later $nin runs on objectId.
             if (!(fragment.currentUser.getBlockedUsers() == null || fragment.currentUser.getBlockedUsers().size() <= 0)) {
                 for (AppUser appUser : fragment.currentUser.getBlockedUsers()) {
-                    if (!arrayList2.contains(appUser.getObjectId())) {
-                        arrayList2.add(appUser.getObjectId());
+                    if (!excludedIds.contains(appUser.getObjectId())) {
+                        excludedIds.add(appUser.getObjectId());
                     }
                 }
             }
@@ -72,13 +72,13 @@ public final class NearbyUsersCallback implements FindCallback<ActivityRecord> {
                 for (ActivityRecord activityRecord : list) {
                     // Records with no user are skipped, since they give no id to exclude.
                     if (!(activityRecord == null || activityRecord.getUser() == null)) {
-                        if (!arrayList2.contains(activityRecord.getUser().getObjectId())) {
-                            arrayList2.add(activityRecord.getUser().getObjectId());
+                        if (!excludedIds.contains(activityRecord.getUser().getObjectId())) {
+                            excludedIds.add(activityRecord.getUser().getObjectId());
                         }
                     }
                 }
             }
-            query.whereNotContainedIn("objectId", arrayList2);
+            query.whereNotContainedIn("objectId", excludedIds);
             query.findInBackground(new EncountersQueryCallback(fragment));
         }
     }

@@ -13,14 +13,14 @@ import app.model.AppUser;
 public final class PrefGenderListener implements RadioGroup.OnCheckedChangeListener {
     public final AppUser user;
     @Override
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         ParseUser parseUser = this.user;
         // An id other than the three radios leaves prefGender unchanged.
-        if (i == R.id.radio_male) {
+        if (checkedId == R.id.radio_male) {
             parseUser.put("prefGender", "male");
-        } else if (i == R.id.radio_female) {
+        } else if (checkedId == R.id.radio_female) {
             parseUser.put("prefGender", "female");
-        } else if (i == R.id.radio_both) {
+        } else if (checkedId == R.id.radio_both) {
             parseUser.put("prefGender", "both");
         }
     }
