@@ -84,8 +84,8 @@ public class EncountersFragment extends Fragment implements CardStackListener {
             final Context context = this.context;
             // The counter starts at 1 and is stored already incremented, so every swipe advances
             // it even when no ad is due.
-            final int swipeCount = context.getSharedPreferences("application_preferences", 0).getInt("user_inter_swaps", 1);
-            final SharedPreferences.Editor edit = context.getSharedPreferences("application_preferences", 0).edit();
+            final int swipeCount = context.getSharedPreferences("application_preferences", Context.MODE_PRIVATE).getInt("user_inter_swaps", 1);
+            final SharedPreferences.Editor edit = context.getSharedPreferences("application_preferences", Context.MODE_PRIVATE).edit();
             edit.putInt("user_inter_swaps", swipeCount + 1);
             edit.apply();
             final InterstitialAdManager interstitialAdManager = new InterstitialAdManager(this.context);
@@ -114,7 +114,7 @@ public class EncountersFragment extends Fragment implements CardStackListener {
                     final HomeActivity homeActivity = (HomeActivity) context;
                     final CardStackLayoutManager layoutManager = this.layoutManager;
                     final CardStackView cardStackView = this.cardStackView;
-                    homeActivity.rewindButton.setVisibility(0);
+                    homeActivity.rewindButton.setVisibility(View.VISIBLE);
                     // Premium users rewind at once; others after watching a rewarded ad, whose
                     // reward rewinds (RewardedAdManager).
                     if (this.currentUser.isPremium()) {
@@ -129,7 +129,7 @@ public class EncountersFragment extends Fragment implements CardStackListener {
             } else if (direction == SwipeDirection.Right) {
                 final Context context = this.context;
                 if (context != null) {
-                    ((HomeActivity) context).rewindButton.setVisibility(8);
+                    ((HomeActivity) context).rewindButton.setVisibility(View.GONE);
                 }
                 // Records a like (unseen: it joins the other user's likes); on a successful save
                 // the callback notifies the other user and opens the match screen when they liked
@@ -144,7 +144,7 @@ public class EncountersFragment extends Fragment implements CardStackListener {
         // Hides rewind so only one step can be undone.
         final Context context = this.context;
         if (context != null) {
-            ((HomeActivity) context).rewindButton.setVisibility(8);
+            ((HomeActivity) context).rewindButton.setVisibility(View.GONE);
         }
         final ParseQuery<ActivityRecord> parseQuery = ActivityRecord.getQuery();
         // After a rewind the restored card is back on top, so topPosition now points at it rather
@@ -294,8 +294,7 @@ public class EncountersFragment extends Fragment implements CardStackListener {
         request.setFastestInterval(5000L);
 
         this.locationRequest = request;
-        // 100: high-accuracy priority
-        request.setPriority(100);
+        request.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
         this.showLoading();
         // The adapter and layout manager must be attached before loadEncounters fills the list.

@@ -53,12 +53,11 @@ public final class EncountersQueryCallback implements FindCallback<AppUser> {
         }
         encountersFragment.setContentVisible(false);
         int code = exception.getCode();
-        // 100 is Parse's connection-failed code and 209 its invalid-session-token code.
-        if (code == 100) {
+        if (code == ParseException.CONNECTION_FAILED) {
             encountersFragment.imageView.setImageResource(R.drawable.ic_internet_not_found);
             encountersFragment.titleText.setText(R.string.not_internet_connection);
             encountersFragment.briefText.setText(R.string.settings_no_inte);
-        } else if (code == 209) {
+        } else if (code == ParseException.INVALID_SESSION_TOKEN) {
             // An invalid session cannot recover, so the user is logged out and sent back to the
             // welcome screen.
             ParseUser.logOut();

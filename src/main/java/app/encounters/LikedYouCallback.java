@@ -49,11 +49,11 @@ public final class LikedYouCallback implements FindCallback<ActivityRecord> {
         likedYouFragment.setContentVisible(false);
         int code = parseException.getCode();
         // Code 100 is a connection failure and gets the no-internet message.
-        if (code == 100) {
+        if (code == ParseException.CONNECTION_FAILED) {
             likedYouFragment.imageView.setImageResource(2131231098);
             likedYouFragment.titleText.setText(R.string.not_internet_connection);
             likedYouFragment.briefText.setText(R.string.settings_no_inte);
-        } else if (code == 209) {
+        } else if (code == ParseException.INVALID_SESSION_TOKEN) {
             ParseUser.logOut();
             ProfileUtils.startActivityAndFinish((Activity) likedYouFragment.context, WelcomeActivity.class);
         } else {

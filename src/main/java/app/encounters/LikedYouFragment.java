@@ -99,8 +99,8 @@ public class LikedYouFragment extends Fragment {
         this.briefText = (TextView) inflate.findViewById(R.id.brief);
         this.showLoading();
         recyclerView.setAdapter(this.adapter);
-        // Two columns, vertical orientation (1).
-        final StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, 1);
+        // Two columns, vertical orientation.
+        final StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setItemViewCacheSize(12);
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(true);

@@ -30,7 +30,7 @@ public class PermissionCallback implements Permiso.IOnPermissionResult {
             encountersFragment.fetchLastLocation();
             return;
         }
-        Toast.makeText(this.fragment.context, Application.getInstance().getBaseContext().getString(R.string.msg_permission_required), 1).show();
+        Toast.makeText(this.fragment.context, Application.getInstance().getBaseContext().getString(R.string.msg_permission_required), Toast.LENGTH_LONG).show();
         this.fragment.setContentVisible(false);
         this.fragment.imageView.setImageResource(R.drawable.map);
         this.fragment.titleText.setText(R.string.permission_alert);
