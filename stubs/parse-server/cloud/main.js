@@ -1,7 +1,7 @@
 // Stand-in server code for what the app's push needs beyond Parse Server (the app's own server
 // code is not in the project; a client may not send a push itself). Loaded by server/config.json
 // ("cloud"; the path is resolved from server/, where start.sh runs the server).
-// - sendPush {from, to, type, extra}: ParseCallbacks.logInteraction. Pushes {type, userId,
+// - sendPush {from, to, type, extra}: ParseCallbacks.sendPush. Pushes {type, userId,
 //   userName, avatarUrl, message} from the sender to every installation whose "user" is the
 //   receiver (sign-in sets it), unless the receiver switched that type off in Account preferences
 //   (the screen stores true for "off"). Answers true when sent, false when switched off.

@@ -34,7 +34,7 @@ public final class LikeSaveCallback implements SaveCallback {
                 card.setSeen(true);
                 // Second save persists the seen flag set just above.
                 card.saveInBackground();
-                ParseCallbacks.logInteraction(AppUser.getCurrent(), card.getUser(), "LIKED_YOU", null);
+                ParseCallbacks.sendPush(AppUser.getCurrent(), card.getUser(), "LIKED_YOU", null);
                 ActivityNavigator.onUserLiked(card.getUser(), Application.getInstance().context);
             } else {
                 Activity activity = Application.getInstance().currentActivity;

@@ -30,7 +30,7 @@ public final class LikeSaveCallback implements SaveCallback {
         AppUser likedUser = this.user;
         // On a save error the user is told, and nobody is notified.
         if (exception == null) {
-            ParseCallbacks.logInteraction(fragment.currentUser, likedUser, "LIKED_YOU", null);
+            ParseCallbacks.sendPush(fragment.currentUser, likedUser, "LIKED_YOU", null);
 
             ActivityNavigator.onUserLiked(likedUser, (Activity) fragment.context);
         } else {

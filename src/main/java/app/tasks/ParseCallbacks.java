@@ -95,7 +95,7 @@ public final class ParseCallbacks {
      * avatarUrl, message = extra} to the installations linked to {@code to}, unless to's push switch
      * for that type is off. Returns the call's task (true: sent, false: switched off).
      */
-    public static Task<Object> logInteraction(AppUser from, AppUser to, String type, String extra) {
+    public static Task<Object> sendPush(AppUser from, AppUser to, String type, String extra) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("from", from.getObjectId());
         params.put("to", to.getObjectId());

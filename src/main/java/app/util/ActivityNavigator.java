@@ -32,7 +32,7 @@ public final class ActivityNavigator {
      * Shows the support dialog: the user picks an issue type, then writes an email address and a
      * message, which FeedbackSubmitClickListener saves as a Support object.
      */
-    public static void navigate(Activity activity) {
+    public static void showSupportDialog(Activity activity) {
         Dialog dialog = new Dialog(activity);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.dialog_support);
@@ -45,7 +45,7 @@ public final class ActivityNavigator {
                 issueTypeLayout, feedbackLayout, (TextView) dialog.findViewById(R.id.issue_type_one_hint)));
         dialog.findViewById(R.id.issue_type_two).setOnClickListener(new IssueTypeTwoClickListener(
                 issueTypeLayout, feedbackLayout, (TextView) dialog.findViewById(R.id.issue_type_two_hint)));
-        dialog.findViewById(R.id.issue_type_three).setOnClickListener(new ToggleSectionClickListener(
+        dialog.findViewById(R.id.issue_type_three).setOnClickListener(new IssueTypeThreeClickListener(
                 issueTypeLayout, feedbackLayout, (TextView) dialog.findViewById(R.id.issue_type_three_hint)));
         dialog.findViewById(R.id.btn_submit).setOnClickListener(
                 new FeedbackSubmitClickListener(emailInput, activity, messageInput, dialog));
@@ -54,7 +54,7 @@ public final class ActivityNavigator {
 
     /** The same support dialog, from the onboarding screens. */
     public static void navigateBack(Activity activity) {
-        navigate(activity);
+        showSupportDialog(activity);
     }
 
     /** Opens the user's profile; ownProfile is the signed-in user's preview of their own. */

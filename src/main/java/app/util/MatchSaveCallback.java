@@ -26,11 +26,11 @@ public final class MatchSaveCallback implements SaveCallback {
 
     @Override
     public final void done(final ParseException exception) {
-        // Only on success are logInteraction and onUserLiked called.
+        // Only on success are sendPush and onUserLiked called.
         if (exception == null) {
             Log.d("CardStackView", "saveMatch");
             // Passes "LIKED_YOU" as the type with a null last argument.
-            ParseCallbacks.logInteraction(currentUser, otherUser, "LIKED_YOU", null);
+            ParseCallbacks.sendPush(currentUser, otherUser, "LIKED_YOU", null);
             ActivityNavigator.onUserLiked(otherUser, activity);
         } else {
             // On failure the error is only logged.

@@ -32,7 +32,7 @@ public final class MessageSentCallback implements SaveCallback {
             ProfileUtils.dismissProgressDialog(activity);
             ProfileUtils.showStatusToast(activity, activity.getString(R.string.message_sent), false);
             // Logged only when the save succeeded.
-            ParseCallbacks.logInteraction(message.getFromUser(), message.getToUser(), "MESSAGES", null);
+            ParseCallbacks.sendPush(message.getFromUser(), message.getToUser(), "MESSAGES", null);
             return;
         }
         activity.runOnUiThread(hideViewRunnable);

@@ -183,7 +183,7 @@ public class ProfileUtils {
      * Returns the stored nationality whenever it is non-null, including an empty string. The "no
      * answer" text is used only for null.
      */
-    public static String getStoredValueOrDefault(AppUser user) {
+    public static String getNationalityLabel(AppUser user) {
         if (user.getNationality() != null) {
             return user.getNationality();
         } else {

@@ -18,7 +18,7 @@ public final class VisitorRecordSaveCallback implements SaveCallback {
         AppUser appUser = visitorRecordSaveCallback.fromUser;
         AppUser appUser2 = visitorRecordSaveCallback.toUser;
         if (e == null) {
-            ParseCallbacks.logInteraction(appUser, appUser2, "VISITOR", null);
+            ParseCallbacks.sendPush(appUser, appUser2, "VISITOR", null);
         }
     }
 

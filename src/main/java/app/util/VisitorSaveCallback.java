@@ -18,7 +18,7 @@ public final class VisitorSaveCallback implements SaveCallback {
         AppUser appUser = visitorSaveCallback.fromUser;
         AppUser appUser2 = visitorSaveCallback.toUser;
         if (e == null) {
-            ParseCallbacks.logInteraction(appUser, appUser2, "VISITOR", null);
+            ParseCallbacks.sendPush(appUser, appUser2, "VISITOR", null);
         }
     }
 

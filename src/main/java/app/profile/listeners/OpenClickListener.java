@@ -22,6 +22,6 @@ public final class OpenClickListener implements View.OnClickListener {
     public final void onClick(View v) {
 
         // Uses the fragment's context at click time.
-        ActivityNavigator.navigate((Activity) holder.context);
+        ActivityNavigator.showSupportDialog((Activity) holder.context);
     }
 }

@@ -19,6 +19,6 @@ public final class LocationPromptClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ActivityNavigator.navigate(this.activity);
+        ActivityNavigator.showSupportDialog(this.activity);
     }
 }

@@ -24,7 +24,7 @@ import app.auth.listeners.PermissionRequestCallback;
 import app.auth.listeners.PrivacyClickSpan;
 import app.auth.listeners.TermsCheckListener;
 import app.auth.listeners.TermsClickSpan;
-import app.auth.listeners.WelcomeActionListener;
+import app.auth.listeners.SupportClickListener;
 import com.belvemex.app.social.google.ParseGoogleLogin;
 import app.ui.adapters.LanguageAdapter;
 import app.util.ProfileUtils;
@@ -151,7 +151,7 @@ public class WelcomeActivity extends BaseActivity {
 
         supportButton = findViewById(R.id.support);
 
-        supportButton.setOnClickListener(new WelcomeActionListener(this));
+        supportButton.setOnClickListener(new SupportClickListener(this));
         googleLoginButton.setOnClickListener(new GoogleSignInClickListener(this));
         termsCheckBox.setOnCheckedChangeListener(new TermsCheckListener(this));
 

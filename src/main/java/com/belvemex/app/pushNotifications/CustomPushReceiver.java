@@ -30,7 +30,7 @@ public class CustomPushReceiver extends ParsePushBroadcastReceiver {
 
     /**
      * A push arrived: its data (type, userId, userName, avatarUrl, message: what
-     * ParseCallbacks.logInteraction sends through the server) is shown in-app.
+     * ParseCallbacks.sendPush sends through the server) is shown in-app.
      */
     @Override
     protected void onPushReceive(Context context, Intent intent) {

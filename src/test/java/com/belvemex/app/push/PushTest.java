@@ -70,7 +70,7 @@ public class PushTest extends ParseTestSupport {
         signInOnThisDevice(receiver);
         // The liker signs up on this device too; the installation still belongs to the receiver.
         AppUser liker = named("Alice");
-        assertEquals(true, ParseCallbacks.wait(ParseCallbacks.logInteraction(liker, receiver, "LIKED_YOU", null)));
+        assertEquals(true, ParseCallbacks.wait(ParseCallbacks.sendPush(liker, receiver, "LIKED_YOU", null)));
         idleUntil(() -> !delivered().isEmpty());
         Map<String, Object> push = delivered().get(0);
         assertEquals("LIKED_YOU", push.get("type"));
@@ -95,8 +95,8 @@ public class PushTest extends ParseTestSupport {
         });
 
         AppUser liker = named("Alice");
-        assertEquals(false, ParseCallbacks.wait(ParseCallbacks.logInteraction(liker, receiver, "LIKED_YOU", null)));
-        ParseCallbacks.wait(ParseCallbacks.logInteraction(liker, receiver, "MESSAGES", null));
+        assertEquals(false, ParseCallbacks.wait(ParseCallbacks.sendPush(liker, receiver, "LIKED_YOU", null)));
+        ParseCallbacks.wait(ParseCallbacks.sendPush(liker, receiver, "MESSAGES", null));
         idleUntil(() -> !delivered().isEmpty());
         assertEquals(1, delivered().size());
         assertEquals("MESSAGES", delivered().get(0).get("type"));
@@ -120,7 +120,7 @@ public class PushTest extends ParseTestSupport {
                 {"CUBE_LIVE", R.string.in_app_notification_live, UserProfileActivity.class}};
         for (int i = 0; i < types.length; i++) {
             // The payload the helper sent through the server to this device ...
-            ParseCallbacks.wait(ParseCallbacks.logInteraction(sender, me, (String) types[i][0], null));
+            ParseCallbacks.wait(ParseCallbacks.sendPush(sender, me, (String) types[i][0], null));
             int count = i + 1;
             idleUntil(() -> delivered().size() == count);
             JSONObject data = new JSONObject(delivered().get(i));

@@ -337,7 +337,7 @@ public class ChatActivity extends AppCompatActivity {
     /** The pair's row is saved with the message: the partner is notified. */
     public void onConnectionSaved(Message message, Connection connection) {
         chatConnection = connection;
-        ParseCallbacks.logInteraction(currentUser, targetUser, "MESSAGES", null);
+        ParseCallbacks.sendPush(currentUser, targetUser, "MESSAGES", null);
     }
 
     /** Sends the AutoMessages response once per chat screen (AutoMessagesCallback sets the flag). */

@@ -15,7 +15,7 @@ import com.parse.ParseException;
 import app.encounters.BackClickListener;
 import app.encounters.MatchCheckCallback;
 import app.encounters.OpenChatClickListener;
-import app.encounters.OpenProfileClickListener;
+import app.encounters.MatchPhotoClickListener;
 import app.encounters.SayHelloClickListener;
 import app.model.ActivityRecord;
 import app.model.AppUser;
@@ -84,7 +84,7 @@ public class MutualAttractionActivity extends AppCompatActivity {
             activity.matchUser = user;
             activity.titleText.setText(activity.getString(R.string.mutual_attraction_title, user.getString("name")));
             ProfileUtils.loadProfileImageAlt(user, activity.matchUserPhoto);
-            activity.matchUserPhoto.setOnClickListener(new OpenProfileClickListener(this));
+            activity.matchUserPhoto.setOnClickListener(new MatchPhotoClickListener(this));
             activity.chatButton.setOnClickListener(new OpenChatClickListener(this));
             activity.matchRecord.setOnClickListener(new SayHelloClickListener(this));
         }

@@ -248,7 +248,7 @@ public class EditProfileActivity extends AppCompatActivity implements
         //  I D E N T I T Y
         aboutMeText.setText(profile.getAboutMe().isEmpty() ? Application.getInstance().context.getString(R.string.profile_your_about_empty) : profile.getAboutMe());
 
-        nationalityText.setText(ProfileUtils.getStoredValueOrDefault(profile));
+        nationalityText.setText(ProfileUtils.getNationalityLabel(profile));
         foodText.setText(ProfileUtils.getHalalPreferenceLabel(profile));
         prayingText.setText(ProfileUtils.getPrayerLabel(profile));
         hijabText.setText(ProfileUtils.getStrictnessLabel(profile));

@@ -28,7 +28,7 @@ import app.model.Connection;
 import app.util.ButtonEnableWatcher;
 import app.util.FavoriteClickListener;
 import app.util.LikeUserOnClick;
-import app.util.OpenProfileOnClick;
+import app.util.OpenPhotoViewerOnClick;
 import app.util.ProfileUtils;
 import app.util.RemoveFavoriteOnClick;
 import app.util.SendTextClickListener;
@@ -114,7 +114,7 @@ public class UserProfileActivity extends AppCompatActivity {
         user = appUser;
         scrollView.setVisibility(View.VISIBLE);
         ProfileUtils.loadProfileImageSimple(user, photoView);
-        photoView.setOnClickListener(new OpenProfileOnClick(user, this));
+        photoView.setOnClickListener(new OpenPhotoViewerOnClick(user, this));
         if (user.getBirthday() != null) {
             nameText.setText(String.format("%s, %s", user.getDisplayName(), ProfileUtils.getAge(user.getBirthday())));
         } else {
@@ -129,7 +129,7 @@ public class UserProfileActivity extends AppCompatActivity {
         }
         aboutText.setText(user.getAboutMe());
         addDetail(R.string.profile_location, ProfileUtils.getCityName(user));
-        addDetail(R.string.profile_nationality, ProfileUtils.getStoredValueOrDefault(user));
+        addDetail(R.string.profile_nationality, ProfileUtils.getNationalityLabel(user));
         addDetail(R.string.profile_sect, ProfileUtils.getSectLabel(user));
         addDetail(R.string.profile_height, ProfileUtils.getHeightLabel(user));
         addDetail(R.string.profile_disability, ProfileUtils.getDisabilityLabel(user));

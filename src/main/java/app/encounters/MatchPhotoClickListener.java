@@ -7,9 +7,9 @@ import com.belvemex.app.home.encounters.MutualAttractionActivity;
 import app.util.ProfileUtils;
 
 /**
- * Despite the name, this opens the chat with the match, the same as OpenChatClickListener.
+ * Opens the chat with the match when their photo is clicked, the same as OpenChatClickListener.
  */
-public final class OpenProfileClickListener implements View.OnClickListener {
+public final class MatchPhotoClickListener implements View.OnClickListener {
     public final MutualAttractionActivity.MatchCallback parent;
     @Override
     public final void onClick(View view) {
@@ -17,7 +17,7 @@ public final class OpenProfileClickListener implements View.OnClickListener {
         ProfileUtils.openChat(activity, activity.matchUser);
     }
 
-    public OpenProfileClickListener(MutualAttractionActivity.MatchCallback callback) {
+    public MatchPhotoClickListener(MutualAttractionActivity.MatchCallback callback) {
         this.parent = callback;
     }
 }

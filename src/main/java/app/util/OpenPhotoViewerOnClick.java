@@ -8,12 +8,12 @@ import app.model.AppUser;
 /**
  * Opens the user's gallery on click.
  */
-public final class OpenProfileOnClick implements View.OnClickListener {
+public final class OpenPhotoViewerOnClick implements View.OnClickListener {
 
     public final AppUser user;
     public final Activity activity;
 
-    public OpenProfileOnClick(AppUser user, Activity activity) {
+    public OpenPhotoViewerOnClick(AppUser user, Activity activity) {
         this.user = user;
         this.activity = activity;
     }

@@ -8,16 +8,16 @@ import app.util.ActivityNavigator;
 /**
  * Hands navigation from the welcome screen to ActivityNavigator.
  */
-public final class WelcomeActionListener implements View.OnClickListener {
+public final class SupportClickListener implements View.OnClickListener {
     public final WelcomeActivity activity;
 
     @Override
     public final void onClick(View view) {
         WelcomeActivity activity = this.activity;
-        ActivityNavigator.navigate(activity);
+        ActivityNavigator.showSupportDialog(activity);
     }
 
-    public WelcomeActionListener(WelcomeActivity welcomeActivity) {
+    public SupportClickListener(WelcomeActivity welcomeActivity) {
         this.activity = welcomeActivity;
     }
 }
