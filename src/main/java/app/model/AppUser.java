@@ -93,32 +93,32 @@ public class AppUser extends ParseUser {
     }
 
     public int getDistanceFilter() {
-        int i = 10000;
+        int distanceFilter = 10000;
         // getInt gives 0 for a missing key, so an unset or non-positive filter becomes 10000.
         if (getInt("distanceFilter") > 0) {
-            i = getInt("distanceFilter");
+            distanceFilter = getInt("distanceFilter");
         }
-        return i;
+        return distanceFilter;
     }
 
     public int getPrefMaxAge() {
-        int i = 80;
+        int maxAge = 80;
         // Values of 17 or below, including unset (0), become 80.
         if (getInt("prefMaxAge") > 17) {
-            i = getInt("prefMaxAge");
+            maxAge = getInt("prefMaxAge");
         }
-        return i;
+        return maxAge;
     }
 
     public int getPrefMinAge() {
-        int i;
+        int minAge;
         // Values of 17 or below, including unset (0), become 18.
         if (this.getInt("prefMinAge") > 17) {
-            i = getInt("prefMinAge");
+            minAge = getInt("prefMinAge");
         } else {
-            i = 18;
+            minAge = 18;
         }
-        return i;
+        return minAge;
     }
 
     public boolean isPrivacyAlmostInvisible() {
@@ -315,8 +315,8 @@ public class AppUser extends ParseUser {
     }
 
 
-    public void setHasGeopoint(boolean checkGeopoint) {
-        this.put("hasGeopoint", checkGeopoint);
+    public void setHasGeopoint(boolean hasGeopoint) {
+        this.put("hasGeopoint", hasGeopoint);
     }
 
     public void setProgress(int progress) {
@@ -370,9 +370,9 @@ public class AppUser extends ParseUser {
         String value = "";
         // Blocking fetch. A failure is swallowed and gives "".
         try {
-            String land = this.fetchIfNeeded().getString("email");
-            if (land != null) {
-                value = land;
+            String email = this.fetchIfNeeded().getString("email");
+            if (email != null) {
+                value = email;
             }
         } catch (ParseException e) {
             // fall back to the empty value

@@ -21,17 +21,17 @@ public class AutoMessagesCallback implements GetCallback<AutoMessage> {
     }
 
     @Override
-    public void done(AutoMessage autoMessagesModel, ParseException parseException) {
+    public void done(AutoMessage autoMessage, ParseException parseException) {
         // On error nothing happens and autoMessageSent stays unchanged.
         if (parseException == null) {
-            Log.d("TAG", String.format("autoMessagesModel %s", autoMessagesModel.getString("response")));
+            Log.d("TAG", String.format("autoMessagesModel %s", autoMessage.getString("response")));
             // The listener must be a ChatActivityHolder2, or this cast throws ClassCastException.
-            ChatActivityHolder2 holder2 = (ChatActivityHolder2) this.listener;
-            ChatActivity activity = holder2.activity;
+            ChatActivityHolder2 holder = (ChatActivityHolder2) this.listener;
+            ChatActivity activity = holder.activity;
             // The flag is set before the save finishes, so it stays set even if saving fails.
             activity.autoMessageSent = true;
             Message message = new Message();
-            message.setMessage(autoMessagesModel.getString("response"));
+            message.setMessage(autoMessage.getString("response"));
             message.setMessageFile(false);
             message.setFromUser(activity.currentUser);
             message.setFromUserId(activity.currentUser.getObjectId());

@@ -108,17 +108,17 @@ public class Connection extends ParseObject {
      */
     public static void checkMessaged(AppUser messagedUser, final ConnectionCheckListener listener) {
         AppUser currentUser = (AppUser) ParseUser.getCurrentUser();
-        ParseQuery<Connection> messageQuery1 = query();
-        messageQuery1.whereEqualTo("fromUser", currentUser);
-        messageQuery1.whereEqualTo("toUser", messagedUser);
-        messageQuery1.whereEqualTo("type", "MESSAGE");
-        ParseQuery<Connection> messageQuery2 = query();
-        messageQuery2.whereEqualTo("fromUser", messagedUser);
-        messageQuery2.whereEqualTo("toUser", currentUser);
-        messageQuery2.whereEqualTo("type", "MESSAGE");
+        ParseQuery<Connection> sentQuery = query();
+        sentQuery.whereEqualTo("fromUser", currentUser);
+        sentQuery.whereEqualTo("toUser", messagedUser);
+        sentQuery.whereEqualTo("type", "MESSAGE");
+        ParseQuery<Connection> receivedQuery = query();
+        receivedQuery.whereEqualTo("fromUser", messagedUser);
+        receivedQuery.whereEqualTo("toUser", currentUser);
+        receivedQuery.whereEqualTo("type", "MESSAGE");
         ArrayList<ParseQuery<Connection>> list = new ArrayList<>();
-        list.add(messageQuery2);
-        list.add(messageQuery1);
+        list.add(receivedQuery);
+        list.add(sentQuery);
         // The or-query matches a row that fits either direction. The type constraint is repeated
         // on the combined query.
         ParseQuery<app.model.Connection> either = ParseQuery.or(list);

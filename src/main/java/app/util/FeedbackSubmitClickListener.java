@@ -27,32 +27,32 @@ public final class FeedbackSubmitClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         FeedbackSubmitClickListener feedbackSubmitClickListener = this;
-        EditText editText = feedbackSubmitClickListener.emailInput;
+        EditText emailInput = feedbackSubmitClickListener.emailInput;
         Context context = feedbackSubmitClickListener.context;
-        EditText editText2 = feedbackSubmitClickListener.messageInput;
+        EditText messageInput = feedbackSubmitClickListener.messageInput;
         Dialog dialog = feedbackSubmitClickListener.dialog;
         // Checks run in order and stop at the first failure, so only one error shows at a time.
-        if (editText.getText().toString().isEmpty()) {
-            editText.setError(context.getString(R.string.enter_email));
-        } else if (!Patterns.EMAIL_ADDRESS.matcher(editText.getText()).matches()) {
-            editText.setError(context.getString(R.string.enter_valid_email));
-        } else if (editText2.getText().toString().isEmpty()) {
-            editText2.setError(context.getString(R.string.please_enter));
-        } else if (editText2.getText().toString().length() < 10) {
-            editText2.setError(context.getString(R.string.need_min_10_character));
+        if (emailInput.getText().toString().isEmpty()) {
+            emailInput.setError(context.getString(R.string.enter_email));
+        } else if (!Patterns.EMAIL_ADDRESS.matcher(emailInput.getText()).matches()) {
+            emailInput.setError(context.getString(R.string.enter_valid_email));
+        } else if (messageInput.getText().toString().isEmpty()) {
+            messageInput.setError(context.getString(R.string.please_enter));
+        } else if (messageInput.getText().toString().length() < 10) {
+            messageInput.setError(context.getString(R.string.need_min_10_character));
         } else {
-            String obj = editText.getText().toString();
-            String obj2 = editText2.getText().toString();
+            String email = emailInput.getText().toString();
+            String message = messageInput.getText().toString();
             // Date only, in the device locale, e.g. 05-03-2024.
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
             // The context must be an Activity for this cast.
             ProfileUtils.showProgressDialog((Activity) context, false);
             Support support = new Support();
             support.setDateTime(simpleDateFormat.format(new Date()));
-            support.setMessage(obj2);
+            support.setMessage(message);
             // Uses whatever issue type was last chosen; the static value persists across dialogs.
             support.setIssueType("" + ActivityNavigator.issueType);
-            support.setUserEmail(obj);
+            support.setUserEmail(email);
             support.saveInBackground(new FeedbackSaveCallback(context));
             // The dialog closes immediately; the result appears later through
             // FeedbackSaveCallback.
@@ -60,10 +60,10 @@ public final class FeedbackSubmitClickListener implements View.OnClickListener {
         }
     }
 
-    public FeedbackSubmitClickListener(EditText editText, Context context, EditText editText2, Dialog dialog) {
-        this.emailInput = editText;
+    public FeedbackSubmitClickListener(EditText emailInput, Context context, EditText messageInput, Dialog dialog) {
+        this.emailInput = emailInput;
         this.context = context;
-        this.messageInput = editText2;
+        this.messageInput = messageInput;
         this.dialog = dialog;
     }
 }

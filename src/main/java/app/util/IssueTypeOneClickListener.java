@@ -15,19 +15,19 @@ public final class IssueTypeOneClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         IssueTypeOneClickListener issueTypeOneClickListener = this;
-        LinearLayout linearLayout = issueTypeOneClickListener.choicePanel;
-        LinearLayout linearLayout2 = issueTypeOneClickListener.formPanel;
-        TextView textView = issueTypeOneClickListener.hintText;
+        LinearLayout choicePanel = issueTypeOneClickListener.choicePanel;
+        LinearLayout formPanel = issueTypeOneClickListener.formPanel;
+        TextView hintText = issueTypeOneClickListener.hintText;
         // Set before the form shows, since the submit listener reads this shared static value.
         ActivityNavigator.issueType = 1;
-        linearLayout.setVisibility(8);
-        linearLayout2.setVisibility(0);
-        textView.setVisibility(0);
+        choicePanel.setVisibility(8);
+        formPanel.setVisibility(0);
+        hintText.setVisibility(0);
     }
 
-    public IssueTypeOneClickListener(LinearLayout linearLayout, LinearLayout linearLayout2, TextView textView) {
-        this.choicePanel = linearLayout;
-        this.formPanel = linearLayout2;
-        this.hintText = textView;
+    public IssueTypeOneClickListener(LinearLayout choicePanel, LinearLayout formPanel, TextView hintText) {
+        this.choicePanel = choicePanel;
+        this.formPanel = formPanel;
+        this.hintText = hintText;
     }
 }

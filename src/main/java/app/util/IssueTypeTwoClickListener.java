@@ -15,19 +15,19 @@ public final class IssueTypeTwoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         IssueTypeTwoClickListener issueTypeTwoClickListener = this;
-        LinearLayout linearLayout = issueTypeTwoClickListener.choicePanel;
-        LinearLayout linearLayout2 = issueTypeTwoClickListener.formPanel;
-        TextView textView = issueTypeTwoClickListener.hintText;
+        LinearLayout choicePanel = issueTypeTwoClickListener.choicePanel;
+        LinearLayout formPanel = issueTypeTwoClickListener.formPanel;
+        TextView hintText = issueTypeTwoClickListener.hintText;
         // Shared static value read later when the feedback is submitted.
         ActivityNavigator.issueType = 2;
-        linearLayout.setVisibility(8);
-        linearLayout2.setVisibility(0);
-        textView.setVisibility(0);
+        choicePanel.setVisibility(8);
+        formPanel.setVisibility(0);
+        hintText.setVisibility(0);
     }
 
-    public IssueTypeTwoClickListener(LinearLayout linearLayout, LinearLayout linearLayout2, TextView textView) {
-        this.choicePanel = linearLayout;
-        this.formPanel = linearLayout2;
-        this.hintText = textView;
+    public IssueTypeTwoClickListener(LinearLayout choicePanel, LinearLayout formPanel, TextView hintText) {
+        this.choicePanel = choicePanel;
+        this.formPanel = formPanel;
+        this.hintText = hintText;
     }
 }

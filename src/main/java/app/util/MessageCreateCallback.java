@@ -16,14 +16,14 @@ import com.belvemex.app.R;
 public final class MessageCreateCallback implements SaveCallback {
     public final Activity activity;
     public final View view;
-    public final Message chat;
+    public final Message message;
 
     @Override
     public final void done(ParseException e) {
         MessageCreateCallback messageCreateCallback = this;
         Activity activity = messageCreateCallback.activity;
         View view = messageCreateCallback.view;
-        Message message = messageCreateCallback.chat;
+        Message message = messageCreateCallback.message;
         if (e == null) {
             Connection connection = new Connection();
             connection.put("type", "MESSAGE");
@@ -51,6 +51,6 @@ public final class MessageCreateCallback implements SaveCallback {
     public MessageCreateCallback(Activity activity, View view, Message message) {
         this.activity = activity;
         this.view = view;
-        this.chat = message;
+        this.message = message;
     }
 }

@@ -16,14 +16,14 @@ import app.tasks.ParseCallbacks;
 public final class MessageSentCallback implements SaveCallback {
     public final View view;
     public final Activity activity;
-    public final Message chat;
+    public final Message message;
 
     @Override
     public final void done(ParseException e) {
         MessageSentCallback messageSentCallback = this;
         View view = messageSentCallback.view;
         Activity activity = messageSentCallback.activity;
-        Message message = messageSentCallback.chat;
+        Message message = messageSentCallback.message;
         // Built once so both outcomes hide the same view on the UI thread, since the save may
         // finish off it.
         Runnable hideViewRunnable = new HideViewRunnable(view);
@@ -43,6 +43,6 @@ public final class MessageSentCallback implements SaveCallback {
     public MessageSentCallback(View view, Activity activity, Message message) {
         this.view = view;
         this.activity = activity;
-        this.chat = message;
+        this.message = message;
     }
 }

@@ -16,18 +16,18 @@ public final class RemoveFavoriteOnClick implements View.OnClickListener {
 
     public final AppCompatButton button;
     public final Activity activity;
-    public final Connection match;
+    public final Connection favorite;
 
-    public RemoveFavoriteOnClick(AppCompatButton button, Activity activity, Connection match) {
+    public RemoveFavoriteOnClick(AppCompatButton button, Activity activity, Connection favorite) {
         this.button = button;
         this.activity = activity;
-        this.match = match;
+        this.favorite = favorite;
     }
 
     @Override
     public final void onClick(final View view) {
         // The label changes immediately. deleteEventually may finish later.
         button.setText(activity.getString(R.string.add_to_favorites));
-        match.deleteEventually();
+        favorite.deleteEventually();
     }
 }

@@ -24,12 +24,12 @@ public final class ScrollVisibilityListener implements ViewTreeObserver.OnScroll
         LinearLayout firstLayout = scrollVisibilityListener.firstLayout;
         LinearLayout secondLayout = scrollVisibilityListener.secondLayout;
         // The last child is taken as the content whose bottom marks the end of scrolling.
-        View childAt = scrollView.getChildAt(scrollView.getChildCount() + -1);
+        View content = scrollView.getChildAt(scrollView.getChildCount() + -1);
         int scrollY = scrollView.getScrollY();
-        int bottom = childAt.getBottom();
+        int bottom = content.getBottom();
         int height = scrollView.getHeight();
         // Remaining distance to the bottom of the content
-        int scrollY2 = bottom - (scrollView.getScrollY() + height);
+        int remainingScroll = bottom - (scrollView.getScrollY() + height);
         if (scrollY > 0) {
             targetView.setVisibility(8);
             firstLayout.setVisibility(8);
@@ -41,7 +41,7 @@ public final class ScrollVisibilityListener implements ViewTreeObserver.OnScroll
             secondLayout.setVisibility(0);
         }
         // Checked last so the bottom wins even when content fits and scrollY is 0.
-        if (scrollY2 == 0) {
+        if (remainingScroll == 0) {
             targetView.setVisibility(8);
             firstLayout.setVisibility(8);
             secondLayout.setVisibility(8);

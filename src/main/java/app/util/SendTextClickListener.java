@@ -22,24 +22,24 @@ public final class SendTextClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SendTextClickListener sendTextClickListener = this;
-        AppCompatEditText appCompatEditText = sendTextClickListener.messageInput;
+        AppCompatEditText messageInput = sendTextClickListener.messageInput;
         Activity activity = sendTextClickListener.activity;
-        View view2 = sendTextClickListener.anchorView;
-        AppUser appUser = sendTextClickListener.fromUser;
-        AppUser appUser2 = sendTextClickListener.toUser;
+        View anchorView = sendTextClickListener.anchorView;
+        AppUser fromUser = sendTextClickListener.fromUser;
+        AppUser toUser = sendTextClickListener.toUser;
         // A null or empty text never reaches sendMessage; whitespace-only text still passes.
-        if (appCompatEditText.getText() == null || appCompatEditText.getText().length() <= 0) {
+        if (messageInput.getText() == null || messageInput.getText().length() <= 0) {
             ProfileUtils.showStatusToast(activity, activity.getString(R.string.say_hello), true);
         } else {
-            ActivityNavigator.sendMessage(activity, view2, appUser, appUser2, appCompatEditText.getText().toString());
+            ActivityNavigator.sendMessage(activity, anchorView, fromUser, toUser, messageInput.getText().toString());
         }
     }
 
-    public SendTextClickListener(AppCompatEditText appCompatEditText, Activity activity, View view, AppUser appUser, AppUser appUser2) {
-        this.messageInput = appCompatEditText;
+    public SendTextClickListener(AppCompatEditText messageInput, Activity activity, View anchorView, AppUser fromUser, AppUser toUser) {
+        this.messageInput = messageInput;
         this.activity = activity;
-        this.anchorView = view;
-        this.fromUser = appUser;
-        this.toUser = appUser2;
+        this.anchorView = anchorView;
+        this.fromUser = fromUser;
+        this.toUser = toUser;
     }
 }

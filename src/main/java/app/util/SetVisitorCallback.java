@@ -18,29 +18,29 @@ public final class SetVisitorCallback implements GetCallback<Connection> {
     @Override
     public final void done(final Connection connection, ParseException parseException) {
         SetVisitorCallback setVisitorCallback = this;
-        final AppUser appUser = setVisitorCallback.fromUser;
-        final AppUser appUser2 = setVisitorCallback.toUser;
+        final AppUser fromUser = setVisitorCallback.fromUser;
+        final AppUser toUser = setVisitorCallback.toUser;
         if (parseException == null) {
             Log.d("TAG", "setVisitor: ");
             // A found record is re-saved with the same users.
-            connection.setFromUser(appUser);
-            connection.setToUser(appUser2);
-            connection.saveInBackground(new VisitorSaveCallback(appUser, appUser2));
+            connection.setFromUser(fromUser);
+            connection.setToUser(toUser);
+            connection.saveInBackground(new VisitorSaveCallback(fromUser, toUser));
         } else if (parseException.getCode() == 101) {
             // No existing record found: create a new visitor entry
             Log.d("TAG", "setVisitor: " + parseException.getMessage());
             // Code 101 is the only error that leads to a new record; any other error is dropped
             // silently.
-            Connection connection2 = new Connection();
-            connection2.setFromUser(appUser);
-            connection2.setToUser(appUser2);
-            connection2.put("type", "VISITOR");
-            connection2.saveInBackground(new VisitorRecordSaveCallback(appUser, appUser2));
+            Connection newConnection = new Connection();
+            newConnection.setFromUser(fromUser);
+            newConnection.setToUser(toUser);
+            newConnection.put("type", "VISITOR");
+            newConnection.saveInBackground(new VisitorRecordSaveCallback(fromUser, toUser));
         }
     }
 
-    public SetVisitorCallback(AppUser appUser, AppUser appUser2) {
-        this.fromUser = appUser;
-        this.toUser = appUser2;
+    public SetVisitorCallback(AppUser fromUser, AppUser toUser) {
+        this.fromUser = fromUser;
+        this.toUser = toUser;
     }
 }

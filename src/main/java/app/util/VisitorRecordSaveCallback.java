@@ -15,15 +15,15 @@ public final class VisitorRecordSaveCallback implements SaveCallback {
     @Override
     public final void done(ParseException e) {
         VisitorRecordSaveCallback visitorRecordSaveCallback = this;
-        AppUser appUser = visitorRecordSaveCallback.fromUser;
-        AppUser appUser2 = visitorRecordSaveCallback.toUser;
+        AppUser fromUser = visitorRecordSaveCallback.fromUser;
+        AppUser toUser = visitorRecordSaveCallback.toUser;
         if (e == null) {
-            ParseCallbacks.sendPush(appUser, appUser2, "VISITOR", null);
+            ParseCallbacks.sendPush(fromUser, toUser, "VISITOR", null);
         }
     }
 
-    public VisitorRecordSaveCallback(AppUser appUser, AppUser appUser2) {
-        this.fromUser = appUser;
-        this.toUser = appUser2;
+    public VisitorRecordSaveCallback(AppUser fromUser, AppUser toUser) {
+        this.fromUser = fromUser;
+        this.toUser = toUser;
     }
 }

@@ -15,15 +15,15 @@ public final class VisitorSaveCallback implements SaveCallback {
     @Override
     public final void done(ParseException e) {
         VisitorSaveCallback visitorSaveCallback = this;
-        AppUser appUser = visitorSaveCallback.fromUser;
-        AppUser appUser2 = visitorSaveCallback.toUser;
+        AppUser fromUser = visitorSaveCallback.fromUser;
+        AppUser toUser = visitorSaveCallback.toUser;
         if (e == null) {
-            ParseCallbacks.sendPush(appUser, appUser2, "VISITOR", null);
+            ParseCallbacks.sendPush(fromUser, toUser, "VISITOR", null);
         }
     }
 
-    public VisitorSaveCallback(AppUser appUser, AppUser appUser2) {
-        this.fromUser = appUser;
-        this.toUser = appUser2;
+    public VisitorSaveCallback(AppUser fromUser, AppUser toUser) {
+        this.fromUser = fromUser;
+        this.toUser = toUser;
     }
 }

@@ -57,12 +57,12 @@ public class CountrySearchWatcher extends NoOpTextWatcher {
 
         // Filters all countries and animates the changes to the shown ones item by item
         String filter = s.toString().trim();
-        List<Country> newCountries = countryActivity.countryList;
+        List<Country> allCountries = countryActivity.countryList;
         String lowerCaseFilter = filter.toLowerCase();
         List<Country> filteredModelList = new ArrayList<>();
 
         // Matching is case-insensitive and by substring. "fr" matches both "France" and "Africa".
-        for (Country country : newCountries) {
+        for (Country country : allCountries) {
             final String name = country.name.toLowerCase();
             if (name.contains(lowerCaseFilter)) {
                 filteredModelList.add(country);
@@ -81,7 +81,7 @@ public class CountrySearchWatcher extends NoOpTextWatcher {
             }
 
             // Add items back to backing list here
-            for (int i = 0, count1 = filteredModelList.size(); i < count1; i++) {
+            for (int i = 0, filteredCount = filteredModelList.size(); i < filteredCount; i++) {
                 final Country country = filteredModelList.get(i);
 
                 if (!adapter.countries.contains(country)) {

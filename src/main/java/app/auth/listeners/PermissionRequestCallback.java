@@ -23,10 +23,10 @@ public class PermissionRequestCallback implements Permiso.IOnPermissionResult {
     }
 
     @Override
-    public void onPermissionResult(Permiso.ResultSet permissionBuilder) {
-        // Requests POST_NOTIFICATIONS only when permissionBuilder.areAllPermissionsGranted() returns false.
-        if (!permissionBuilder.areAllPermissionsGranted()) {
-            permissionBuilder.isPermissionPermanentlyDenied("android.permission.POST_NOTIFICATIONS");
+    public void onPermissionResult(Permiso.ResultSet resultSet) {
+        // Requests POST_NOTIFICATIONS only when resultSet.areAllPermissionsGranted() returns false.
+        if (!resultSet.areAllPermissionsGranted()) {
+            resultSet.isPermissionPermanentlyDenied("android.permission.POST_NOTIFICATIONS");
         }
     }
 }

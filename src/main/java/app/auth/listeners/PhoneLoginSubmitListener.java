@@ -9,11 +9,11 @@ public final class PhoneLoginSubmitListener implements TextView.OnEditorActionLi
     public final PhoneLoginActivity activity;
 
     @Override
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         PhoneLoginActivity activity = this.activity;
         // Action 6 is IME_ACTION_DONE; other actions are ignored. Returning false lets the default
         // handling run as well.
-        if (i == 6) {
+        if (actionId == 6) {
             activity.submitLogin();
         }
         return false;

@@ -9,10 +9,10 @@ public final class PhoneNumberSubmitListener implements TextView.OnEditorActionL
     public final PhoneLoginActivity activity;
 
     @Override
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         PhoneLoginActivity activity = this.activity;
         // Action 6 is IME_ACTION_DONE; submits the number without consuming the event.
-        if (i == 6) {
+        if (actionId == 6) {
             activity.submitPhoneNumber();
         }
         return false;

@@ -10,11 +10,11 @@ public final class TermsCheckListener implements CompoundButton.OnCheckedChangeL
     public final WelcomeActivity activity;
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean bl) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         WelcomeActivity activity = this.activity;
         // Google login is enabled only while the terms box is checked; unchecking it shows a
         // reminder.
-        if (bl) {
+        if (isChecked) {
             activity.googleLoginButton.setEnabled(true);
         } else {
             // Duration 0 is Toast.LENGTH_SHORT.
