@@ -27,8 +27,7 @@ public final class ConnectionCheckCallback
       checkListener.onResult(true);
       return;
     }
-    // 101: no matching object
-    if (parseException.getCode() == 101)
+    if (parseException.getCode() == ParseException.OBJECT_NOT_FOUND)
     {
       checkListener.onResult(false);
       return;

@@ -30,7 +30,7 @@ public final class FavoriteQueryCallback
     Log.d("myapp", "favorite is null");
     // Code 101 (no favorite) goes to onEmpty; every other error code goes to onError.
     int code = parseException.getCode();
-    if (code == 101) {
+    if (code == ParseException.OBJECT_NOT_FOUND) {
       favoriteListener.onEmpty();
     } else {
       favoriteListener.onError(parseException);

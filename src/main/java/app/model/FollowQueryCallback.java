@@ -32,7 +32,7 @@ public final class FollowQueryCallback
     }
     // Code 101 means no follow record matched, which is a normal "false" answer rather than an
     // error.
-    if (parseException.getCode() == 101)
+    if (parseException.getCode() == ParseException.OBJECT_NOT_FOUND)
     {
       ((BooleanResultListener)recordListener).onResult(false);
       return;

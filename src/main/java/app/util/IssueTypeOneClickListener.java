@@ -20,9 +20,9 @@ public final class IssueTypeOneClickListener implements View.OnClickListener {
         TextView hintText = issueTypeOneClickListener.hintText;
         // Set before the form shows, since the submit listener reads this shared static value.
         ActivityNavigator.issueType = 1;
-        choicePanel.setVisibility(8);
-        formPanel.setVisibility(0);
-        hintText.setVisibility(0);
+        choicePanel.setVisibility(View.GONE);
+        formPanel.setVisibility(View.VISIBLE);
+        hintText.setVisibility(View.VISIBLE);
     }
 
     public IssueTypeOneClickListener(LinearLayout choicePanel, LinearLayout formPanel, TextView hintText) {

@@ -20,9 +20,9 @@ public final class IssueTypeTwoClickListener implements View.OnClickListener {
         TextView hintText = issueTypeTwoClickListener.hintText;
         // Shared static value read later when the feedback is submitted.
         ActivityNavigator.issueType = 2;
-        choicePanel.setVisibility(8);
-        formPanel.setVisibility(0);
-        hintText.setVisibility(0);
+        choicePanel.setVisibility(View.GONE);
+        formPanel.setVisibility(View.VISIBLE);
+        hintText.setVisibility(View.VISIBLE);
     }
 
     public IssueTypeTwoClickListener(LinearLayout choicePanel, LinearLayout formPanel, TextView hintText) {

@@ -26,7 +26,7 @@ public final class SetVisitorCallback implements GetCallback<Connection> {
             connection.setFromUser(fromUser);
             connection.setToUser(toUser);
             connection.saveInBackground(new VisitorSaveCallback(fromUser, toUser));
-        } else if (parseException.getCode() == 101) {
+        } else if (parseException.getCode() == ParseException.OBJECT_NOT_FOUND) {
             // No existing record found: create a new visitor entry
             Log.d("TAG", "setVisitor: " + parseException.getMessage());
             // Code 101 is the only error that leads to a new record; any other error is dropped

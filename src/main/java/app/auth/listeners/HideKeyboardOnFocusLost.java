@@ -12,10 +12,9 @@ public final class HideKeyboardOnFocusLost implements View.OnFocusChangeListener
         Context context = this.context;
         // The keyboard is hidden only when focus is lost, not when it is gained.
         if (!hasFocus) {
-            InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService("input_method");
+            InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
             if (inputMethodManager != null) {
-                // Flag 2 is HIDE_NOT_ALWAYS.
-                inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 2);
+                inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
         }
     }

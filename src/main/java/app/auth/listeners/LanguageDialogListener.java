@@ -1,8 +1,10 @@
 package app.auth.listeners;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -26,12 +28,11 @@ public final class LanguageDialogListener implements View.OnClickListener {
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_edit_lang);
         // A transparent background and -1 (MATCH_PARENT) size make the dialog fill the window.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        dialog.getWindow().setLayout(-1, -1);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         ImageView iv_cancel = (ImageView) dialog.findViewById(R.id.btn_cancel);
         RecyclerView rv = (RecyclerView) dialog.findViewById(R.id.profession_rcv);
-        // Orientation 1 is vertical.
-        rv.setLayoutManager(new LinearLayoutManager(activity, 1, false));
+        rv.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         // The list and adapter are created fresh on every open and stored on the activity,
         // replacing any earlier ones.
         activity.itemList = new ArrayList<>();

@@ -1,6 +1,7 @@
 package app.auth.listeners;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.belvemex.app.auth.PhoneLoginActivity;
@@ -13,7 +14,7 @@ public final class PhoneLoginSubmitListener implements TextView.OnEditorActionLi
         PhoneLoginActivity activity = this.activity;
         // Action 6 is IME_ACTION_DONE; other actions are ignored. Returning false lets the default
         // handling run as well.
-        if (actionId == 6) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             activity.submitLogin();
         }
         return false;

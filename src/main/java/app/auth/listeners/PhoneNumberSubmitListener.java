@@ -1,6 +1,7 @@
 package app.auth.listeners;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.belvemex.app.auth.PhoneLoginActivity;
@@ -12,7 +13,7 @@ public final class PhoneNumberSubmitListener implements TextView.OnEditorActionL
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         PhoneLoginActivity activity = this.activity;
         // Action 6 is IME_ACTION_DONE; submits the number without consuming the event.
-        if (actionId == 6) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             activity.submitPhoneNumber();
         }
         return false;

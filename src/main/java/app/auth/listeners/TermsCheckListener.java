@@ -17,8 +17,7 @@ public final class TermsCheckListener implements CompoundButton.OnCheckedChangeL
         if (isChecked) {
             activity.googleLoginButton.setEnabled(true);
         } else {
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast toast = Toast.makeText(activity, activity.getString(R.string.term_condition_error), 0);
+            Toast toast = Toast.makeText(activity, activity.getString(R.string.term_condition_error), Toast.LENGTH_SHORT);
             toast.show();
             activity.googleLoginButton.setEnabled(false);
         }
