@@ -150,7 +150,6 @@ public class EncountersFragment extends Fragment implements CardStackListener {
         // After a rewind the restored card is back on top, so topPosition now points at it rather
         // than topPosition - 1.
         final AppUser rewoundProfile = this.profiles.get(this.layoutManager.state.topPosition);
-        final AppUser currentUser = this.currentUser;
         parseQuery.whereEqualTo("from_user", currentUser);
         parseQuery.whereEqualTo("to_user", rewoundProfile);
         // Deletes the first record from this user to that profile; if none is found the delete is
@@ -202,7 +201,6 @@ public class EncountersFragment extends Fragment implements CardStackListener {
         if (locationRequest != null) {
             list.add(locationRequest);
         }
-        final Context context = this.context;
         final Task<LocationSettingsResponse> task = LocationServices.getSettingsClient((Activity) context).checkLocationSettings(new LocationSettingsRequest.Builder().addAllLocationRequests(list).build());
         task.addOnSuccessListener((Activity) this.context, new RefreshCallback(this));
         task.addOnFailureListener((Activity) this.context, new LocationSettingsFailureListener(this));
@@ -285,7 +283,6 @@ public class EncountersFragment extends Fragment implements CardStackListener {
         }
         this.setHasOptionsMenu(true);
 
-        final Context context = this.context;
         this.locationClient = LocationServices.getFusedLocationProviderClient((Activity) context);
 
         final LocationRequest request = LocationRequest.create();

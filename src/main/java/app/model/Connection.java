@@ -78,8 +78,7 @@ public class Connection extends ParseObject {
     }
 
     public void setRead(final boolean isRead) {
-        Boolean isRead1 = isRead;
-        put("read", isRead1);
+        put("read", isRead);
     }
 
     public void setText(final String text) {

@@ -24,8 +24,7 @@ public class Message extends ParseObject {
     }
 
     public void setRead(final boolean isRead) {
-        Boolean isRead1 = isRead;
-        put("read", isRead1);
+        put("read", isRead);
     }
 
     // Blocks until the object is fetched
@@ -86,8 +85,7 @@ public class Message extends ParseObject {
     }
 
     public void setMessageFile(boolean isMessageFile) {
-        Boolean isMessageFile1 = isMessageFile;
-        put("isMessageFile", isMessageFile1);
+        put("isMessageFile", isMessageFile);
     }
 
     public boolean isMessageFile() {

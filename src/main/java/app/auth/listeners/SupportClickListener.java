@@ -13,7 +13,6 @@ public final class SupportClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        WelcomeActivity activity = this.activity;
         ActivityNavigator.showSupportDialog(activity);
     }
 
