@@ -33,7 +33,7 @@ public class Message extends ParseObject {
         // keep it off the main thread.
         boolean isRead = false;
         try {
-            isRead = ((ParseObject) ParseCallbacks.wait(this.fetchIfNeededInBackground())).getBoolean("read");
+            isRead = ParseCallbacks.wait(this.fetchIfNeededInBackground()).getBoolean("read");
         } catch (ParseException e) {
             e.printStackTrace();
         }
