@@ -266,16 +266,16 @@ public class EncountersFragment extends Fragment implements CardStackListener {
      * screen and a permission request instead of cards.
      */
     public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
-        final View inflate = layoutInflater.inflate(R.layout.fragment_encounters_cards, viewGroup, false);
-        this.rootLayout = (FrameLayout) inflate.findViewById(R.id.encountersCards_root);
-        this.parentLayout = (CardView) inflate.findViewById(R.id.parent_layout);
-        this.emptyView = (LinearLayout) inflate.findViewById(R.id.empty_view);
-        this.emptyLayout = (LinearLayout) inflate.findViewById(R.id.empty_layout);
-        this.loadingShimmer = (ShimmerFrameLayout) inflate.findViewById(R.id.shimmer_view_container);
-        this.imageView = (ImageView) inflate.findViewById(R.id.image);
-        this.titleText = (TextView) inflate.findViewById(R.id.title);
-        this.briefText = (TextView) inflate.findViewById(R.id.brief);
-        this.cardStackView = (CardStackView) inflate.findViewById(R.id.encounters_stackView);
+        final View rootView = layoutInflater.inflate(R.layout.fragment_encounters_cards, viewGroup, false);
+        this.rootLayout = (FrameLayout) rootView.findViewById(R.id.encountersCards_root);
+        this.parentLayout = (CardView) rootView.findViewById(R.id.parent_layout);
+        this.emptyView = (LinearLayout) rootView.findViewById(R.id.empty_view);
+        this.emptyLayout = (LinearLayout) rootView.findViewById(R.id.empty_layout);
+        this.loadingShimmer = (ShimmerFrameLayout) rootView.findViewById(R.id.shimmer_view_container);
+        this.imageView = (ImageView) rootView.findViewById(R.id.image);
+        this.titleText = (TextView) rootView.findViewById(R.id.title);
+        this.briefText = (TextView) rootView.findViewById(R.id.brief);
+        this.cardStackView = (CardStackView) rootView.findViewById(R.id.encounters_stackView);
         Permiso.getInstance().setActivity((Activity) this.context);
         if (this.context != null) {
             final HomeActivity homeActivity = (HomeActivity) this.getActivity();
@@ -310,7 +310,7 @@ public class EncountersFragment extends Fragment implements CardStackListener {
             this.briefText.setText(R.string.trying_update);
             Permiso.getInstance().requestPermissions(new PermissionCallback(this), "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
         }
-        return inflate;
+        return rootView;
     }
 
     public boolean onOptionsItemSelected(final MenuItem menuItem) {

@@ -88,15 +88,15 @@ public class LikedYouFragment extends Fragment {
     }
 
     public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
-        final View inflate = layoutInflater.inflate(R.layout.activity_liked_you, viewGroup, false);
-        final RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.rvChat);
-        this.emptyView = (LinearLayout) inflate.findViewById(R.id.empty_view);
-        this.emptyLayout = (LinearLayout) inflate.findViewById(R.id.empty_layout);
-        this.loadingView = (LinearLayout) inflate.findViewById(R.id.loading);
-        this.headerView = (LinearLayout) inflate.findViewById(R.id.header);
-        this.imageView = (ImageView) inflate.findViewById(R.id.image);
-        this.titleText = (TextView) inflate.findViewById(R.id.title);
-        this.briefText = (TextView) inflate.findViewById(R.id.brief);
+        final View rootView = layoutInflater.inflate(R.layout.activity_liked_you, viewGroup, false);
+        final RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.rvChat);
+        this.emptyView = (LinearLayout) rootView.findViewById(R.id.empty_view);
+        this.emptyLayout = (LinearLayout) rootView.findViewById(R.id.empty_layout);
+        this.loadingView = (LinearLayout) rootView.findViewById(R.id.loading);
+        this.headerView = (LinearLayout) rootView.findViewById(R.id.header);
+        this.imageView = (ImageView) rootView.findViewById(R.id.image);
+        this.titleText = (TextView) rootView.findViewById(R.id.title);
+        this.briefText = (TextView) rootView.findViewById(R.id.brief);
         this.showLoading();
         recyclerView.setAdapter(this.adapter);
         // Two columns, vertical orientation.
@@ -110,7 +110,7 @@ public class LikedYouFragment extends Fragment {
         // onResume also calls loadLikes, so a first show runs the query twice; the clear keeps the
         // list consistent.
         this.loadLikes();
-        return inflate;
+        return rootView;
     }
 
     public void onResume() {
