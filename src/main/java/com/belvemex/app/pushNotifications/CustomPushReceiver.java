@@ -45,10 +45,10 @@ public class CustomPushReceiver extends ParsePushBroadcastReceiver {
      * @param userId  user opened when the notification is tapped
      * @param userName title of the notification
      * @param avatarUrl avatar url
-     * @param patchUrl message shown for unknown push types
+     * @param pushMessage message shown for unknown push types
      * @param messageType push type
      */
-    public void showInAppNotification(String userId, String userName, String avatarUrl, String patchUrl, String messageType) {
+    public void showInAppNotification(String userId, String userName, String avatarUrl, String pushMessage, String messageType) {
 		// With no current activity nothing is shown, since the layout is inflated through that
 		// activity.
 		final Activity activity = Application.getInstance().currentActivity;
@@ -58,7 +58,7 @@ public class CustomPushReceiver extends ParsePushBroadcastReceiver {
             View layout = activity.getLayoutInflater().inflate(R.layout.control_inapp_notification_rethink, null);
 
 			FrameLayout body            = (FrameLayout) layout.findViewById(R.id.inapp_notification_body);
-            RoundedImage photo1         = (RoundedImage) layout.findViewById(R.id.inapp_notification_photo1);
+            RoundedImage avatar         = (RoundedImage) layout.findViewById(R.id.inapp_notification_photo1);
 			TextView badgeValue         = (TextView) layout.findViewById(R.id.inapp_notification_badgeValue);
 			ImageView badgeDrawable     = (ImageView) layout.findViewById(R.id.inapp_notification_badgeDrawable);
             TextView title              = (TextView) layout.findViewById(R.id.inapp_notification_title);
@@ -68,14 +68,14 @@ public class CustomPushReceiver extends ParsePushBroadcastReceiver {
 			// A null messageType throws here, because a switch on a String calls hashCode on it.
 			switch (messageType) {
                 case "CUBE_LIVE":
-					ProfileUtils.loadAvatar(photo1, avatarUrl);
+					ProfileUtils.loadAvatar(avatar, avatarUrl);
 					title.setText(userName);
                     message.setText(Application.getInstance().getBaseContext().getString(R.string.in_app_notification_live));
                     badgeDrawable.setVisibility(View.VISIBLE);
                     break;
 
 				case "MATCHES":
-					ProfileUtils.loadAvatar(photo1, avatarUrl);
+					ProfileUtils.loadAvatar(avatar, avatarUrl);
 					title.setText(userName);
 					message.setText(Application.getInstance().getBaseContext().getString(R.string.in_app_notification_matches));
 					badgeDrawable.setVisibility(View.VISIBLE);
@@ -83,7 +83,7 @@ public class CustomPushReceiver extends ParsePushBroadcastReceiver {
 					break;
 
                 case "VISITOR":
-					ProfileUtils.loadAvatar(photo1, avatarUrl);
+					ProfileUtils.loadAvatar(avatar, avatarUrl);
                     title.setText(userName);
                     message.setText(Application.getInstance().getBaseContext().getString(R.string.in_app_notification_visitor));
                     badgeDrawable.setVisibility(View.VISIBLE);
@@ -95,12 +95,12 @@ public class CustomPushReceiver extends ParsePushBroadcastReceiver {
                     message.setText(Application.getInstance().getBaseContext().getString(R.string.in_app_notification_message));
 					badgeValue.setVisibility(View.VISIBLE);
                     badgeValue.setText("1");
-					ProfileUtils.loadAvatar(photo1, avatarUrl);
+					ProfileUtils.loadAvatar(avatar, avatarUrl);
                     title.setText(userName);
                     break;
 
                 case "LIKED_YOU":
-					ProfileUtils.loadAvatar(photo1, avatarUrl);
+					ProfileUtils.loadAvatar(avatar, avatarUrl);
                     title.setText(userName);
                     message.setText(Application.getInstance().getBaseContext().getString(R.string.in_app_notification_liked_you));
                     badgeDrawable.setVisibility(View.VISIBLE);
@@ -108,22 +108,22 @@ public class CustomPushReceiver extends ParsePushBroadcastReceiver {
                     break;
 
                 case "FAVORITED_YOU":
-					ProfileUtils.loadAvatar(photo1, avatarUrl);
+					ProfileUtils.loadAvatar(avatar, avatarUrl);
                     title.setText(userName);
                     message.setText(Application.getInstance().getBaseContext().getString(R.string.in_app_notification_favorited));
                     badgeDrawable.setVisibility(View.VISIBLE);
                     badgeDrawable.setImageResource(R.drawable.ic_badge_feature_favourites);
                     break;
                   
-                // Unknown types show patchUrl as the message body and load the avatar with no url.
+                // Unknown types show pushMessage as the message body and load the avatar with no url.
                 default:
                 	arrow.setVisibility(View.GONE);
                     title.setText(Application.getInstance().getBaseContext().getString(R.string.app_name));
-                    message.setText(patchUrl);
+                    message.setText(pushMessage);
                     badgeDrawable.setVisibility(View.VISIBLE);
                     badgeDrawable.setImageResource(R.drawable.ic_badge_feature_attention_boost);
 
-					ProfileUtils.loadAvatar(photo1, null);
+					ProfileUtils.loadAvatar(avatar, null);
 
 					break;
             }
