@@ -57,13 +57,13 @@ public class CustomPushReceiver extends ParsePushBroadcastReceiver {
             toast.setDuration(Toast.LENGTH_LONG);
             View layout = activity.getLayoutInflater().inflate(R.layout.control_inapp_notification_rethink, null);
 
-			FrameLayout body            = (FrameLayout) layout.findViewById(R.id.inapp_notification_body);
-            RoundedImage avatar         = (RoundedImage) layout.findViewById(R.id.inapp_notification_photo1);
-			TextView badgeValue         = (TextView) layout.findViewById(R.id.inapp_notification_badgeValue);
-			ImageView badgeDrawable     = (ImageView) layout.findViewById(R.id.inapp_notification_badgeDrawable);
-            TextView title              = (TextView) layout.findViewById(R.id.inapp_notification_title);
-			TextView message            = (TextView) layout.findViewById(R.id.inapp_notification_message);
-			ImageView arrow             = (ImageView) layout.findViewById(R.id.inapp_notification_arrow);
+			FrameLayout body            = layout.findViewById(R.id.inapp_notification_body);
+            RoundedImage avatar         = layout.findViewById(R.id.inapp_notification_photo1);
+			TextView badgeValue         = layout.findViewById(R.id.inapp_notification_badgeValue);
+			ImageView badgeDrawable     = layout.findViewById(R.id.inapp_notification_badgeDrawable);
+            TextView title              = layout.findViewById(R.id.inapp_notification_title);
+			TextView message            = layout.findViewById(R.id.inapp_notification_message);
+			ImageView arrow             = layout.findViewById(R.id.inapp_notification_arrow);
 
 			// A null messageType throws here, because a switch on a String calls hashCode on it.
 			switch (messageType) {
