@@ -89,7 +89,7 @@ public class CountryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             int i;
             countryHolder = (CountryHolder) holder;
             countryHolder.nameText.setText(country.name);
-            countryHolder.codeText.setText(country.code);
+            countryHolder.codeText.setText(country.dialCode);
             text = SpannableString.valueOf(country.name);
             if (this.filter == null) {
                 countryHolder.nameText.setText(text, TextView.BufferType.NORMAL);

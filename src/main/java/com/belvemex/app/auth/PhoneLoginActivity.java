@@ -179,7 +179,7 @@ public class PhoneLoginActivity extends AppCompatActivity {
     private void setCountry(Country country) {
         countryName = country.name;
         countryCode = country.iso;
-        countryDialCode = country.code;
-        countryPicker.setText(getString(R.string.phone_country_with_dial_code, country.name, country.code));
+        countryDialCode = country.dialCode;
+        countryPicker.setText(getString(R.string.phone_country_with_dial_code, country.name, country.dialCode));
     }
 }

@@ -7,16 +7,16 @@ package com.belvemex.app.model.items;
 public class Country {
     public String name;
     /** The dial code, e.g. "+49": what the picker row shows next to the name. */
-    public String code;
+    public String dialCode;
     /** The ISO code, e.g. "DE": what the picker returns and CountryList looks up. */
     public String iso;
     /** Stored and filtered as the country name, as the profile's nationality is. */
     public String nationality;
 
-    public Country(String name, String code, String dialCode) {
+    public Country(String name, String iso, String dialCode) {
         this.name = name;
-        this.iso = code;
-        this.code = dialCode;
+        this.iso = iso;
+        this.dialCode = dialCode;
         this.nationality = name;
     }
 }
