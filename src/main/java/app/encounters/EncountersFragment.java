@@ -30,7 +30,7 @@ import com.greysonparrelli.permiso.Permiso;
 import com.parse.ParseQuery;
 import com.parse.ParseUser;
 import com.belvemex.app.R;
-import com.belvemex.app.components.dialog.LoadingDialog;
+import com.belvemex.app.components.dialog.FilterBottomSheetDialog;
 import com.belvemex.app.home.HomeActivity;
 import com.belvemex.app.modules.cardstackview.CardStackLayoutManager;
 import com.belvemex.app.modules.cardstackview.CardStackListener;
@@ -58,7 +58,7 @@ public class EncountersFragment extends Fragment implements CardStackListener {
     public ArrayList<AppUser> profiles;
     public CardStackView cardStackView;
     public EncounterAdapter cardAdapter;
-    public LoadingDialog loadingDialog;
+    public FilterBottomSheetDialog loadingDialog;
     public RewardedAdManager rewardedAdManager;
     public FrameLayout rootLayout;
     public CardView parentLayout;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.belvemex.app.R;
 import com.belvemex.app.app.Application;
-import com.belvemex.app.components.dialog.LoadingDialog;
+import com.belvemex.app.components.dialog.FilterBottomSheetDialog;
 import app.model.AppUser;
 import app.encounters.AgeRangeListener;
 import app.encounters.ConfirmClickListener;
@@ -54,7 +54,7 @@ public final class FilterDialogClickListener implements View.OnClickListener {
     if (filterType.equals("NEAR_BY")) {
       NearbyFilterSheet nearbyFilterSheet = new NearbyFilterSheet();
       AppUser user = activity.currentUser;
-      nearbyFilterSheet.dialog = new LoadingDialog(activity);
+      nearbyFilterSheet.dialog = new FilterBottomSheetDialog(activity);
       nearbyFilterSheet.dialog.setContentView(R.layout.layout_nearby_filter);
       nearbyFilterSheet.dialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
       nearbyFilterSheet.dialog.setCancelable(true);
@@ -174,7 +174,7 @@ public final class FilterDialogClickListener implements View.OnClickListener {
     } else if (filterType.equals("ENCOUNTERS")) {
       EncountersFragment encountersFragment = new EncountersFragment();
       AppUser user = activity.currentUser;
-      encountersFragment.loadingDialog = new LoadingDialog(activity);
+      encountersFragment.loadingDialog = new FilterBottomSheetDialog(activity);
       encountersFragment.loadingDialog.setContentView(R.layout.layout_encounters_filter);
       encountersFragment.loadingDialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
       encountersFragment.loadingDialog.setCancelable(true);

@@ -26,7 +26,7 @@ import com.belvemex.app.home.HomeActivity;
 import app.home.listeners.TabUsersFragment;
 import app.model.AppUser;
 import com.belvemex.app.model.items.Country;
-import com.belvemex.app.components.dialog.LoadingDialog;
+import com.belvemex.app.components.dialog.FilterBottomSheetDialog;
 import app.ui.adapters.CountryList;
 import com.belvemex.app.utils.CustomViewPager;
 
@@ -78,7 +78,7 @@ public class NearbyUsersFragment extends Fragment {
     /**
      * Global Placeholder for the loading dialog
      */
-    public LoadingDialog locationProvider;
+    public FilterBottomSheetDialog locationProvider;
 
     /**
      * Global Placeholder for the Context

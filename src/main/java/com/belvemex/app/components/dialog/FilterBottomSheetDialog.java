@@ -9,9 +9,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
  * The bottom sheet the filter screens are built in (FilterDialogClickListener): the caller sets
  * its content, expands it through the behavior and shows it.
  */
-public class LoadingDialog extends BottomSheetDialog {
+public class FilterBottomSheetDialog extends BottomSheetDialog {
 
-    public LoadingDialog(Context context) {
+    public FilterBottomSheetDialog(Context context) {
         super(context, R.style.AppBottomSheetDialogTheme);
     }
 }
