@@ -36,14 +36,14 @@ public final class LanguageDialogListener implements View.OnClickListener {
         // The list and adapter are created fresh on every open and stored on the activity,
         // replacing any earlier ones.
         activity.itemList = new ArrayList<>();
-        activity.helper = new LanguageAdapter(activity, activity.itemList);
-        rv.setAdapter(activity.helper);
+        activity.languageAdapter = new LanguageAdapter(activity, activity.itemList);
+        rv.setAdapter(activity.languageAdapter);
         rv.setItemViewCacheSize(12);
         rv.setHasFixedSize(true);
         rv.setNestedScrollingEnabled(true);
         activity.itemList.clear();
         activity.itemList.addAll(ProfileUtils.getLanguageOptions());
-        activity.helper.notifyDataSetChanged();
+        activity.languageAdapter.notifyDataSetChanged();
         iv_cancel.setOnClickListener(new DismissDialogListener(dialog));
         dialog.show();
     }

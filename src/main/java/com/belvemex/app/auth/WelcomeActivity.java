@@ -46,7 +46,7 @@ import com.belvemex.app.app.DispatchActivity;
 import java.util.ArrayList;
 
 public class WelcomeActivity extends BaseActivity {
-    public static final int DEFAULT_VALUE = 0;
+    public static final int SPAN_FLAGS = 0;
 
     public TextView googleLoginButton;
     public ImageView supportButton;
@@ -54,7 +54,7 @@ public class WelcomeActivity extends BaseActivity {
     public TextView termsText;
     public AppCompatCheckBox termsCheckBox;
     public ArrayList<Language> itemList;
-    public LanguageAdapter helper;
+    public LanguageAdapter languageAdapter;
 
     /**
      * Links the installation and the current user to each other, subscribes to the "global" push
@@ -133,18 +133,18 @@ public class WelcomeActivity extends BaseActivity {
         spanTxt.append( getString(R.string.terms));
         // The terms span covers exactly the terms text, which ends the builder at this point.
         spanTxt.setSpan(new TermsClickSpan(this), spanTxt.length() - getString(R.string.terms).length(),
-                spanTxt.length(), DEFAULT_VALUE);
+                spanTxt.length(), SPAN_FLAGS);
         // This bold span starts one character earlier, so it also covers the space before the
         // terms text.
-        spanTxt.setSpan(new StyleSpan(Typeface.BOLD), spanTxt.length()-1-getString(R.string.terms).length(), spanTxt.length(), DEFAULT_VALUE);
+        spanTxt.setSpan(new StyleSpan(Typeface.BOLD), spanTxt.length()-1-getString(R.string.terms).length(), spanTxt.length(), SPAN_FLAGS);
 
         spanTxt.append(" ").append(getString(R.string.and)).append(" ");
         spanTxt.append(getString(R.string.privacy_policy)).append(" ");
         // The privacy text is followed by one trailing space, so the span starts length + 1 back
         // from the end and covers the privacy text plus that space.
         spanTxt.setSpan(new PrivacyClickSpan(this), spanTxt.length() - 1 - getString(R.string.privacy_policy).length(),
-                spanTxt.length(), DEFAULT_VALUE);
-        spanTxt.setSpan(new StyleSpan(Typeface.BOLD), spanTxt.length()-1-getString(R.string.privacy_policy).length(), spanTxt.length(), DEFAULT_VALUE);
+                spanTxt.length(), SPAN_FLAGS);
+        spanTxt.setSpan(new StyleSpan(Typeface.BOLD), spanTxt.length()-1-getString(R.string.privacy_policy).length(), spanTxt.length(), SPAN_FLAGS);
         // Without LinkMovementMethod, taps on the clickable spans are not delivered.
         termsText.setMovementMethod(LinkMovementMethod.getInstance());
         termsText.setText(spanTxt, TextView.BufferType.SPANNABLE);
