@@ -81,7 +81,7 @@ public class WelcomeActivity extends BaseActivity {
             // sign-in flows share this callback.
             ParseFacebookUtils.onActivityResult(requestCode, resultCode, data);
             // result of the Google sign-in intent
-            if (resultCode == RESULT_OK && requestCode == 62987) {
+            if (resultCode == RESULT_OK && requestCode == ParseGoogleLogin.REQUEST_CODE_GOOGLE_SIGN_IN) {
                 Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
                 try {
                     ParseGoogleLogin.signIn(task.getResult(ApiException.class));
@@ -156,7 +156,7 @@ public class WelcomeActivity extends BaseActivity {
         termsCheckBox.setOnCheckedChangeListener(new TermsCheckListener(this));
 
         // Notification permission is requested only on API level 33 and above.
-        if (Build.VERSION.SDK_INT >= 33)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             Permiso.getInstance().requestPermissions(new PermissionRequestCallback(this), Manifest.permission.POST_NOTIFICATIONS);
     }
 
