@@ -28,21 +28,21 @@ public final class FlingBehavior extends AppBarLayout.Behavior{
     	
         AppBarLayout appBar = (AppBarLayout) child;
         // Make sure the velocity is negative when user scrolls up
-        float invertStatus = velocityY;
+        float velocity = velocityY;
 
         // The sign of the fling is flipped to match the last scroll direction, so negative means
         // moving up.
         if (velocityY > 0 && !scrollingDown || velocityY < 0 && scrollingDown) {
-            invertStatus = velocityY * -1;
+            velocity = velocityY * -1;
         }
 
         // Look at the scrolling child of a SwipeRefreshLayout
-        if (target instanceof SwipeRefreshLayout && invertStatus < 0) {        	
+        if (target instanceof SwipeRefreshLayout && velocity < 0) {        	
             // Only the first child of the SwipeRefreshLayout is checked.
             target = ((SwipeRefreshLayout)target).getChildAt(0);
         } 
 
-        if (target instanceof RecyclerView && invertStatus < 0) {
+        if (target instanceof RecyclerView && velocity < 0) {
             RecyclerView recyclerView = (RecyclerView) target;
 
             // An empty list gives a null first child here.
