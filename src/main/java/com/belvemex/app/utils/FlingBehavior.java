@@ -26,7 +26,7 @@ public final class FlingBehavior extends AppBarLayout.Behavior{
     @Override
     public boolean onNestedFling(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, float velocityX, float velocityY, boolean consumed) {
     	
-        AppBarLayout appBar = (AppBarLayout) child;
+        AppBarLayout appBar = child;
         // Make sure the velocity is negative when user scrolls up
         float velocity = velocityY;
 
@@ -61,7 +61,7 @@ public final class FlingBehavior extends AppBarLayout.Behavior{
     public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target,
         int dx, int dy, int[] consumed) {
 
-        AppBarLayout appBar = (AppBarLayout) child;
+        AppBarLayout appBar = child;
         // dy greater than 0 means downward; zero counts as upward.
         scrollingDown = dy > 0;
     }
