@@ -27,9 +27,9 @@ public class CustomStaggeredLayoutManager extends StaggeredGridLayoutManager {
     }
 
 	@Override
-	public int scrollVerticallyBy(int i, RecyclerView.Recycler recycler, RecyclerView.State state) {
+	public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
     try {
-        return super.scrollVerticallyBy(i, recycler, state);
+        return super.scrollVerticallyBy(dy, recycler, state);
     } catch (Exception e) {
         // Any failure returns 0, so the call reports that nothing was consumed.
         e.printStackTrace();             //avoid crash

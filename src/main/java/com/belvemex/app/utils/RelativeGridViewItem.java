@@ -14,9 +14,9 @@ public class RelativeGridViewItem extends RelativeLayout {
      * Override method onmeasure to make component square
      */
     @Override
-    public void onMeasure(int width, int height) {
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Passing the width spec for both axes makes the item's height equal to its width.
-        super.onMeasure(width, width);
+        super.onMeasure(widthMeasureSpec, widthMeasureSpec);
     }
 
 
