@@ -30,8 +30,8 @@ public final class ConfirmClickListener implements View.OnClickListener {
         AppUser user = this.user;
         Activity activity = this.activity;
         EncountersFragment fragment = this.fragment;
-        // loadingDialog must be set before a click; otherwise this throws.
-        if (!fragment.loadingDialog.isShowing()) {
+        // filterDialog must be set before a click; otherwise this throws.
+        if (!fragment.filterDialog.isShowing()) {
             user.saveInBackground();
             user.fetchIfNeededInBackground();
             HomeActivity homeActivity = (HomeActivity) activity;
@@ -42,7 +42,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
             transaction.commit();
             return;
         }
-        fragment.loadingDialog.cancel();
+        fragment.filterDialog.cancel();
         user.saveInBackground();
         user.fetchIfNeededInBackground();
         HomeActivity homeActivity = (HomeActivity) activity;

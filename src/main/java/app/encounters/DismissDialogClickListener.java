@@ -15,9 +15,9 @@ public final class DismissDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         EncountersFragment encountersFragment = this.fragment;
-        if (!encountersFragment.loadingDialog.isShowing()) {
+        if (!encountersFragment.filterDialog.isShowing()) {
         } else {
-            encountersFragment.loadingDialog.cancel();
+            encountersFragment.filterDialog.cancel();
         }
     }
 }

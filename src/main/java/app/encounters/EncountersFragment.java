@@ -58,7 +58,7 @@ public class EncountersFragment extends Fragment implements CardStackListener {
     public ArrayList<AppUser> profiles;
     public CardStackView cardStackView;
     public EncounterAdapter cardAdapter;
-    public FilterBottomSheetDialog loadingDialog;
+    public FilterBottomSheetDialog filterDialog;
     public RewardedAdManager rewardedAdManager;
     public FrameLayout rootLayout;
     public CardView parentLayout;

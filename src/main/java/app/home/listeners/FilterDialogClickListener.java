@@ -174,25 +174,25 @@ public final class FilterDialogClickListener implements View.OnClickListener {
     } else if (filterType.equals("ENCOUNTERS")) {
       EncountersFragment encountersFragment = new EncountersFragment();
       AppUser user = activity.currentUser;
-      encountersFragment.loadingDialog = new FilterBottomSheetDialog(activity);
-      encountersFragment.loadingDialog.setContentView(R.layout.layout_encounters_filter);
-      encountersFragment.loadingDialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
-      encountersFragment.loadingDialog.setCancelable(true);
-      encountersFragment.loadingDialog.show();
-      encountersFragment.loadingDialog.setCanceledOnTouchOutside(true);
+      encountersFragment.filterDialog = new FilterBottomSheetDialog(activity);
+      encountersFragment.filterDialog.setContentView(R.layout.layout_encounters_filter);
+      encountersFragment.filterDialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
+      encountersFragment.filterDialog.setCancelable(true);
+      encountersFragment.filterDialog.show();
+      encountersFragment.filterDialog.setCanceledOnTouchOutside(true);
 
-      ProgressBar progressBar = encountersFragment.loadingDialog.findViewById(R.id.loading);
-      LinearLayout contentLayout = encountersFragment.loadingDialog.findViewById(R.id.content);
-      TextView rangeBarLabel = encountersFragment.loadingDialog.findViewById(R.id.rangeBarLabel);
-      RadioGroup genderRadioGroup = encountersFragment.loadingDialog.findViewById(R.id.gender_radio_group);
-      ImageView declineButton = encountersFragment.loadingDialog.findViewById(R.id.filter_decline);
-      ImageView confirmButton = encountersFragment.loadingDialog.findViewById(R.id.filter_confirm);
-      RangeSeekBar rangeBar = encountersFragment.loadingDialog.findViewById(R.id.rangeBar);
-      TextView rangeBarDistanceLabel = encountersFragment.loadingDialog.findViewById(R.id.rangeBarDistanceLabel);
-      RangeSeekBar distanceRangeBar = encountersFragment.loadingDialog.findViewById(R.id.rangeBar_distance);
-      RadioButton maleRadio = encountersFragment.loadingDialog.findViewById(R.id.radio_male);
-      RadioButton femaleRadio = encountersFragment.loadingDialog.findViewById(R.id.radio_female);
-      RadioButton bothRadio = encountersFragment.loadingDialog.findViewById(R.id.radio_both);
+      ProgressBar progressBar = encountersFragment.filterDialog.findViewById(R.id.loading);
+      LinearLayout contentLayout = encountersFragment.filterDialog.findViewById(R.id.content);
+      TextView rangeBarLabel = encountersFragment.filterDialog.findViewById(R.id.rangeBarLabel);
+      RadioGroup genderRadioGroup = encountersFragment.filterDialog.findViewById(R.id.gender_radio_group);
+      ImageView declineButton = encountersFragment.filterDialog.findViewById(R.id.filter_decline);
+      ImageView confirmButton = encountersFragment.filterDialog.findViewById(R.id.filter_confirm);
+      RangeSeekBar rangeBar = encountersFragment.filterDialog.findViewById(R.id.rangeBar);
+      TextView rangeBarDistanceLabel = encountersFragment.filterDialog.findViewById(R.id.rangeBarDistanceLabel);
+      RangeSeekBar distanceRangeBar = encountersFragment.filterDialog.findViewById(R.id.rangeBar_distance);
+      RadioButton maleRadio = encountersFragment.filterDialog.findViewById(R.id.radio_male);
+      RadioButton femaleRadio = encountersFragment.filterDialog.findViewById(R.id.radio_female);
+      RadioButton bothRadio = encountersFragment.filterDialog.findViewById(R.id.radio_both);
 
       contentLayout.setVisibility(View.INVISIBLE);
       progressBar.setVisibility(View.VISIBLE);
