@@ -12,7 +12,7 @@ import com.belvemex.app.home.nearby.manuallocation.NearbyUsersFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import app.encounters.EncountersFragment;
-import app.home.connections.callbacks.ConnectionsFragment2;
+import app.home.connections.callbacks.ConnectionsScreenFragment;
 import app.profile.listeners.MyProfileFragment;
 
 /**
@@ -31,7 +31,7 @@ public final class BottomNavigationListener implements BottomNavigationView.OnNa
     if (item.getItemId() == R.id.navigation_nearby) {
       fragment = new NearbyUsersFragment();
     } else if (item.getItemId() == R.id.navigation_connections) {
-      fragment = new ConnectionsFragment2();
+      fragment = new ConnectionsScreenFragment();
     } else if (item.getItemId() == R.id.navigation_profile) {
       fragment = new MyProfileFragment();
     } else {

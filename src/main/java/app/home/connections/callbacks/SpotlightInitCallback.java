@@ -19,7 +19,7 @@ public final class SpotlightInitCallback implements FindCallback<AppUser> {
 
     @Override
     public final void done(@Nullable List<AppUser> spotlights, @Nullable ParseException exception) {
-        ConnectionsFragment2 fragment = this.fragment;
+        ConnectionsScreenFragment fragment = this.fragment;
         if (exception != null) {
             Log.d("TAG", "initializeSpotlight: " + exception.getMessage());
         }
@@ -31,10 +31,10 @@ public final class SpotlightInitCallback implements FindCallback<AppUser> {
 
     }
 
-    public final ConnectionsFragment2 fragment;
+    public final ConnectionsScreenFragment fragment;
 
 
-    public SpotlightInitCallback(ConnectionsFragment2 fragment) {
+    public SpotlightInitCallback(ConnectionsScreenFragment fragment) {
         this.fragment = fragment;
     }
 }

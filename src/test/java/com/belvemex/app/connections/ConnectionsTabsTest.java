@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import app.home.connections.callbacks.ConnectionsFragment;
-import app.home.connections.callbacks.ConnectionsFragment2;
+import app.home.connections.callbacks.ConnectionsScreenFragment;
 import app.home.connections.callbacks.FavoritesFragment;
 import app.home.connections.callbacks.VisitorsFragment;
 import app.model.AppUser;
@@ -127,8 +127,8 @@ public class ConnectionsTabsTest extends ParseTestSupport {
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.bottomNavigation.setSelectedItemId(R.id.navigation_connections);
-        idleUntil(() -> home.getSupportFragmentManager().findFragmentById(R.id.frame_layout) instanceof ConnectionsFragment2);
-        ConnectionsFragment2 screen = (ConnectionsFragment2) home.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        idleUntil(() -> home.getSupportFragmentManager().findFragmentById(R.id.frame_layout) instanceof ConnectionsScreenFragment);
+        ConnectionsScreenFragment screen = (ConnectionsScreenFragment) home.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
         assertEquals("CONNECTIONS", home.screenName);
         String[] tabs = {"Chats", "Visited you", "Favorites", "Liked you"};
         for (int i = 0; i < tabs.length; i++) {

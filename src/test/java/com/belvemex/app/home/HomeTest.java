@@ -31,7 +31,7 @@ import androidx.fragment.app.Fragment;
 import app.ads.InterstitialAdManager;
 import app.ads.RewardedAdManager;
 import app.encounters.EncountersFragment;
-import app.home.connections.callbacks.ConnectionsFragment2;
+import app.home.connections.callbacks.ConnectionsScreenFragment;
 import app.model.ActivityRecord;
 import app.model.AppUser;
 import app.profile.listeners.MyProfileFragment;
@@ -164,7 +164,7 @@ public class HomeTest extends ParseTestSupport {
         assertTrue(shown(home, R.id.navigation_nearby) instanceof NearbyUsersFragment);
         idleUntil(() -> "NEAR_BY".equals(home.screenName));
         assertEquals(View.GONE, home.toolbarLeftIcon.getVisibility());
-        assertTrue(shown(home, R.id.navigation_connections) instanceof ConnectionsFragment2);
+        assertTrue(shown(home, R.id.navigation_connections) instanceof ConnectionsScreenFragment);
         idleUntil(() -> "CONNECTIONS".equals(home.screenName));
         assertTrue(shown(home, R.id.navigation_profile) instanceof MyProfileFragment);
         idleUntil(() -> "MY_PROFILE".equals(home.screenName));

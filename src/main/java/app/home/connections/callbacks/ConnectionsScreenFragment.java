@@ -35,7 +35,7 @@ import java.util.List;
  * Hosts the connections screen: a horizontal spotlight strip of nearby users above a four-tab
  * pager of chats, visitors, favorites and liked-you lists.
  */
-public class ConnectionsFragment2 extends Fragment {
+public class ConnectionsScreenFragment extends Fragment {
 
     public ArrayList<AppUser> connections;
     public SpotlightAdapter connectionsAdapter;
@@ -47,7 +47,7 @@ public class ConnectionsFragment2 extends Fragment {
 
     public Context context;
 
-    public ConnectionsFragment2() {
+    public ConnectionsScreenFragment() {
         // Required empty public constructor
     }
 
