@@ -6,7 +6,7 @@ import com.parse.GetCallback;
 import com.parse.ParseException;
 import com.belvemex.app.home.connections.ChatActivity;
 
-import app.home.connections.callbacks.ChatActivityHolder2;
+import app.home.connections.callbacks.AutoMessageChatListener;
 import app.home.connections.callbacks.ChatSaveCallback;
 
 /**
@@ -25,8 +25,8 @@ public class AutoMessagesCallback implements GetCallback<AutoMessage> {
         // On error nothing happens and autoMessageSent stays unchanged.
         if (parseException == null) {
             Log.d("TAG", String.format("autoMessagesModel %s", autoMessage.getString("response")));
-            // The listener must be a ChatActivityHolder2, or this cast throws ClassCastException.
-            ChatActivityHolder2 holder = (ChatActivityHolder2) this.listener;
+            // The listener must be an AutoMessageChatListener, or this cast throws ClassCastException.
+            AutoMessageChatListener holder = (AutoMessageChatListener) this.listener;
             ChatActivity activity = holder.activity;
             // The flag is set before the save finishes, so it stays set even if saving fails.
             activity.autoMessageSent = true;

@@ -37,7 +37,7 @@ final class BlockMenuItemClickListener implements PopupMenu.OnMenuItemClickListe
                 ParseQuery<ParseObject> query = ParseQuery.getQuery("BlockChatUsers");
                 query.whereEqualTo("from_user", activity.currentUser.getObjectId());
                 query.whereEqualTo("to_user", activity.targetUser.getObjectId());
-                query.findInBackground(new ConnectionsQueryCallback(activity));
+                query.findInBackground(new UnblockQueryCallback(activity));
             } else {
                 // Blocking stores the object ids as plain strings, not pointers, so the unblock
                 // query above must match on the same strings.

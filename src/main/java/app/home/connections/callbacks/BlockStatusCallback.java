@@ -40,7 +40,7 @@ public final class BlockStatusCallback implements GetCallback<ParseObject> {
             query.whereEqualTo("from_user", id);
             id = this.activity.currentUser.getObjectId();
             query.whereEqualTo("to_user", id);
-            query.getFirstInBackground(new BlockStatusCallback2(this.activity));
+            query.getFirstInBackground(new BlockedByTargetCallback(this.activity));
         }
 
     }

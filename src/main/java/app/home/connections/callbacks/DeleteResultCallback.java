@@ -7,8 +7,8 @@ import com.parse.DeleteCallback;
 import com.parse.ParseException;
 
 public class DeleteResultCallback implements DeleteCallback {
-    public final ConnectionsQueryCallback owner;
-    public DeleteResultCallback(ConnectionsQueryCallback owner) {
+    public final UnblockQueryCallback owner;
+    public DeleteResultCallback(UnblockQueryCallback owner) {
         this.owner = owner;
     }
     @Override

@@ -43,7 +43,7 @@ public final class SendMessageCallback implements GetCallback<Connection> {
             connection.setRead(false);
             connection.incrementCount();
 
-            MessageSaveCallback generatedCallback = new MessageSaveCallback(activity, message, connection);
+            ConnectionSaveCallback generatedCallback = new ConnectionSaveCallback(activity, message, connection);
 
             connection.saveInBackground(generatedCallback);
         } else if (exception != null) {
@@ -68,7 +68,7 @@ public final class SendMessageCallback implements GetCallback<Connection> {
                 // The new connection stays on the activity, so later sends can update it instead
                 // of creating another.
                 ParseObject chat2 = activity.chatConnection;
-                MessageSaveCallback2 generatedCallback2 = new MessageSaveCallback2(activity, message);
+                NewConnectionSaveCallback generatedCallback2 = new NewConnectionSaveCallback(activity, message);
 
                 chat2.saveInBackground(generatedCallback2);
             }

@@ -42,27 +42,27 @@ import app.adapters.MessageAdapter;
 import app.home.connections.callbacks.AttachmentCloseListener;
 import app.home.connections.callbacks.AttachmentToggleListener;
 import app.home.connections.callbacks.BlockStatusCallback;
-import app.home.connections.callbacks.ChatActivityHolder2;
+import app.home.connections.callbacks.AutoMessageChatListener;
 import app.home.connections.callbacks.ChatErrorLogger;
-import app.home.connections.callbacks.ChatInputClickListener;
+import app.home.connections.callbacks.ChatHeaderClickListener;
 import app.home.connections.callbacks.ChatMessagesLoadCallback;
 import app.home.connections.callbacks.ChatOptionsClickListener;
 import app.home.connections.callbacks.CloseClickListener;
 import app.home.connections.callbacks.EmojiClickListener;
-import app.home.connections.callbacks.EmptyCallback;
+import app.home.connections.callbacks.NoOpPopupDismissListener;
 import app.home.connections.callbacks.FavoriteStateListener;
 import app.home.connections.callbacks.InputFocusListener;
 import app.home.connections.callbacks.LiveQuerySubscribeCallback;
 import app.home.connections.callbacks.MessageFileSaveCallback;
-import app.home.connections.callbacks.NewMessageEventCallback;
-import app.home.connections.callbacks.NoOpCallback;
+import app.home.connections.callbacks.UserStatusEventCallback;
+import app.home.connections.callbacks.NoOpPopupShownListener;
 import app.home.connections.callbacks.PanelResetClickListener;
 import app.home.connections.callbacks.SaveMessageCallback;
 import app.home.connections.callbacks.SecondaryUnsubscribeCallback;
 import app.home.connections.callbacks.SendMessageCallback;
-import app.home.connections.callbacks.ShowKeyboardClickListener;
+import app.home.connections.callbacks.EmojiToggleClickListener;
 import app.home.connections.callbacks.UserStatusUpdater;
-import app.home.connections.callbacks.ViewClickLogger;
+import app.home.connections.callbacks.NoOpBackspaceClickListener;
 import app.model.AppUser;
 import app.model.AutoMessage;
 import app.model.AutoMessagesCallback;
@@ -172,16 +172,16 @@ public class ChatActivity extends AppCompatActivity {
         messagesRecyclerView.setAdapter(messageAdapter);
 
         emojiPopup = EmojiPopup.Builder.fromRootView(findViewById(R.id.chat_root))
-                .setOnEmojiBackspaceClickListener(ViewClickLogger.INSTANCE)
+                .setOnEmojiBackspaceClickListener(NoOpBackspaceClickListener.INSTANCE)
                 .setOnEmojiClickListener(new EmojiClickListener(this))
-                .setOnEmojiPopupShownListener(NoOpCallback.INSTANCE)
-                .setOnEmojiPopupDismissListener(EmptyCallback.instance)
+                .setOnEmojiPopupShownListener(NoOpPopupShownListener.INSTANCE)
+                .setOnEmojiPopupDismissListener(NoOpPopupDismissListener.instance)
                 .build(messageInput);
 
         findViewById(R.id.chat_close).setOnClickListener(new CloseClickListener(this));
-        findViewById(R.id.chat_header).setOnClickListener(new ChatInputClickListener(this));
+        findViewById(R.id.chat_header).setOnClickListener(new ChatHeaderClickListener(this));
         optionsButton.setOnClickListener(new ChatOptionsClickListener(this));
-        findViewById(R.id.chat_emoji).setOnClickListener(new ShowKeyboardClickListener(this));
+        findViewById(R.id.chat_emoji).setOnClickListener(new EmojiToggleClickListener(this));
         attachmentButton.setOnClickListener(new AttachmentToggleListener(this));
         messageInput.setOnClickListener(new AttachmentCloseListener(this));
         messageInput.setOnFocusChangeListener(new InputFocusListener(this));
@@ -215,7 +215,7 @@ public class ChatActivity extends AppCompatActivity {
         messageSubscription = liveQueryClient.subscribe(messagesQuery);
         messageSubscription.handleSubscribe(new LiveQuerySubscribeCallback(this)).handleError(ChatErrorLogger.INSTANCE);
         secondarySubscription = liveQueryClient.subscribe(statusQuery);
-        secondarySubscription.handleEvent(SubscriptionHandling.Event.UPDATE, new NewMessageEventCallback(this))
+        secondarySubscription.handleEvent(SubscriptionHandling.Event.UPDATE, new UserStatusEventCallback(this))
                 .handleUnsubscribe(new SecondaryUnsubscribeCallback(this));
     }
 
@@ -343,7 +343,7 @@ public class ChatActivity extends AppCompatActivity {
     /** Sends the AutoMessages response once per chat screen (AutoMessagesCallback sets the flag). */
     public void sendAutoMessage() {
         if (!autoMessageSent) {
-            ParseQuery.getQuery(AutoMessage.class).getFirstInBackground(new AutoMessagesCallback(new ChatActivityHolder2(this)));
+            ParseQuery.getQuery(AutoMessage.class).getFirstInBackground(new AutoMessagesCallback(new AutoMessageChatListener(this)));
         }
     }
 

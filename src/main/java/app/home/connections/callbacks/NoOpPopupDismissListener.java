@@ -5,8 +5,8 @@ import com.vanniktech.emoji.listeners.OnEmojiPopupDismissListener;
 /**
  * Shared instance with no members of its own.
  */
-public final class EmptyCallback implements OnEmojiPopupDismissListener {
-  public static final EmptyCallback instance = new EmptyCallback();
+public final class NoOpPopupDismissListener implements OnEmojiPopupDismissListener {
+  public static final NoOpPopupDismissListener instance = new NoOpPopupDismissListener();
 
   @Override
   public void onEmojiPopupDismiss() {

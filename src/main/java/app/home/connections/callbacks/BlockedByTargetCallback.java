@@ -8,7 +8,7 @@ import com.parse.ParseObject;
 import com.belvemex.app.R;
 import com.belvemex.app.home.connections.ChatActivity;
 
-public final class BlockStatusCallback2 implements GetCallback<ParseObject> {
+public final class BlockedByTargetCallback implements GetCallback<ParseObject> {
   
   public final ChatActivity activity;
   
@@ -31,7 +31,7 @@ public final class BlockStatusCallback2 implements GetCallback<ParseObject> {
     } 
   }
   
-  public BlockStatusCallback2(ChatActivity paramChatActivity) {
+  public BlockedByTargetCallback(ChatActivity paramChatActivity) {
     this.activity = paramChatActivity;
   }
 }

@@ -7,11 +7,11 @@ import com.belvemex.app.home.connections.ChatActivity;
 
 import java.util.List;
 
-public class ConnectionsQueryCallback implements FindCallback<ParseObject> {
+public class UnblockQueryCallback implements FindCallback<ParseObject> {
     public final ChatActivity activity;
 
 
-    public ConnectionsQueryCallback(ChatActivity activity) {
+    public UnblockQueryCallback(ChatActivity activity) {
         this.activity = activity;
 
     }

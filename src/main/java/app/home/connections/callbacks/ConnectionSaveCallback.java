@@ -10,12 +10,12 @@ import app.model.Message;
 /**
  * Hands a saved connection on to the chat screen. A failed save is ignored.
  */
-public final class MessageSaveCallback implements SaveCallback {
+public final class ConnectionSaveCallback implements SaveCallback {
     public final ChatActivity activity;
     public final Message message;
     public final Connection chatItem;
 
-    public MessageSaveCallback(ChatActivity chatActivity, Message message, Connection chatItem) {
+    public ConnectionSaveCallback(ChatActivity chatActivity, Message message, Connection chatItem) {
         this.activity = chatActivity;
         this.message = message;
         this.chatItem = chatItem;

@@ -11,12 +11,12 @@ import app.model.Message;
 /**
  * Delivers the message only after the save succeeds. A failed save is dropped silently.
  */
-final class MessageSaveCallback2 implements SaveCallback {
+final class NewConnectionSaveCallback implements SaveCallback {
 
     private final ChatActivity activity;
     private final Message message;
 
-    MessageSaveCallback2(ChatActivity activity, Message message) {
+    NewConnectionSaveCallback(ChatActivity activity, Message message) {
         this.activity = activity;
         this.message = message;
     }

@@ -7,10 +7,10 @@ import app.model.AutoMessage;
 /**
  * Keeps the chat activity for an auto-message listener. It adds no behaviour of its own.
  */
-public final class ChatActivityHolder2 implements AutoMessage.Listener {
+public final class AutoMessageChatListener implements AutoMessage.Listener {
      public final ChatActivity activity;
 
-     public ChatActivityHolder2(ChatActivity activity){
+     public AutoMessageChatListener(ChatActivity activity){
          this.activity = activity;
      }
 }

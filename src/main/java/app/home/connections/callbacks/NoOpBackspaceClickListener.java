@@ -7,8 +7,8 @@ import com.vanniktech.emoji.listeners.OnEmojiBackspaceClickListener;
 /**
  * A shared click handler that does nothing, kept as a single instance.
  */
-public final class ViewClickLogger implements OnEmojiBackspaceClickListener {
-    public static final ViewClickLogger INSTANCE = new ViewClickLogger();
+public final class NoOpBackspaceClickListener implements OnEmojiBackspaceClickListener {
+    public static final NoOpBackspaceClickListener INSTANCE = new NoOpBackspaceClickListener();
 
     @Override
     public final void onEmojiBackspaceClick(View it) {

@@ -9,7 +9,7 @@ import com.belvemex.app.home.connections.ChatActivity;
  * Closes the attachment panel, then toggles the emoji popup: it opens (raising the keyboard for
  * its input field first) or, when already showing, closes.
  */
-public final class ShowKeyboardClickListener implements View.OnClickListener {
+public final class EmojiToggleClickListener implements View.OnClickListener {
     public final ChatActivity activity;
 
     @Override
@@ -20,7 +20,7 @@ public final class ShowKeyboardClickListener implements View.OnClickListener {
         activity.emojiPopup.toggle();
     }
 
-    public ShowKeyboardClickListener(ChatActivity activity) {
+    public EmojiToggleClickListener(ChatActivity activity) {
         this.activity = activity;
     }
 }

@@ -5,20 +5,19 @@ import android.view.View;
 import app.util.ActivityNavigator;
 import com.belvemex.app.home.connections.ChatActivity;
 
-public final class ChatInputClickListener implements View.OnClickListener {
+public final class ChatHeaderClickListener implements View.OnClickListener {
   
   public final ChatActivity activity;
   
   /**
-   * Despite the class name, this opens the target user's profile from the chat screen, passing
-   * false to the navigator.
+   * Opens the target user's profile from the chat screen, passing false to the navigator.
    */
   public final void onClick(View paramView) {
     ChatActivity chatActivity = this.activity;
     ActivityNavigator.openProfile(chatActivity, chatActivity.targetUser, false);
   }
   
-  public ChatInputClickListener(ChatActivity paramChatActivity) {
+  public ChatHeaderClickListener(ChatActivity paramChatActivity) {
     this.activity = paramChatActivity;
   }
 }

@@ -5,8 +5,8 @@ import com.vanniktech.emoji.listeners.OnEmojiPopupShownListener;
 /**
  * A shared stateless instance, reused wherever this callback is needed.
  */
-public final class NoOpCallback implements OnEmojiPopupShownListener {
-    public static final NoOpCallback INSTANCE = new NoOpCallback();
+public final class NoOpPopupShownListener implements OnEmojiPopupShownListener {
+    public static final NoOpPopupShownListener INSTANCE = new NoOpPopupShownListener();
 
     @Override
     public void onEmojiPopupShown() {

@@ -10,10 +10,10 @@ import app.model.AppUser;
 /**
  * Treats each live-query object as a user and applies its status update on the UI thread.
  */
-public final class NewMessageEventCallback implements SubscriptionHandling.HandleEventCallback {
+public final class UserStatusEventCallback implements SubscriptionHandling.HandleEventCallback {
      public final ChatActivity activity;
 
-     public NewMessageEventCallback(ChatActivity activity){
+     public UserStatusEventCallback(ChatActivity activity){
          this.activity = activity;
      }
 
