@@ -19,7 +19,7 @@ import java.util.Date;
 import app.ads.InterstitialAdManager;
 import app.ads.RewardedAdManager;
 import app.home.listeners.BottomNavigationListener;
-import app.home.listeners.CancelDialogListener;
+import app.home.listeners.AdsInitializationListener;
 import app.home.listeners.ConnectingStatusRunnable;
 import app.home.listeners.EncountersClickListener;
 import app.home.listeners.FilterDialogClickListener;
@@ -66,7 +66,7 @@ public class HomeActivity extends AppCompatActivity {
         bottomNavigation = findViewById(R.id.bottom_navigation);
         connectivityChecker = new ConnectivityChecker(this);
         profileSaver = new RewardedAdManager(this, null, null);
-        MobileAds.initialize(this, new CancelDialogListener(this));
+        MobileAds.initialize(this, new AdsInitializationListener(this));
         Permiso.getInstance().setActivity(this);
         if (Build.VERSION.SDK_INT >= 33) {
             Permiso.getInstance().requestPermissions(new PermissionRequestHandler(this), "android.permission.POST_NOTIFICATIONS");

@@ -10,7 +10,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
  * When called, premium users get nothing; others get a new interstitial manager that loads an ad
  * unless one is already loading.
  */
-public final class CancelDialogListener implements OnInitializationCompleteListener {
+public final class AdsInitializationListener implements OnInitializationCompleteListener {
   public final HomeActivity activity;
 
   @Override
@@ -26,7 +26,7 @@ public final class CancelDialogListener implements OnInitializationCompleteListe
     }
   }
 
-  public CancelDialogListener(HomeActivity activity) {
+  public AdsInitializationListener(HomeActivity activity) {
     this.activity = activity;
   }
 }
