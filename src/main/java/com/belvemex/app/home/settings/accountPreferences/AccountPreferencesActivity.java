@@ -18,8 +18,8 @@ import app.home.settings.accountpreferences.listeners.CloakedInvisibilityToggleL
 import app.home.settings.accountpreferences.listeners.ConfirmDeleteClickListener;
 import app.home.settings.accountpreferences.listeners.DismissDialogClickListener;
 import app.home.settings.accountpreferences.listeners.HidePremiumStatusToggleListener;
-import app.home.settings.accountpreferences.listeners.OptionOneClickListener;
-import app.home.settings.accountpreferences.listeners.OptionTwoClickListener;
+import app.home.settings.accountpreferences.listeners.DeleteAccountClickListener;
+import app.home.settings.accountpreferences.listeners.SignOutClickListener;
 import app.home.settings.accountpreferences.listeners.PushFavoritedYouToggleListener;
 import app.home.settings.accountpreferences.listeners.PushLikedYouToggleListener;
 import app.home.settings.accountpreferences.listeners.PushMatchesToggleListener;
@@ -179,9 +179,9 @@ public class AccountPreferencesActivity extends AppCompatActivity {
 
         // Sign out is option two and delete is option one; showConfirmDialog uses this number to
         // choose the layout.
-        signOutText.setOnClickListener(new OptionTwoClickListener(AccountPreferencesActivity.this));
+        signOutText.setOnClickListener(new SignOutClickListener(AccountPreferencesActivity.this));
 
-        deleteAccountText.setOnClickListener(new OptionOneClickListener(AccountPreferencesActivity.this));
+        deleteAccountText.setOnClickListener(new DeleteAccountClickListener(AccountPreferencesActivity.this));
     }
 
     /**

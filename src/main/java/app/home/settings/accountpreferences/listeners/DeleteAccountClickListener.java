@@ -5,18 +5,18 @@ import android.view.View;
 import com.belvemex.app.home.settings.accountPreferences.AccountPreferencesActivity;
 
 /**
- * Opens the confirm dialog with option 2, which ConfirmDeleteClickListener treats as sign-out.
+ * Opens the confirm dialog with option 1, the delete path of ConfirmDeleteClickListener.
  */
-public final class OptionTwoClickListener implements View.OnClickListener {
+public final class DeleteAccountClickListener implements View.OnClickListener {
     private final AccountPreferencesActivity activity;
 
-    public OptionTwoClickListener(AccountPreferencesActivity activity) {
+    public DeleteAccountClickListener(AccountPreferencesActivity activity) {
         super();
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View v) {
-        activity.showConfirmDialog(2);
+        activity.showConfirmDialog(1);
     }
 }
