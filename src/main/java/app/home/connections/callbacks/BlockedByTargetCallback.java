@@ -31,7 +31,7 @@ public final class BlockedByTargetCallback implements GetCallback<ParseObject> {
     } 
   }
   
-  public BlockedByTargetCallback(ChatActivity paramChatActivity) {
-    this.activity = paramChatActivity;
+  public BlockedByTargetCallback(ChatActivity activity) {
+    this.activity = activity;
   }
 }

@@ -9,7 +9,7 @@ public final class ChatActivityHolder {
   
   public final ChatActivity activity;
   
-  public ChatActivityHolder(ChatActivity paramChatActivity) {
-    this.activity = paramChatActivity;
+  public ChatActivityHolder(ChatActivity activity) {
+    this.activity = activity;
   }
 }

@@ -12,12 +12,12 @@ public final class ChatHeaderClickListener implements View.OnClickListener {
   /**
    * Opens the target user's profile from the chat screen, passing false to the navigator.
    */
-  public final void onClick(View paramView) {
+  public final void onClick(View view) {
     ChatActivity chatActivity = this.activity;
     ActivityNavigator.openProfile(chatActivity, chatActivity.targetUser, false);
   }
   
-  public ChatHeaderClickListener(ChatActivity paramChatActivity) {
-    this.activity = paramChatActivity;
+  public ChatHeaderClickListener(ChatActivity activity) {
+    this.activity = activity;
   }
 }

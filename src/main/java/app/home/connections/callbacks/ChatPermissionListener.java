@@ -11,12 +11,12 @@ import app.util.ProfileUtils;
  * Activity.
  */
 public class ChatPermissionListener implements Permiso.IOnPermissionResult {
-    public final ChatActivity permissionFlag;
+    public final ChatActivity activity;
     public final boolean successFlag;
 
 
-    public ChatPermissionListener(ChatActivity flag, boolean success) {
-        permissionFlag = flag;
+    public ChatPermissionListener(ChatActivity chatActivity, boolean success) {
+        activity = chatActivity;
         successFlag = success;
     }
 
@@ -31,14 +31,14 @@ public class ChatPermissionListener implements Permiso.IOnPermissionResult {
         } else {
             // The toast reuses the generic permission-required text regardless of which permission
             // was refused.
-            String message = permissionFlag.getString(R.string.msg_permission_required);
-            ProfileUtils.showStatusToast(permissionFlag, message, true);
+            String message = activity.getString(R.string.msg_permission_required);
+            ProfileUtils.showStatusToast(activity, message, true);
         }
     }
 
     @Override
     public void onRationaleRequested(Permiso.IOnRationaleProvided deniedRequest, String... deniedPermissions) {
-        String message = permissionFlag.getString(R.string.msg_permission_required);
+        String message = activity.getString(R.string.msg_permission_required);
         Permiso.getInstance().showRationaleInDialog(null, message, null, deniedRequest);
     }
 }

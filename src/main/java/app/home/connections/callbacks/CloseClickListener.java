@@ -11,11 +11,11 @@ public final class CloseClickListener implements View.OnClickListener {
   /**
    * Closing the chat finishes the activity.
    */
-  public final void onClick(View paramView) {
+  public final void onClick(View view) {
     this.activity.finish();
   }
   
-  public CloseClickListener(ChatActivity paramChatActivity) {
-    this.activity = paramChatActivity;
+  public CloseClickListener(ChatActivity activity) {
+    this.activity = activity;
   }
 }

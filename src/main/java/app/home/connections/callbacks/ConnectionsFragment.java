@@ -54,11 +54,11 @@ public class ConnectionsFragment extends Fragment {
     }
 
     /**
-     * temp true shows the full loading view for a first load; false refreshes quietly, keeping the
-     * current list visible.
+     * showLoading true shows the full loading view for a first load; false refreshes quietly,
+     * keeping the current list visible.
      */
-    public final void loadConnections(final boolean temp) {
-        if (temp) {
+    public final void loadConnections(final boolean showLoading) {
+        if (showLoading) {
             // The views are checked with isAdded, since loads can run after the fragment is
             // detached.
             if (isAdded()) {
@@ -91,7 +91,7 @@ public class ConnectionsFragment extends Fragment {
         connectionsQuery.include("toUser");
         connectionsQuery.include("message");
 
-        connectionsQuery.findInBackground(new ConnectionsLoadCallback(this,temp));
+        connectionsQuery.findInBackground(new ConnectionsLoadCallback(this,showLoading));
     }
     /**
      * Shows the given title, brief and image and hides loading and the list; nothing happens if

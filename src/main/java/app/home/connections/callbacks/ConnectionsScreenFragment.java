@@ -96,8 +96,8 @@ public class ConnectionsScreenFragment extends Fragment {
 
         setHasOptionsMenu(true);
 
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(context);
-        layoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager spotlightLayoutManager = new LinearLayoutManager(context);
+        spotlightLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
         spotlightRv.setAdapter(connectionsAdapter);
         spotlightRv.setItemViewCacheSize(12);
@@ -105,7 +105,7 @@ public class ConnectionsScreenFragment extends Fragment {
         spotlightRv.setNestedScrollingEnabled(true);
         spotlightRv.setBackgroundResource(R.color.white);
         spotlightRv.setBackgroundColor(Color.WHITE);
-        spotlightRv.setLayoutManager(layoutManager1);
+        spotlightRv.setLayoutManager(spotlightLayoutManager);
 
         return rootView;
     }

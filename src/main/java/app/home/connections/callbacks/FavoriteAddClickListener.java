@@ -14,7 +14,7 @@ public final class FavoriteAddClickListener implements View.OnClickListener {
    * The icon switches to "added" before the save, so the UI shows the favorite even if the save
    * later fails.
    */
-  public final void onClick(View paramView) {
+  public final void onClick(View view) {
     FavoriteStateListener favoriteStateListener = this.listener;
     favoriteStateListener.activity.favoriteButton.setEnabled(true);
     favoriteStateListener.activity.favoriteButton.setImageResource(R.drawable.ic_profile_favorite_added);
@@ -33,7 +33,7 @@ public final class FavoriteAddClickListener implements View.OnClickListener {
     });
   }
   
-  public FavoriteAddClickListener(FavoriteStateListener paramFavoriteStateListener) {
-    this.listener = paramFavoriteStateListener;
+  public FavoriteAddClickListener(FavoriteStateListener listener) {
+    this.listener = listener;
   }
 }

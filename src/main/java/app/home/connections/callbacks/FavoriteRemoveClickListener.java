@@ -15,7 +15,7 @@ public final class FavoriteRemoveClickListener implements View.OnClickListener {
   /**
    * Turns the button back to "not favorite" at once, before the server delete finishes.
    */
-  public final void onClick(View paramView) {
+  public final void onClick(View view) {
     FavoriteStateListener favoriteStateListener = this.listener;
     Connection connection = this.favorite;
     favoriteStateListener.activity.favoriteButton.setEnabled(true);
@@ -27,8 +27,8 @@ public final class FavoriteRemoveClickListener implements View.OnClickListener {
     favoriteStateListener.activity.favoriteButton.setOnClickListener(new FavoriteAddClickListener(favoriteStateListener));
   }
   
-  public FavoriteRemoveClickListener(FavoriteStateListener paramFavoriteStateListener, Connection paramConnection) {
-    this.listener = paramFavoriteStateListener;
-    this.favorite = paramConnection;
+  public FavoriteRemoveClickListener(FavoriteStateListener listener, Connection favorite) {
+    this.listener = listener;
+    this.favorite = favorite;
   }
 }

@@ -43,10 +43,10 @@ public class FavoritesFragment extends Fragment {
     }
 
     /**
-     * temp true shows the full loading view; false refreshes with the list left visible.
+     * showLoading true shows the full loading view; false refreshes with the list left visible.
      */
-    public final void loadFavorites(final boolean temp) {
-        if (temp) {
+    public final void loadFavorites(final boolean showLoading) {
+        if (showLoading) {
             if (isAdded()) {
                 favoritesList.setVisibility(View.GONE);
                 emptyLayout.setVisibility(View.VISIBLE);
@@ -64,7 +64,7 @@ public class FavoritesFragment extends Fragment {
             favoritesQuery.include("fromUser");
             // Newest favorite first, by createdAt and not updatedAt.
             favoritesQuery.orderByDescending("createdAt");
-            favoritesQuery.findInBackground(new FavoritesLoadCallback(this,temp));
+            favoritesQuery.findInBackground(new FavoritesLoadCallback(this,showLoading));
     }
 
     /**

@@ -29,11 +29,11 @@ final class FavoritesLoadCallback implements FindCallback<Connection> {
     @Override
     public void done(List<Connection> objects, ParseException e) {
 
-        FavoritesFragment conversationsFragment = fragment;
+        FavoritesFragment favoritesFragment = fragment;
         // The refresh indicator is stopped first so it never stays on after an error or empty
         // result.
-        if (conversationsFragment.refreshLayout.isRefreshing()) {
-            conversationsFragment.refreshLayout.setRefreshing(false);
+        if (favoritesFragment.refreshLayout.isRefreshing()) {
+            favoritesFragment.refreshLayout.setRefreshing(false);
         }
 
         if (e == null) {

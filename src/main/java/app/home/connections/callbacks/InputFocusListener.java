@@ -12,9 +12,9 @@ public final class InputFocusListener implements View.OnFocusChangeListener {
   /**
    * Only gaining focus acts; losing focus leaves the multimedia panel as it is.
    */
-  public final void onFocusChange(View paramView, boolean paramBoolean) {
+  public final void onFocusChange(View view, boolean hasFocus) {
     ChatActivity chatActivity = this.activity;
-    if (paramBoolean) {
+    if (hasFocus) {
       // Hide the multimedia panel while typing
       chatActivity.attachmentPanel.setVisibility(View.GONE);
       // The icon is reset with the panel so the button does not keep showing an open state.
@@ -22,7 +22,7 @@ public final class InputFocusListener implements View.OnFocusChangeListener {
     }
   }
   
-  public InputFocusListener(ChatActivity paramChatActivity) {
-    this.activity = paramChatActivity;
+  public InputFocusListener(ChatActivity activity) {
+    this.activity = activity;
   }
 }

@@ -14,14 +14,14 @@ public final class LiveMessageEventCallback implements SubscriptionHandling.Hand
   /**
    * Live query events come off the main thread, so the UI update is posted to it.
    */
-  public final void onEvent(ParseQuery paramParseQuery, ParseObject paramParseObject) {
+  public final void onEvent(ParseQuery query, ParseObject object) {
     ChatActivity chatActivity = this.activity;
     // Assumes the subscription only sends Message objects; any other type fails this cast.
-    Message message = (Message)paramParseObject;
+    Message message = (Message)object;
     chatActivity.runOnUiThread(new SendMessageRunnable(chatActivity, message));
   }
   
-  public LiveMessageEventCallback(ChatActivity paramChatActivity) {
-    this.activity = paramChatActivity;
+  public LiveMessageEventCallback(ChatActivity activity) {
+    this.activity = activity;
   }
 }

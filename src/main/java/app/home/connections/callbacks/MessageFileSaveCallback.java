@@ -20,11 +20,11 @@ public final class MessageFileSaveCallback implements SaveCallback {
    * Runs once the file upload finishes; the message is saved with the file attached only after
    * that.
    */
-  public final void done(ParseException paramParseException) {
+  public final void done(ParseException exception) {
     ChatActivity chatActivity = this.activity;
     Message message = this.message;
     ParseFile parseFile = this.file;
-    if (paramParseException == null) {
+    if (exception == null) {
       message.put("messageFile", parseFile);
       // Saving the message is chained to the upload so messageFile never points at an unsaved
       // file.
@@ -34,13 +34,13 @@ public final class MessageFileSaveCallback implements SaveCallback {
       // On upload failure the sending flag is cleared so another file can be sent, and the error
       // is shown.
       chatActivity.uploadingImage = false;
-      ProfileUtils.showStatusToast(chatActivity, paramParseException.getMessage(), true);
+      ProfileUtils.showStatusToast(chatActivity, exception.getMessage(), true);
     } 
   }
   
-  public MessageFileSaveCallback(ChatActivity paramChatActivity, Message paramMessage, ParseFile paramParseFile) {
-    this.activity = paramChatActivity;
-    this.message = paramMessage;
-    this.file = paramParseFile;
+  public MessageFileSaveCallback(ChatActivity activity, Message message, ParseFile file) {
+    this.activity = activity;
+    this.message = message;
+    this.file = file;
   }
 }

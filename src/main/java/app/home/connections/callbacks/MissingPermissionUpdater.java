@@ -16,7 +16,7 @@ public final class MissingPermissionUpdater implements Runnable {
     chatStoragePermissionListener.activity.permissionMessageText.setText(R.string.missing_per);
   }
   
-  public MissingPermissionUpdater(ChatStoragePermissionListener paramChatStoragePermissionListener) {
-    this.listener = paramChatStoragePermissionListener;
+  public MissingPermissionUpdater(ChatStoragePermissionListener listener) {
+    this.listener = listener;
   }
 }

@@ -16,7 +16,7 @@ public final class MissingStoragePermissionUpdater implements Runnable {
     chatStoragePermissionListener.activity.permissionMessageText.setText(R.string.missing_per_whrite_storage);
   }
   
-  public MissingStoragePermissionUpdater(ChatStoragePermissionListener paramChatStoragePermissionListener) {
-    this.listener = paramChatStoragePermissionListener;
+  public MissingStoragePermissionUpdater(ChatStoragePermissionListener listener) {
+    this.listener = listener;
   }
 }

@@ -19,24 +19,24 @@ public final class UserStatusUpdater implements Runnable {
   public final void run() {
     ChatActivity chatActivity = this.activity;
     AppUser appUser = this.user;
-    String str = null;
+    String status = null;
     if (appUser.getLastOnline() != null) {
       // A user who does not show the status (isOnlineStatusHidden() false, see AppUser) gets the
       // private-status text.
       if (!appUser.isOnlineStatusHidden()) {
         chatActivity.statusText.setText(chatActivity.getString(R.string.user_status_private));
       } else if (System.currentTimeMillis() - appUser.getUpdatedAt().getTime() > AppConstants.twoMinutesMs) {
-        str = chatActivity.getString(R.string.user_status_online_ago);
-        String str1 = str;
-        String str2 = ParseCallbacks.formatRelativeTime(appUser.getUpdatedAt().getTime());
-        str = String.format(str1, new Object[] { str2 });
-        chatActivity.statusText.setText(str);
+        status = chatActivity.getString(R.string.user_status_online_ago);
+        String template = status;
+        String relativeTime = ParseCallbacks.formatRelativeTime(appUser.getUpdatedAt().getTime());
+        status = String.format(template, new Object[] { relativeTime });
+        chatActivity.statusText.setText(status);
       } else if (System.currentTimeMillis() - appUser.getUpdatedAt().getTime() > AppConstants.oneMinuteMs) {
-        str = chatActivity.getString(R.string.user_status_online_ago);
-        String str1 = str;
-        String str2 = ParseCallbacks.formatRelativeTime(appUser.getUpdatedAt().getTime());
-        str = String.format(str1, new Object[] { str2 });
-        chatActivity.statusText.setText(str);
+        status = chatActivity.getString(R.string.user_status_online_ago);
+        String template = status;
+        String relativeTime = ParseCallbacks.formatRelativeTime(appUser.getUpdatedAt().getTime());
+        status = String.format(template, new Object[] { relativeTime });
+        chatActivity.statusText.setText(status);
       } else {
         chatActivity.statusText.setText(chatActivity.getString(R.string.user_status_online));
       }
@@ -46,8 +46,8 @@ public final class UserStatusUpdater implements Runnable {
     }
   }
   
-  public UserStatusUpdater(ChatActivity paramChatActivity, AppUser paramAppUser) {
-    this.activity = paramChatActivity;
-    this.user = paramAppUser;
+  public UserStatusUpdater(ChatActivity activity, AppUser user) {
+    this.activity = activity;
+    this.user = user;
   }
 }
