@@ -55,9 +55,9 @@ public class NearbyUsersFragment extends Fragment {
     /**
      * pageCount rises by one for each non-null batch returned to the load callback below.
      */
-    public int pageCount = 0, defaultPage = -12, retryCount = 0;
+    public int pageCount = 0, windowStartHours = -12, windowEndHours = 0;
 
-    public NearbyQueryBuilder createListener() {
+    public NearbyQueryBuilder createQueryBuilder() {
         return new NearbyQueryBuilder(this);
     }
 
@@ -116,7 +116,7 @@ public class NearbyUsersFragment extends Fragment {
         nearbyExplanationView.setVisibility(View.GONE);
         recyclerView.setVisibility(View.GONE);
         // Init adapter
-        this.adapter = new NearbyUserAdapter(this.createListener(), true, (Activity)context);
+        this.adapter = new NearbyUserAdapter(this.createQueryBuilder(), true, (Activity)context);
         recyclerView.setAdapter(adapter);
 
         ParseQueryAdapter.LoadCallback<AppUser> loadCallback = new ParseQueryAdapter.LoadCallback<AppUser>() {
@@ -183,8 +183,8 @@ public class NearbyUsersFragment extends Fragment {
      * true hides the empty layout and shows the list; false shows the empty view. The loading view
      * is hidden in both cases.
      */
-    public static void setListVisible(NearbyUsersFragment nearbyUsersFragment, boolean s) {
-        if(s) {
+    public static void setListVisible(NearbyUsersFragment nearbyUsersFragment, boolean visible) {
+        if(visible) {
             nearbyUsersFragment.emptyLayout.setVisibility(View.GONE);
             nearbyUsersFragment.recyclerView.setVisibility(View.VISIBLE);
         } else {

@@ -14,8 +14,8 @@ public final class SwipeRefreshListener implements SwipeRefreshLayout.OnRefreshL
     // The spinner is set before loading so it shows for the whole reload.
     fragment.swipeRefreshLayout.setRefreshing(true);
     // The reload starts again from the newest window, in place of the users shown.
-    fragment.defaultPage = -12;
-    fragment.retryCount = 0;
+    fragment.windowStartHours = -12;
+    fragment.windowEndHours = 0;
     fragment.adapter.items.clear();
     fragment.adapter.notifyDataSetChanged();
     fragment.loadUsers();

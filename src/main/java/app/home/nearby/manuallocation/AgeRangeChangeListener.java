@@ -17,8 +17,8 @@ public class AgeRangeChangeListener implements RangeSeekBarListener {
     public final TextView label;
     public final AppUser user;
 
-    public AgeRangeChangeListener(NearbyFilterSheet fragment, TextView tv, AppUser appUser) {
-        this.label = tv;
+    public AgeRangeChangeListener(NearbyFilterSheet fragment, TextView label, AppUser appUser) {
+        this.label = label;
         this.user = appUser;
     }
 

@@ -13,18 +13,18 @@ import app.util.ProfileUtils;
  */
 public final class DismissAndOpenClickListener implements View.OnClickListener {
 
-    public final NearbyFilterSheet dialog;
+    public final NearbyFilterSheet filterSheet;
     public final Activity activity;
 
-    public DismissAndOpenClickListener(NearbyFilterSheet dialogGenderFilter, Activity activity) {
-        this.dialog = dialogGenderFilter;
+    public DismissAndOpenClickListener(NearbyFilterSheet filterSheet, Activity activity) {
+        this.filterSheet = filterSheet;
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
         // The dialog is checked first so cancel only runs on a dialog that is still shown.
-        if (this.dialog.dialog.isShowing()) this.dialog.dialog.cancel();
+        if (this.filterSheet.dialog.isShowing()) this.filterSheet.dialog.cancel();
 
         ProfileUtils.startActivity(this.activity, ManualLocationActivity.class);
     }

@@ -8,16 +8,16 @@ import com.belvemex.app.home.nearby.NearbyFilterSheet;
  * Closes the filter dialog if it is open; a second tap does nothing.
  */
 public final class DismissDialogClickListener implements View.OnClickListener {
-    public final NearbyFilterSheet dialog;
+    public final NearbyFilterSheet filterSheet;
 
-    public DismissDialogClickListener(NearbyFilterSheet dialogManualLocation) {
-        this.dialog = dialogManualLocation;
+    public DismissDialogClickListener(NearbyFilterSheet filterSheet) {
+        this.filterSheet = filterSheet;
     }
 
     @Override
     public final void onClick(View view) {
-        if (this.dialog.dialog.isShowing()) {
-            this.dialog.dialog.cancel();
+        if (this.filterSheet.dialog.isShowing()) {
+            this.filterSheet.dialog.cancel();
         }
     }
 }

@@ -20,8 +20,8 @@ public class DistanceRangeChangeListener implements RangeSeekBarListener {
     public final TextView label;
     public final AppUser user;
 
-    public DistanceRangeChangeListener(NearbyFilterSheet fragment, TextView tv, AppUser appUser) {
-        this.label = tv;
+    public DistanceRangeChangeListener(NearbyFilterSheet fragment, TextView label, AppUser appUser) {
+        this.label = label;
         this.user = appUser;
     }
 

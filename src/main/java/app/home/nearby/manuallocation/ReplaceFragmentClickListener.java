@@ -16,20 +16,20 @@ import app.model.AppUser;
  * Applies the filter choices: saves the user, then rebuilds the nearby screen so it picks them up.
  */
 public final class ReplaceFragmentClickListener implements View.OnClickListener {
-    public final NearbyFilterSheet dialog;
+    public final NearbyFilterSheet filterSheet;
     public final AppUser user;
     public final Activity activity;
 
-    public ReplaceFragmentClickListener(NearbyFilterSheet dialogPreferences, AppUser appUser, Activity activity) {
-        this.dialog = dialogPreferences;
+    public ReplaceFragmentClickListener(NearbyFilterSheet filterSheet, AppUser appUser, Activity activity) {
+        this.filterSheet = filterSheet;
         this.user = appUser;
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        if (this.dialog.dialog.isShowing()) {
-            this.dialog.dialog.cancel();
+        if (this.filterSheet.dialog.isShowing()) {
+            this.filterSheet.dialog.cancel();
         }
         // The save and fetch are not awaited, so the new fragment may query before the save
         // completes.

@@ -27,7 +27,7 @@ public class SearchTextWatcher implements TextWatcher {
     public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
 
     @Override
-    public void onTextChanged(CharSequence s, int st, int bf, int cnt) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Below four characters the current location option is shown again and no search runs.
         if (s.length() < 4) {
             this.activity.updateViewState(false, false);

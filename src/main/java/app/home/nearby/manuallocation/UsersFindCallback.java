@@ -16,8 +16,8 @@ public final class UsersFindCallback implements FindCallback<AppUser> {
 
     public final NearbyUsersFragment fragment;
 
-    public UsersFindCallback(NearbyUsersFragment dialogMatchList) {
-        this.fragment = dialogMatchList;
+    public UsersFindCallback(NearbyUsersFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.belvemex.app.home.nearby.manuallocation.NearbyUsersFragment;
 public final class ViewPagerCheckedListener implements CompoundButton.OnCheckedChangeListener {
     public final NearbyUsersFragment fragment;
 
-    public ViewPagerCheckedListener(NearbyUsersFragment dialogMatchList) {
-        this.fragment = dialogMatchList;
+    public ViewPagerCheckedListener(NearbyUsersFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
