@@ -47,14 +47,14 @@ public final class ConfirmDeleteClickListener implements View.OnClickListener {
             } else {
                 activity.currentUser.getEmailAddress();
                 ParseObject deletedUser = new DeletedUser();
-                String str2 = activity.currentUser.getGender();
-                deletedUser.put("gender", str2);
-                str2 = activity.currentUser.getDisplayName();
-                deletedUser.put("name", str2);
-                str2 = activity.currentUser.getFirstName();
-                deletedUser.put("first_name", str2);
-                str2 = activity.currentUser.getEmailAddress();
-                deletedUser.put("email", str2);
+                String value = activity.currentUser.getGender();
+                deletedUser.put("gender", value);
+                value = activity.currentUser.getDisplayName();
+                deletedUser.put("name", value);
+                value = activity.currentUser.getFirstName();
+                deletedUser.put("first_name", value);
+                value = activity.currentUser.getEmailAddress();
+                deletedUser.put("email", value);
                 // Geopoint and aboutMe are copied only when present, so those keys stay unset on
                 // the copy instead of holding null.
                 if (activity.currentUser.getGeoPoint() != null) {
@@ -64,8 +64,8 @@ public final class ConfirmDeleteClickListener implements View.OnClickListener {
                 Date date = activity.currentUser.getBirthday();
                 deletedUser.put("birthday", date);
                 if (activity.currentUser.getAboutMe() != null) {
-                    str2 = activity.currentUser.getAboutMe();
-                    deletedUser.put("aboutMe", str2);
+                    value = activity.currentUser.getAboutMe();
+                    deletedUser.put("aboutMe", value);
                 }
                 // Deletion waits for the copy to save; DeleteUserCallback deletes only on success.
                 deletedUser.saveInBackground(new DeleteUserCallback(activity));
