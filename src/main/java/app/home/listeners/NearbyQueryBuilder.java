@@ -65,7 +65,7 @@ public final class NearbyQueryBuilder {
       ArrayList blockedObjectIds = new ArrayList();
       Iterator<AppUser> iterator = fragment.currentUser.getBlockedUsers().iterator();
       while (iterator.hasNext()) {
-        ParseObject object = (AppUser) iterator.next();
+        ParseObject object = iterator.next();
         System.out.println("NearbyPeopleFragment for loop enter");
         if (!blockedObjectIds.contains(object.getObjectId())) {
           blockedObjectIds.add(object.getObjectId());

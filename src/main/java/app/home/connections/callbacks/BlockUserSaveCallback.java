@@ -37,8 +37,8 @@ public final class BlockUserSaveCallback implements SaveCallback {
 
         } else {
             // The failure toast shows the raw exception message with an "error " prefix.
-            String str = "error " + parseException.getMessage();
-            Toast.makeText(activity, (CharSequence) str, Toast.LENGTH_SHORT).show();
+            String message = "error " + parseException.getMessage();
+            Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
 
         }
 

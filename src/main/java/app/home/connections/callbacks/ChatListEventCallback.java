@@ -19,9 +19,7 @@ public final class ChatListEventCallback implements SubscriptionHandling.HandleE
     }
 
     @Override
-    public final void onEvent(ParseQuery<Connection> parseQuery, Connection obj) {
-        Connection object = (Connection) obj;
-
+    public final void onEvent(ParseQuery<Connection> parseQuery, Connection object) {
         // Connections missing either user are not queued, but the insert notice and the reload
         // still run. The list and its adapter are touched on the main thread; the newest row goes
         // first, as the list is ordered.

@@ -44,8 +44,8 @@ final class ConnectionsLoadCallback implements FindCallback<Connection> {
                 for (int i = 0; i < objects.size(); i++) {
                     // Connections missing either endpoint user are skipped. If every row is
                     // skipped, the list is still shown empty rather than the empty state.
-                    if (((Connection) objects.get(i)).getFromUser() != null && ((Connection) objects.get(i)).getToUser() != null) {
-                        fragment.pendingConnections.add(((Connection) objects.get(i)));
+                    if (objects.get(i).getFromUser() != null && objects.get(i).getToUser() != null) {
+                        fragment.pendingConnections.add(objects.get(i));
                     }
                 }
                 fragment.adapter = new ConversationAdapter((Activity) fragment.context, fragment.pendingConnections, 0);

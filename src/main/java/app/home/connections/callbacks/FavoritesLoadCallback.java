@@ -43,14 +43,14 @@ final class FavoritesLoadCallback implements FindCallback<Connection> {
                 fragment.favorites.clear();
                 for (int i = 0; i < objects.size(); i++) {
                     // Rows without both endpoint users are skipped.
-                    if (((Connection) objects.get(i)).getFromUser() != null && ((Connection) objects.get(i)).getToUser() != null) {
+                    if (objects.get(i).getFromUser() != null && objects.get(i).getToUser() != null) {
                         if (fragment.favorites.isEmpty()) {
-                            fragment.favorites.add(((Connection) objects.get(i)));
-                            ((Connection) objects.get(i)).getToUser().getObjectId();
+                            fragment.favorites.add(objects.get(i));
+                            objects.get(i).getToUser().getObjectId();
                         } else {
                             // Duplicates are detected by the target user's id. For example, rows
                             // pointing to users A, B and A keep only the first A and B, in order.
-                            String objectId = ((Connection) objects.get(i)).getToUser().getObjectId();
+                            String objectId = objects.get(i).getToUser().getObjectId();
                             boolean added = true;
                             for (int j = 0; j < fragment.favorites.size(); j++) {
                                 if (fragment.favorites.get(j).getToUser().getObjectId().equals(objectId)) {
@@ -59,7 +59,7 @@ final class FavoritesLoadCallback implements FindCallback<Connection> {
                                 }
                             }
                             if (added) {
-                                fragment.favorites.add(((Connection) objects.get(i)));
+                                fragment.favorites.add(objects.get(i));
                             }
                         }
                     }

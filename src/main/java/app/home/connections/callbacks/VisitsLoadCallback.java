@@ -36,9 +36,9 @@ public final class VisitsLoadCallback implements FindCallback<Connection> {
 
 
                 for(int size = connections.size(); i < size; ++i) {
-                    if(((Connection) connections.get(i)).getFromUser() != null && ((Connection) connections.get(i)).getToUser() != null && ((Connection) connections.get(i))
+                    if(connections.get(i).getFromUser() != null && connections.get(i).getToUser() != null && connections.get(i)
                             .getToUser().getObjectId().equals(fragment.currentUser.getObjectId()) ) {
-                        fragment.visitors.add((Connection) connections.get(i));
+                        fragment.visitors.add(connections.get(i));
                     }
                 }
 
