@@ -93,7 +93,7 @@ public final class FilterDialogClickListener implements View.OnClickListener {
         cityLabel.setText(Application.getInstance().getBaseContext().getString(R.string.people_nearby));
       }
       if (rangeBar != null) {
-        rangeBar.setSeekBarMode(2);
+        rangeBar.setSeekBarMode(RangeSeekBar.SEEKBAR_MODE_RANGE);
         // Ages can be chosen from 18 to 80; stored preferences outside that range are passed to
         // the bar unchanged.
         rangeBar.setRange(18.0f, 80.0f);
@@ -102,7 +102,7 @@ public final class FilterDialogClickListener implements View.OnClickListener {
         rangeBar.setTickMarkGravity(1);
       }
       if (distanceRangeBar != null) {
-        distanceRangeBar.setSeekBarMode(1);
+        distanceRangeBar.setSeekBarMode(RangeSeekBar.SEEKBAR_MODE_SINGLE);
         // Distance runs from 20 to 10000, and the label below is formatted from the same stored
         // value.
         distanceRangeBar.setRange(20.0f, 10000.0f);
@@ -198,7 +198,7 @@ public final class FilterDialogClickListener implements View.OnClickListener {
       progressBar.setVisibility(View.VISIBLE);
 
       if (rangeBar != null) {
-        rangeBar.setSeekBarMode(2);
+        rangeBar.setSeekBarMode(RangeSeekBar.SEEKBAR_MODE_RANGE);
         rangeBar.setRange(18.0f, 80.0f);
         rangeBar.setSelectedValues(user.getPrefMinAge(), user.getPrefMaxAge());
         rangeBar.setTickMarkMode(0);
@@ -206,7 +206,7 @@ public final class FilterDialogClickListener implements View.OnClickListener {
       }
 
       if (distanceRangeBar != null) {
-        distanceRangeBar.setSeekBarMode(1);
+        distanceRangeBar.setSeekBarMode(RangeSeekBar.SEEKBAR_MODE_SINGLE);
         distanceRangeBar.setRange(20f, 10000f);
         distanceRangeBar.setValue(user.getDistanceFilter());
         distanceRangeBar.setTickMarkMode(0);

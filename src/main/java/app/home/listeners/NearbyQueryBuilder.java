@@ -46,12 +46,12 @@ public final class NearbyQueryBuilder {
     // Each call shifts the createdAt window 12 hours further back.
     Calendar fromCalendar = Calendar.getInstance();
     fromCalendar.setTime(new Date(System.currentTimeMillis()));
-    // Field 10 is Calendar.HOUR. With windowStartHours at -12, the window starts 12 hours ago.
-    fromCalendar.add(10, fragment.windowStartHours);
+    // With windowStartHours at -12, the window starts 12 hours ago.
+    fromCalendar.add(Calendar.HOUR, fragment.windowStartHours);
     fragment.windowStartHours -= 12;
     Calendar toCalendar = Calendar.getInstance();
     toCalendar.setTime(new Date(System.currentTimeMillis()));
-    toCalendar.add(10, fragment.windowEndHours);
+    toCalendar.add(Calendar.HOUR, fragment.windowEndHours);
     // With windowEndHours 0 and windowStartHours -12, the first window is (now-12h, now], the
     // next (now-24h, now-12h], so windows do not overlap.
     fragment.windowEndHours -= 12;

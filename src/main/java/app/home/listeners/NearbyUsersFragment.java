@@ -144,11 +144,11 @@ public class NearbyUsersFragment extends Fragment {
                     // Code 100 shows the no-connection message; code 209 logs the user out and
                     // returns to the welcome screen; any other code shows the exception's own
                     // message.
-                    if(exception.getCode() == 100) {
+                    if(exception.getCode() == ParseException.CONNECTION_FAILED) {
                         imageView.setImageResource(2131231098);
                         emptyTitleView.setText(R.string.not_internet_connection);
                         briefView.setText(R.string.settings_no_inte);
-                    } else if(exception.getCode() == 209) {
+                    } else if(exception.getCode() == ParseException.INVALID_SESSION_TOKEN) {
                         ParseUser.logOut();
                         ProfileUtils.startActivityAndFinish(getActivity(), WelcomeActivity.class);
                     } else {

@@ -53,7 +53,7 @@ public final class AttachmentToggleListener implements View.OnClickListener {
         activity.photosRecyclerView.setAdapter(activity.photoAdapter);
 
         // Three columns in a vertical staggered grid.
-        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(3, 1);
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
         SpacingItemDecoration itemDecoration = new SpacingItemDecoration(activity, R.dimen.item_offset);
         // The spacing decoration is added on the first open only, so repeated opens keep the spacing.
         if (activity.photosRecyclerView.getItemDecorationCount() == 0) {

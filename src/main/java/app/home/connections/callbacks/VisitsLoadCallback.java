@@ -66,10 +66,10 @@ public final class VisitsLoadCallback implements FindCallback<Connection> {
         } else {
             // Code 101 is treated as "no visits yet" rather than as an error; code 100 shows the
             // no-connection state.
-            if(exception.getCode() == 101) {
+            if(exception.getCode() == ParseException.OBJECT_NOT_FOUND) {
                 Log.d("TAG", "InitializeVisits: 6");
                 DialogHelper.showEmptyState(R.string.no_visit_yet_explain, fragment, Application.getInstance().getBaseContext().getString(R.string.no_visit_yet), R.drawable.ic_navigation_bar_visible);
-            } else if(exception.getCode() == 100) {
+            } else if(exception.getCode() == ParseException.CONNECTION_FAILED) {
                 Log.d("TAG", "InitializeVisits: 7");
                 DialogHelper.showEmptyState(R.string.settings_no_inte, fragment, Application.getInstance().getBaseContext().getString(R.string.not_internet_connection), 2131231098);
             } else {
