@@ -212,9 +212,7 @@ public class ConnectionsScreenFragment extends Fragment {
                 return tab3;
             }
             else {
-                LikedYouFragment tab4 = new LikedYouFragment();
-
-                return tab4;
+                return new LikedYouFragment();
             }
         }
 

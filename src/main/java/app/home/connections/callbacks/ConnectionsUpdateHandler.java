@@ -19,7 +19,6 @@ final class ConnectionsUpdateHandler implements SubscriptionHandling.HandleEvent
 
     @Override
     public void onEvent(ParseQuery<Connection> query, Connection object) {
-        ConnectionsFragment connectionsFragment = fragment;
-        connectionsFragment.loadConnections(false);
+        fragment.loadConnections(false);
     }
 }

@@ -28,8 +28,7 @@ public final class MessageFileSaveCallback implements SaveCallback {
       message.put("messageFile", parseFile);
       // Saving the message is chained to the upload so messageFile never points at an unsaved
       // file.
-      ImageSaveCallback imageSaveCallback = new ImageSaveCallback(chatActivity, message);
-      message.saveInBackground(imageSaveCallback);
+      message.saveInBackground(new ImageSaveCallback(chatActivity, message));
     } else {
       // On upload failure the sending flag is cleared so another file can be sent, and the error
       // is shown.

@@ -2,7 +2,6 @@ package app.home.connections.callbacks;
 
 import com.parse.GetCallback;
 import com.parse.ParseException;
-import com.parse.ParseObject;
 import com.belvemex.app.home.connections.ChatActivity;
 
 import app.model.Connection;
@@ -43,9 +42,7 @@ public final class SendMessageCallback implements GetCallback<Connection> {
             connection.setRead(false);
             connection.incrementCount();
 
-            ConnectionSaveCallback generatedCallback = new ConnectionSaveCallback(activity, message, connection);
-
-            connection.saveInBackground(generatedCallback);
+            connection.saveInBackground(new ConnectionSaveCallback(activity, message, connection));
         } else if (exception != null) {
             // Only a missing object leads to a new connection. Other errors are dropped, and the
             // message is not linked.
@@ -67,10 +64,7 @@ public final class SendMessageCallback implements GetCallback<Connection> {
 
                 // The new connection stays on the activity, so later sends can update it instead
                 // of creating another.
-                ParseObject chat2 = activity.chatConnection;
-                NewConnectionSaveCallback generatedCallback2 = new NewConnectionSaveCallback(activity, message);
-
-                chat2.saveInBackground(generatedCallback2);
+                activity.chatConnection.saveInBackground(new NewConnectionSaveCallback(activity, message));
             }
         }
      }

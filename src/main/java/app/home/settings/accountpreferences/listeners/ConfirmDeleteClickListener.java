@@ -76,8 +76,7 @@ public final class ConfirmDeleteClickListener implements View.OnClickListener {
             // The "installation" link is removed and saved before logout, so the save goes out
             // while the session is still valid.
             activity.currentUser.remove("installation");
-            ParseObject user = activity.currentUser;
-            user.saveInBackground(new LogOutAfterSaveCallback(activity));
+            activity.currentUser.saveInBackground(new LogOutAfterSaveCallback(activity));
         } else {
             ProfileUtils.showStatusToast(
                     activity,

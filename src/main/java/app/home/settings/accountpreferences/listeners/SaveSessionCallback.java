@@ -5,7 +5,6 @@ import com.parse.SaveCallback;
 import com.belvemex.app.R;
 import com.belvemex.app.home.settings.accountPreferences.AccountPreferencesActivity;
 
-import app.model.AppUser;
 import app.util.ProfileUtils;
 
 /**
@@ -24,9 +23,7 @@ public final class SaveSessionCallback implements SaveCallback {
     @Override
     public final void done(ParseException e) {
         if (e == null) {
-            AppUser user = activity.currentUser;
-            DeleteAccountCallback callback = new DeleteAccountCallback(activity);
-            user.deleteInBackground(callback);
+            activity.currentUser.deleteInBackground(new DeleteAccountCallback(activity));
         } else {
             // A failed save stops the chain, so DeleteAccountCallback is never invoked.
             ProfileUtils.dismissProgressDialog(activity);
