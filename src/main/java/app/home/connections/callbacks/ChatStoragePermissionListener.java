@@ -23,10 +23,10 @@ public class ChatStoragePermissionListener implements Permiso.IOnPermissionResul
             activity.onPermissionsGranted();
         } else if (permissionResult.isPermissionPermanentlyDenied(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             // The updaters touch views, so they are posted to the UI thread.
-            activity.runOnUiThread(new StorageDeniedRunnable(this));
+            activity.runOnUiThread(new WriteStorageDeniedRunnable(this));
         }
         else if (permissionResult.isPermissionPermanentlyDenied(Manifest.permission.READ_EXTERNAL_STORAGE)) {
-            activity.runOnUiThread(new MissingStoragePermissionUpdater(this));
+            activity.runOnUiThread(new ReadStorageDeniedRunnable(this));
         }
         else if (permissionResult.isPermissionPermanentlyDenied(Manifest.permission.CAMERA)) {
             activity.runOnUiThread(new CameraDeniedRunnable(this));

@@ -18,7 +18,7 @@ public final class LiveMessageEventCallback implements SubscriptionHandling.Hand
     ChatActivity chatActivity = this.activity;
     // Assumes the subscription only sends Message objects; any other type fails this cast.
     Message message = (Message)object;
-    chatActivity.runOnUiThread(new SendMessageRunnable(chatActivity, message));
+    chatActivity.runOnUiThread(new NewMessageRunnable(chatActivity, message));
   }
   
   public LiveMessageEventCallback(ChatActivity activity) {

@@ -2,7 +2,7 @@ package app.home.connections.callbacks;
 
 import com.belvemex.app.R;
 
-public final class MissingStoragePermissionUpdater implements Runnable {
+public final class ReadStorageDeniedRunnable implements Runnable {
   
   public final ChatStoragePermissionListener listener;
   
@@ -16,7 +16,7 @@ public final class MissingStoragePermissionUpdater implements Runnable {
     chatStoragePermissionListener.activity.permissionMessageText.setText(R.string.missing_per_whrite_storage);
   }
   
-  public MissingStoragePermissionUpdater(ChatStoragePermissionListener listener) {
+  public ReadStorageDeniedRunnable(ChatStoragePermissionListener listener) {
     this.listener = listener;
   }
 }

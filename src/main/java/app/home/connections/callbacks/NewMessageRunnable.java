@@ -9,7 +9,7 @@ import app.model.Message;
 /**
  * Handles a message created on the chat subscription; the chat activity is held strongly.
  */
-public final class SendMessageRunnable implements Runnable {
+public final class NewMessageRunnable implements Runnable {
     public final ChatActivity activity;
     public final Message message;
 
@@ -27,7 +27,7 @@ public final class SendMessageRunnable implements Runnable {
         }
     }
 
-    public SendMessageRunnable(ChatActivity activity, Message message) {
+    public NewMessageRunnable(ChatActivity activity, Message message) {
         this.activity = activity;
         this.message = message;
     }

@@ -5,7 +5,7 @@ import com.belvemex.app.R;
 /**
  * On storage denial, input is disabled and the reason is shown in its place.
  */
-public final class StorageDeniedRunnable implements Runnable {
+public final class WriteStorageDeniedRunnable implements Runnable {
     public final ChatStoragePermissionListener handler;
 
     @Override
@@ -14,7 +14,7 @@ public final class StorageDeniedRunnable implements Runnable {
         this.handler.activity.permissionMessageText.setText(R.string.missing_per_whrite_storage);
     }
 
-    public StorageDeniedRunnable(ChatStoragePermissionListener handler) {
+    public WriteStorageDeniedRunnable(ChatStoragePermissionListener handler) {
         this.handler = handler;
     }
 }
