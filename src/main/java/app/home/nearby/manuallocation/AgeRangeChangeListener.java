@@ -17,7 +17,7 @@ public class AgeRangeChangeListener implements RangeSeekBarListener {
     public final TextView label;
     public final AppUser user;
 
-    public AgeRangeChangeListener(NearbyFilterSheet fragment, TextView label, AppUser appUser) {
+    public AgeRangeChangeListener(NearbyFilterSheet filterSheet, TextView label, AppUser appUser) {
         this.label = label;
         this.user = appUser;
     }

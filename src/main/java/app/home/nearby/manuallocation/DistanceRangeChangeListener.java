@@ -20,7 +20,7 @@ public class DistanceRangeChangeListener implements RangeSeekBarListener {
     public final TextView label;
     public final AppUser user;
 
-    public DistanceRangeChangeListener(NearbyFilterSheet fragment, TextView label, AppUser appUser) {
+    public DistanceRangeChangeListener(NearbyFilterSheet filterSheet, TextView label, AppUser appUser) {
         this.label = label;
         this.user = appUser;
     }
