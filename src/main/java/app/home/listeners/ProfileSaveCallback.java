@@ -19,7 +19,7 @@ public final class ProfileSaveCallback implements SaveCallback {
     HomeActivity activity = this.activity;
     Objects.requireNonNull(activity);
     if (!RewardedAdManager.isRewardedAdLoaded) {
-      activity.profileSaver.loadAd();
+      activity.rewardedAdManager.loadAd();
     }
   }
 

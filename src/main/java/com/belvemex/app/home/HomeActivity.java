@@ -45,7 +45,7 @@ public class HomeActivity extends AppCompatActivity {
     public TextView connectionDescriptionText;
     public ConnectivityChecker connectivityChecker;
     /** Preloads a rewarded ad once the profile is saved (ProfileSaveCallback). */
-    public RewardedAdManager profileSaver;
+    public RewardedAdManager rewardedAdManager;
     public BottomNavigationView bottomNavigation;
     public ImageView toolbarLeftIcon;
     public ImageView toolbarRightIcon;
@@ -65,7 +65,7 @@ public class HomeActivity extends AppCompatActivity {
         connectionDescriptionText = findViewById(R.id.connection_description);
         bottomNavigation = findViewById(R.id.bottom_navigation);
         connectivityChecker = new ConnectivityChecker(this);
-        profileSaver = new RewardedAdManager(this, null, null);
+        rewardedAdManager = new RewardedAdManager(this, null, null);
         MobileAds.initialize(this, new AdsInitializationListener(this));
         Permiso.getInstance().setActivity(this);
         if (Build.VERSION.SDK_INT >= 33) {
