@@ -68,7 +68,7 @@ public class HomeActivity extends AppCompatActivity {
         rewardedAdManager = new RewardedAdManager(this, null, null);
         MobileAds.initialize(this, new AdsInitializationListener(this));
         Permiso.getInstance().setActivity(this);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             Permiso.getInstance().requestPermissions(new PermissionRequestHandler(this), "android.permission.POST_NOTIFICATIONS");
         }
         bottomNavigation.setOnNavigationItemSelectedListener(new BottomNavigationListener(this));
