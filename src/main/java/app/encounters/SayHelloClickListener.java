@@ -16,7 +16,7 @@ public final class SayHelloClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MutualAttractionActivity activity = parent.activity;
-        ActivityNavigator.sendMessage(activity, activity.matchRecord, activity.currentUser, activity.matchUser, activity.getString(R.string.say_hello_message));
+        ActivityNavigator.sendMessage(activity, activity.sayHelloButton, activity.currentUser, activity.matchUser, activity.getString(R.string.say_hello_message));
     }
 
     public SayHelloClickListener(MutualAttractionActivity.MatchCallback callback) {

@@ -33,7 +33,7 @@ public class MutualAttractionActivity extends AppCompatActivity {
     public AppUser currentUser;
     public AppUser matchUser;
     /** The say-hello button; ActivityNavigator.sendMessage hides it once the greeting is sent. */
-    public View matchRecord;
+    public View sayHelloButton;
     public ImageView currentUserPhoto;
     public ImageView matchUserPhoto;
     public TextView titleText;
@@ -59,7 +59,7 @@ public class MutualAttractionActivity extends AppCompatActivity {
         currentUserPhoto = findViewById(R.id.current_user_photo);
         matchUserPhoto = findViewById(R.id.match_user_photo);
         titleText = findViewById(R.id.match_title);
-        matchRecord = findViewById(R.id.say_hello);
+        sayHelloButton = findViewById(R.id.say_hello);
         chatButton = findViewById(R.id.open_chat);
         findViewById(R.id.back).setOnClickListener(new BackClickListener(this));
         findViewById(R.id.keep_swiping).setOnClickListener(new BackClickListener(this));
@@ -86,7 +86,7 @@ public class MutualAttractionActivity extends AppCompatActivity {
             ProfileUtils.loadProfileImageAlt(user, activity.matchUserPhoto);
             activity.matchUserPhoto.setOnClickListener(new MatchPhotoClickListener(this));
             activity.chatButton.setOnClickListener(new OpenChatClickListener(this));
-            activity.matchRecord.setOnClickListener(new SayHelloClickListener(this));
+            activity.sayHelloButton.setOnClickListener(new SayHelloClickListener(this));
         }
     }
 }
