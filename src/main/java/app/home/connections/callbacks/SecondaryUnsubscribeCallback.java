@@ -13,7 +13,7 @@ public final class SecondaryUnsubscribeCallback implements SubscriptionHandling.
 
     @Override
     public final void onUnsubscribe(@Nullable ParseQuery query) {
-        this.activity.secondarySubscription = null;
+        this.activity.statusSubscription = null;
     }
 
     public SecondaryUnsubscribeCallback(ChatActivity activity) {

@@ -242,7 +242,7 @@ public class ChatActivityTest extends ParseTestSupport {
 
         // Paused: both live queries are given up.
         controller.pause();
-        idleUntil(() -> chat.messageSubscription == null && chat.secondarySubscription == null);
+        idleUntil(() -> chat.messageSubscription == null && chat.statusSubscription == null);
     }
 
     @Test

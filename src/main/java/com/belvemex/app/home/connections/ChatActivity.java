@@ -104,7 +104,7 @@ public class ChatActivity extends AppCompatActivity {
     /** The partner's _User, for the online status. */
     public ParseQuery<AppUser> statusQuery;
     public SubscriptionHandling<Message> messageSubscription;
-    public SubscriptionHandling<AppUser> secondarySubscription;
+    public SubscriptionHandling<AppUser> statusSubscription;
 
     public EmojiPopup emojiPopup;
     public EmojiEditText messageInput;
@@ -214,8 +214,8 @@ public class ChatActivity extends AppCompatActivity {
         isPaused = false;
         messageSubscription = liveQueryClient.subscribe(messagesQuery);
         messageSubscription.handleSubscribe(new LiveQuerySubscribeCallback(this)).handleError(ChatErrorLogger.INSTANCE);
-        secondarySubscription = liveQueryClient.subscribe(statusQuery);
-        secondarySubscription.handleEvent(SubscriptionHandling.Event.UPDATE, new UserStatusEventCallback(this))
+        statusSubscription = liveQueryClient.subscribe(statusQuery);
+        statusSubscription.handleEvent(SubscriptionHandling.Event.UPDATE, new UserStatusEventCallback(this))
                 .handleUnsubscribe(new SecondaryUnsubscribeCallback(this));
     }
 
@@ -224,7 +224,7 @@ public class ChatActivity extends AppCompatActivity {
         super.onPause();
         isPaused = true;
         liveQueryClient.unsubscribe(messagesQuery, messageSubscription);
-        liveQueryClient.unsubscribe(statusQuery, secondarySubscription);
+        liveQueryClient.unsubscribe(statusQuery, statusSubscription);
     }
 
     @Override
