@@ -78,7 +78,7 @@ public class NearbyUsersFragment extends Fragment {
     /**
      * Global Placeholder for the loading dialog
      */
-    public FilterBottomSheetDialog locationProvider;
+    public FilterBottomSheetDialog loadingDialog;
 
     /**
      * Global Placeholder for the Context
@@ -91,11 +91,11 @@ public class NearbyUsersFragment extends Fragment {
     public CountryList countries;
 
     @Override
-    public void onActivityResult(int resultId, int resultCode, Intent intent) {
-        super.onActivityResult(resultId, resultCode, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         if (resultCode == Activity.RESULT_OK) {
             // 17: country picker request
-            if (resultId == 17) {
+            if (requestCode == 17) {
                 String countryCode = intent.getStringExtra("countryIso");
                 countries = ParseCallbacks.loadCountries(context);
                 int countryIndex = countries.indexOfCode(countryCode);
@@ -181,8 +181,8 @@ public class NearbyUsersFragment extends Fragment {
         nearbyUsers.add(currentUser);
         userAdapter.notifyDataSetChanged();
 
-        final ArrayList<AppUser> sortedUsers = new ArrayList<>();
-        sortedUsers.add(currentUser);
+        final ArrayList<AppUser> currentUserList = new ArrayList<>();
+        currentUserList.add(currentUser);
 
         ParseQuery<AppUser> mainQuery = AppUser.query();
         mainQuery.whereNotEqualTo("objectId", currentUser.getObjectId());
@@ -191,7 +191,7 @@ public class NearbyUsersFragment extends Fragment {
         mainQuery.whereExists("birthday");
         mainQuery.whereWithinKilometers("geopoint", currentUser.getGeoPoint(), currentUser.getDistanceFilter());
         mainQuery.whereNotEqualTo("privacyAlmostInvisible", true);
-        mainQuery.whereNotContainedIn("blockedUsers", sortedUsers);
+        mainQuery.whereNotContainedIn("blockedUsers", currentUserList);
         mainQuery.whereNotEqualTo("activationStatus", true);
         mainQuery.orderByAscending("updatedAt");
 
