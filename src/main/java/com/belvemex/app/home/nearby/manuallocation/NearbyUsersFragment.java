@@ -3,6 +3,7 @@ package com.belvemex.app.home.nearby.manuallocation;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -145,14 +146,14 @@ public class NearbyUsersFragment extends Fragment {
 
         setHasOptionsMenu(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.setOrientation(0);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
         spotlightRV.setAdapter(userAdapter);
         spotlightRV.setItemViewCacheSize(12);
         spotlightRV.setHasFixedSize(true);
         spotlightRV.setNestedScrollingEnabled(true);
         spotlightRV.setBackgroundResource(R.color.white);
-        spotlightRV.setBackgroundColor(-1);
+        spotlightRV.setBackgroundColor(Color.WHITE);
         spotlightRV.setLayoutManager(layoutManager);
 
         onlineSwitch.setOnCheckedChangeListener(new ViewPagerCheckedListener(this));
