@@ -200,13 +200,13 @@ public class AccountPreferencesActivity extends AppCompatActivity {
      * Option 2 shows the logout dialog and any other value shows the delete dialog; the same value
      * goes to the OK listener, which decides what happens.
      */
-    public final void showConfirmDialog(final int s_option) {
+    public final void showConfirmDialog(final int option) {
 
         final Dialog dialog = new Dialog(this);
         // Not cancelable, so the user must press OK or Cancel to close it.
         dialog.setCancelable(false);
 
-        if (s_option == 2) {
+        if (option == 2) {
             dialog.setContentView(R.layout.dialog_logout);
         } else {
             dialog.setContentView(R.layout.dialog_delete_account);
@@ -219,7 +219,7 @@ public class AccountPreferencesActivity extends AppCompatActivity {
         TextView okButton = dialog.findViewById(R.id.btn_ok);
         TextView cancelButton = dialog.findViewById(R.id.btn_cancel);
 
-        okButton.setOnClickListener(new ConfirmDeleteClickListener(this, dialog, s_option));
+        okButton.setOnClickListener(new ConfirmDeleteClickListener(this, dialog, option));
         cancelButton.setOnClickListener(new DismissDialogClickListener(dialog));
 
         dialog.show();
