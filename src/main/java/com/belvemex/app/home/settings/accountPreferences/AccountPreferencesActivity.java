@@ -2,6 +2,7 @@ package com.belvemex.app.home.settings.accountPreferences;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -212,7 +213,7 @@ public class AccountPreferencesActivity extends AppCompatActivity {
             dialog.setContentView(R.layout.dialog_delete_account);
         }
 
-        DialogHelper.setupDialogWindow(0, dialog.getWindow(), dialog, -1, -1);
+        DialogHelper.setupDialogWindow(0, dialog.getWindow(), dialog, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         // Both layouts must contain btn_ok and btn_cancel, or these lookups return null and
         // setting the listeners throws.
