@@ -259,17 +259,17 @@ public class PaymentsActivity extends AppCompatActivity implements PaymentAdapte
         sliderAdapter = new PaymentSliderAdapter(this, carouselItems);
 
         // bind view objects
-        carouselPager = (ViewPager) findViewById(R.id.productList_carouselPager);
-        productList = (RecyclerView) findViewById(R.id.productList_productPackageList);
-        emptyView = (LinearLayout) findViewById(R.id.empty_view);
-        emptyLayout = (LinearLayout) findViewById(R.id.empty_layout);
-        loadingView = (LinearLayout) findViewById(R.id.loading);
-        imageView = (ImageView) findViewById(R.id.image);
-        titleText = (TextView) findViewById(R.id.title);
-        briefText = (TextView) findViewById(R.id.brief);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        productListTitle = (TextView) findViewById(R.id.productList_title);
-        purchaseButton = (AppCompatButton) findViewById(R.id.payments_purchaseButton);
+        carouselPager = findViewById(R.id.productList_carouselPager);
+        productList = findViewById(R.id.productList_productPackageList);
+        emptyView = findViewById(R.id.empty_view);
+        emptyLayout = findViewById(R.id.empty_layout);
+        loadingView = findViewById(R.id.loading);
+        imageView = findViewById(R.id.image);
+        titleText = findViewById(R.id.title);
+        briefText = findViewById(R.id.brief);
+        toolbar = findViewById(R.id.toolbar);
+        productListTitle = findViewById(R.id.productList_title);
+        purchaseButton = findViewById(R.id.payments_purchaseButton);
 
         // set default view visibility
         productList.setVisibility(View.GONE);
@@ -278,7 +278,7 @@ public class PaymentsActivity extends AppCompatActivity implements PaymentAdapte
         loadingView.setVisibility(View.VISIBLE);
         purchaseButton.setVisibility(View.GONE);
 
-        SpringDotsIndicator indicator = (SpringDotsIndicator) findViewById(R.id.productList_carouselIndicator);
+        SpringDotsIndicator indicator = findViewById(R.id.productList_carouselIndicator);
 
         setSupportActionBar(toolbar);
         Objects.requireNonNull(getSupportActionBar()).setTitle("");
