@@ -77,9 +77,9 @@ public class NearbyUsersFragment extends Fragment {
     public SpotlightAdapter userAdapter;
 
     /**
-     * Global Placeholder for the loading dialog
+     * Global Placeholder for the filter dialog
      */
-    public FilterBottomSheetDialog loadingDialog;
+    public FilterBottomSheetDialog filterDialog;
 
     /**
      * Global Placeholder for the Context
