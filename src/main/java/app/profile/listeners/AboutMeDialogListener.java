@@ -44,7 +44,7 @@ public final class AboutMeDialogListener implements View.OnClickListener {
 
         okBtn.setOnClickListener(new AboutMeSaveListener(activity, editText, dialog));
         // Cancel discards the typed text; nothing is written to the profile.
-        cancel.setOnClickListener(new DismissDialogClickListener2(dialog));
+        cancel.setOnClickListener(new AboutMeCancelListener(dialog));
         dialog.show();
     }
 

@@ -34,7 +34,7 @@ public final class BoostDialogClickListener implements View.OnClickListener {
         TextView okButton = (TextView) dialog.findViewById(R.id.btn_ok);
         TextView cancelButton = (TextView) dialog.findViewById(R.id.btn_cancel);
         okButton.setOnClickListener(new BuyVisitsListener(accountFragment, dialog));
-        cancelButton.setOnClickListener(new DismissDialogListener2(dialog));
+        cancelButton.setOnClickListener(new BoostCancelListener(dialog));
         dialog.show();
     }
 }

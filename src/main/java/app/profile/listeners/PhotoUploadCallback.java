@@ -33,10 +33,10 @@ public final class PhotoUploadCallback implements SaveCallback {
             // addAllUnique skips photos already in the list, so retrying does not create
             // duplicates.
             edit_profile.profile.addAllUnique("photos", arrayList);
-            edit_profile.profile.saveInBackground(new PhotoUploadCallback2(edit_profile));
+            edit_profile.profile.saveInBackground(new ProfilePhotosSaveCallback(edit_profile));
             return;
         }
-        // On failure the progress dialog is closed here; on success PhotoUploadCallback2 handles
+        // On failure the progress dialog is closed here; on success ProfilePhotosSaveCallback handles
         // the next step.
         ProfileUtils.showStatusToast(edit_profile, parseException.getMessage(), true);
         ProfileUtils.dismissProgressDialog(edit_profile);

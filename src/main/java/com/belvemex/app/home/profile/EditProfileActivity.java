@@ -58,7 +58,7 @@ import app.profile.listeners.ProfessionAdapter;
 import app.profile.listeners.ProfessionDialogListener;
 import app.profile.listeners.RelationshipDialogClick;
 import app.profile.listeners.SectDialogClick;
-import app.profile.listeners.ShareProfileListener2;
+import app.profile.listeners.EditProfilePreviewListener;
 import app.profile.listeners.SmokingDialogListener;
 import com.belvemex.app.model.items.Country;
 import com.belvemex.app.model.items.Language;
@@ -541,7 +541,7 @@ public class EditProfileActivity extends AppCompatActivity implements
         hijabLayout.setOnClickListener(new HijabDialogClickListener(this));
         prayingLayout.setOnClickListener(new OpenPrayingDialogListener(this));
 
-        previewText.setOnClickListener(new ShareProfileListener2(this));
+        previewText.setOnClickListener(new EditProfilePreviewListener(this));
 
     }
 

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Closes the dialog it was given, without saving anything.
  */
-public final class DismissDialogClickListener2 implements View.OnClickListener {
+public final class AboutMeCancelListener implements View.OnClickListener {
     public final Dialog dialog;
 
-    public DismissDialogClickListener2(Dialog dialog) {
+    public AboutMeCancelListener(Dialog dialog) {
         this.dialog = dialog;
     }
 

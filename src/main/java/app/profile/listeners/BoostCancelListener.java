@@ -6,9 +6,9 @@ import android.view.View;
 /**
  * Closes the given dialog without saving anything.
  */
-public final class DismissDialogListener2 implements View.OnClickListener {
+public final class BoostCancelListener implements View.OnClickListener {
     public final Dialog dialog;
-    public DismissDialogListener2(Dialog dialog) { this.dialog = dialog; }
+    public BoostCancelListener(Dialog dialog) { this.dialog = dialog; }
     @Override
     public final void onClick(View view) {
         Dialog dialog = this.dialog;

@@ -8,9 +8,9 @@ import com.belvemex.app.home.profile.EditProfileActivity;
 /**
  * Opens the profile navigation target for the profile being edited.
  */
-public final class ShareProfileListener2 implements View.OnClickListener {
+public final class EditProfilePreviewListener implements View.OnClickListener {
     public final EditProfileActivity activity;
-    public ShareProfileListener2(EditProfileActivity activity) { this.activity = activity; }
+    public EditProfilePreviewListener(EditProfileActivity activity) { this.activity = activity; }
     @Override
     public final void onClick(View view) {
         EditProfileActivity activity = this.activity;

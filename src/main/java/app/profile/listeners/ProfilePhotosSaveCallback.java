@@ -10,9 +10,9 @@ import app.util.ProfileUtils;
 /**
  * Runs after a photo save; refreshes the local photo list and adapter from the saved profile.
  */
-public final class PhotoUploadCallback2 implements SaveCallback {
+public final class ProfilePhotosSaveCallback implements SaveCallback {
     public final EditProfileActivity activity;
-    public PhotoUploadCallback2(EditProfileActivity activity) { this.activity = activity; }
+    public ProfilePhotosSaveCallback(EditProfileActivity activity) { this.activity = activity; }
     @Override
     public final void done(ParseException ex) {
         EditProfileActivity activity = this.activity;
