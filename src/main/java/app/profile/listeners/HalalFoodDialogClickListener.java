@@ -58,9 +58,9 @@ public final class HalalFoodDialogClickListener implements View.OnClickListener 
         // The listener is attached after the initial check, so setting the preselection does not
         // write to the profile.
         halalFoodRG.setOnCheckedChangeListener(new HalalFoodCheckedListener(activity));
-        // Ok saves through ProfileSaveAltClickListener; cancel only closes the dialog.
-        okBtn.setOnClickListener(new ProfileSaveAltClickListener(activity, dialog));
-        cancelBtn.setOnClickListener(new CloseDialogAltListener(dialog));
+        // Ok saves through HalalFoodSaveListener; cancel only closes the dialog.
+        okBtn.setOnClickListener(new HalalFoodSaveListener(activity, dialog));
+        cancelBtn.setOnClickListener(new HalalFoodCancelListener(dialog));
         dialog.show();
     }
 }

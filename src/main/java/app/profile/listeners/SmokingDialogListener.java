@@ -58,7 +58,7 @@ public final class SmokingDialogListener implements View.OnClickListener {
 
         // Listener is set after preselection so restoring the saved value is not written back.
         ageRadioGroup.setOnCheckedChangeListener(new SmokingCheckedListener(activity));
-        okBtn.setOnClickListener(new ProfileSaveClickListener(activity, dialog));
+        okBtn.setOnClickListener(new SmokingSaveListener(activity, dialog));
         cancelBtn.setOnClickListener(new DismissClickListener(dialog));
         dialog.show();
     }

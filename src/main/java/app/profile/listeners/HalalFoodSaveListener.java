@@ -8,15 +8,15 @@ import com.belvemex.app.home.profile.EditProfileActivity;
 import app.util.DialogHelper;
 
 /**
- * Saves the edit profile and closes the dialog in one step through DialogHelper.saveProfile.
+ * Same action as SmokingSaveListener, wired to a different dialog button.
  */
-public final class ProfileSaveClickListener implements View.OnClickListener {
+public final class HalalFoodSaveListener implements View.OnClickListener {
 
     public final EditProfileActivity activity;
 
     public final Dialog dialog;
 
-    public ProfileSaveClickListener(EditProfileActivity edit_profile, Dialog dialog) {
+    public HalalFoodSaveListener(EditProfileActivity edit_profile, Dialog dialog) {
         this.activity = edit_profile;
         this.dialog = dialog;
     }

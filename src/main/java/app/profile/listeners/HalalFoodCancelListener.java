@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Closes the given dialog without saving.
  */
-public final class CloseDialogAltListener implements View.OnClickListener {
+public final class HalalFoodCancelListener implements View.OnClickListener {
 
   private final Dialog dialog;
 
-  public CloseDialogAltListener(Dialog dialog) {
+  public HalalFoodCancelListener(Dialog dialog) {
     this.dialog = dialog;
   }
 

@@ -8,15 +8,15 @@ import com.belvemex.app.home.profile.EditProfileActivity;
 import app.util.DialogHelper;
 
 /**
- * Same action as ProfileSaveClickListener, wired to a different dialog button.
+ * Saves the edit profile and closes the dialog in one step through DialogHelper.saveProfile.
  */
-public final class ProfileSaveAltClickListener implements View.OnClickListener {
+public final class SmokingSaveListener implements View.OnClickListener {
 
     public final EditProfileActivity activity;
 
     public final Dialog dialog;
 
-    public ProfileSaveAltClickListener(EditProfileActivity edit_profile, Dialog dialog) {
+    public SmokingSaveListener(EditProfileActivity edit_profile, Dialog dialog) {
         this.activity = edit_profile;
         this.dialog = dialog;
     }
