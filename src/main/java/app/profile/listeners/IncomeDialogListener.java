@@ -67,7 +67,7 @@ public final class IncomeDialogListener implements View.OnClickListener {
         okBtn.setOnClickListener(new ConfirmDialogListener(activity, dialog));
         // Cancel only dismisses; changes made through the group listener stay on the profile
         // object unsaved.
-        cancelBtn.setOnClickListener(new SectDismissListener(dialog));
+        cancelBtn.setOnClickListener(new IncomeCancelListener(dialog));
         dialog.show();
     }
 }

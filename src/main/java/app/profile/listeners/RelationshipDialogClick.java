@@ -69,9 +69,8 @@ public final class RelationshipDialogClick implements View.OnClickListener {
         // Attached after preselection so the initial check does not write to the profile.
         rg.setOnCheckedChangeListener(new RelationshipRadioListener(a));
 
-        // Cancel uses a gender-named dismiss listener, which only closes the dialog.
         ok.setOnClickListener(new ConfirmDialogClickListener(a,dialog));
-        cancel.setOnClickListener(new DismissGenderDialogClickListener(dialog));
+        cancel.setOnClickListener(new RelationshipCancelListener(dialog));
         dialog.show();
     }
 }

@@ -81,9 +81,7 @@ public final class SectDialogClick implements View.OnClickListener {
         // not write to the profile.
         sectGroup.setOnCheckedChangeListener(new SectRadioListener(a));
 
-        // Ok is wired to RelationshipSaveListener, the same save path that the relationship
-        // dialog's sibling listeners use.
-        ok.setOnClickListener(new RelationshipSaveListener(a,dialog));
+        ok.setOnClickListener(new SectSaveListener(a,dialog));
         cancel.setOnClickListener(new SectCancelListener(dialog, a.profile));
         dialog.show();
 

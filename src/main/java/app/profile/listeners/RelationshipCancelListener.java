@@ -6,14 +6,14 @@ import android.view.View;
 /**
  * Clic para cerrar el Dialogo
  */
-public final class DismissGenderDialogClickListener implements View.OnClickListener {
+public final class RelationshipCancelListener implements View.OnClickListener {
 
     /**
-     * Closes the gender dialog it was built with and does nothing else.
+     * Closes the relationship dialog it was built with and does nothing else.
      */
     public final Dialog dialog;
 
-    public DismissGenderDialogClickListener(Dialog dialog) {
+    public RelationshipCancelListener(Dialog dialog) {
         this.dialog = dialog;
     }
 

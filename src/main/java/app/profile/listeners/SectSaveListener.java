@@ -10,12 +10,12 @@ import app.util.DialogHelper;
 /**
  * Ok handler that hands the profile and the dialog to DialogHelper.saveProfile.
  */
-public final class RelationshipSaveListener implements View.OnClickListener {
+public final class SectSaveListener implements View.OnClickListener {
 
     public final EditProfileActivity activity;
     public final Dialog dialog;
 
-    public RelationshipSaveListener(EditProfileActivity activity, Dialog dialog) {
+    public SectSaveListener(EditProfileActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Dismisses the given dialog when clicked; it keeps no other state.
  */
-public final class SectDismissListener implements View.OnClickListener {
+public final class IncomeCancelListener implements View.OnClickListener {
 
     public final Dialog dialog;
 
-    public SectDismissListener(Dialog dialog) {
+    public IncomeCancelListener(Dialog dialog) {
         this.dialog = dialog;
     }
 
