@@ -111,7 +111,7 @@ public class MyProfileFragment extends Fragment {
         this.blockedUsersLayout = (LinearLayout) inflate.findViewById(R.id.blocked_users);
         this.blockedUsersText = (TextView) inflate.findViewById(R.id.blocked_users_text);
         this.editProfileLayout = (LinearLayout) inflate.findViewById(R.id.edit_profile);
-        this.supportLayout.setOnClickListener(new OpenClickListener(this));
+        this.supportLayout.setOnClickListener(new OpenSupportClickListener(this));
         // Several listeners are set only when a current user exists. The completion percent falls
         // back to 10 when there is none.
         this.profile = AppUser.getCurrent();
@@ -121,9 +121,9 @@ public class MyProfileFragment extends Fragment {
             this.creditText.setText(String.valueOf(this.profile.getCredit()));
             this.profileStatusText.setVisibility(View.GONE);
             if (this.context != null) {
-                this.nameText.setOnClickListener(new CreditsListener(this));
-                this.subtitleText.setOnClickListener(new PickerClickListener(this));
-                this.avatar.setOnClickListener(new ShareProfileListener(this));
+                this.nameText.setOnClickListener(new NamePreviewClickListener(this));
+                this.subtitleText.setOnClickListener(new SubtitlePreviewClickListener(this));
+                this.avatar.setOnClickListener(new AvatarPreviewClickListener(this));
             }
             // The blocked-users entry is disabled and greyed out when the list is null or empty.
             if (this.profile.getBlockedUsers() == null || this.profile.getBlockedUsers().size() <= 0) {

@@ -9,11 +9,11 @@ import app.util.ActivityNavigator;
  * Opens the fragment's own profile through ActivityNavigator, passing true as the last argument.
  * It assumes the fragment's context is an Activity.
  */
-public final class PickerClickListener implements View.OnClickListener {
+public final class SubtitlePreviewClickListener implements View.OnClickListener {
 
     public final MyProfileFragment fragment;
 
-    public PickerClickListener(MyProfileFragment fragment) {
+    public SubtitlePreviewClickListener(MyProfileFragment fragment) {
         this.fragment = fragment;
     }
 

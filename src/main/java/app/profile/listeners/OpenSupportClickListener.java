@@ -10,11 +10,11 @@ import app.util.ActivityNavigator;
  *
  * @see ActivityNavigator
  */
-public final class OpenClickListener implements View.OnClickListener {
+public final class OpenSupportClickListener implements View.OnClickListener {
 
     public final MyProfileFragment holder;
 
-    public OpenClickListener(MyProfileFragment holder) {
+    public OpenSupportClickListener(MyProfileFragment holder) {
         this.holder = holder;
     }
 

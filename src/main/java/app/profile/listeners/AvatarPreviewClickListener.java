@@ -6,12 +6,12 @@ import android.view.View;
 import app.util.ActivityNavigator;
 
 /**
- * Shares the current profile from the profile screen.
+ * Opens the preview of the current profile from the profile screen.
  */
-public final class ShareProfileListener implements View.OnClickListener {
+public final class AvatarPreviewClickListener implements View.OnClickListener {
   private final MyProfileFragment profileScreen;
 
-  public ShareProfileListener(MyProfileFragment profileScreen) {
+  public AvatarPreviewClickListener(MyProfileFragment profileScreen) {
     this.profileScreen = profileScreen;
   }
 

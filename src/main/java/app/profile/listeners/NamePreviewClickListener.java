@@ -6,11 +6,11 @@ import android.view.View;
 import app.util.ActivityNavigator;
 
 /**
- * Navigates to the credits screen for the host's profile; host.context must be an Activity.
+ * Opens the preview of the host's own profile; host.context must be an Activity.
  */
-public final class CreditsListener implements View.OnClickListener {
+public final class NamePreviewClickListener implements View.OnClickListener {
     public final MyProfileFragment host;
-    public CreditsListener(MyProfileFragment host) { this.host = host; }
+    public NamePreviewClickListener(MyProfileFragment host) { this.host = host; }
     @Override
     public final void onClick(View view) {
         MyProfileFragment host = this.host;
