@@ -47,13 +47,13 @@ public final class WatchAdRewardListener implements View.OnClickListener {
         // tap.
         profileScreen.profile.put("reward_date", dateFormatVN.format(new Date()));
         profileScreen.profile.setCreditCount(0);
-        profileScreen.profile.saveEventually(new SaveResultCallback(profileScreen));
+        profileScreen.profile.saveEventually(new RewardDateResetCallback(profileScreen));
       }
     } else {
       // First use: initialises the date and counter the same way, with a different callback.
       profileScreen.profile.put("reward_date", dateFormatVN.format(new Date()));
       profileScreen.profile.setCreditCount(0);
-      profileScreen.profile.saveEventually(new AdLoadCallback(profileScreen));
+      profileScreen.profile.saveEventually(new RewardDateInitCallback(profileScreen));
     }
   }
 }

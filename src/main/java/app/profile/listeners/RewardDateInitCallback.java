@@ -14,10 +14,10 @@ import app.util.ProfileUtils;
  * Runs after a save; shows the rewarded ad if one is loaded, otherwise starts a load and shows a
  * toast.
  */
-public final class AdLoadCallback implements SaveCallback {
+public final class RewardDateInitCallback implements SaveCallback {
 
     public final MyProfileFragment fragment;
-    public AdLoadCallback(MyProfileFragment myProfileFragment) {
+    public RewardDateInitCallback(MyProfileFragment myProfileFragment) {
         this.fragment = myProfileFragment;
     }
 

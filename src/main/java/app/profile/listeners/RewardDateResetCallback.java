@@ -12,10 +12,10 @@ import app.util.ProfileUtils;
 /**
  * Runs after a save finishes and decides whether a rewarded ad can be shown.
  */
-public final class SaveResultCallback implements SaveCallback {
+public final class RewardDateResetCallback implements SaveCallback {
     public final MyProfileFragment fragment;
 
-    public SaveResultCallback(MyProfileFragment fragment) {
+    public RewardDateResetCallback(MyProfileFragment fragment) {
         this.fragment = fragment;
     }
 
