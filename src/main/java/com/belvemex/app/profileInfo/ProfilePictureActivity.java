@@ -25,9 +25,9 @@ import app.databinding.BaseOnboardingBinding;
 import app.databinding.OnboardingBinding;
 import app.model.AppUser;
 import app.util.ProfileUtils;
-import app.profile.listeners2.PhotoPickClickListener;
-import app.profile.listeners2.PhotoPickerClickListener;
-import app.profile.listeners2.ProfilePhotoPickListener;
+import app.profile.listeners2.ProfilePictureSelectListener;
+import app.profile.listeners2.ProfilePictureImageListener;
+import app.profile.listeners2.ProfilePictureNextListener;
 import app.profile.listeners2.ProfilePictureBackListener;
 import app.profile.listeners2.ProfilePictureGalleryListener;
 import app.profile.listeners2.ProfilePictureLocationListener;
@@ -175,12 +175,12 @@ public class ProfilePictureActivity extends AppCompatActivity {
         Permiso.getInstance().setActivity(this);
 
         binding.skipText.setOnClickListener(new ProfilePictureLocationListener(this));
-        binding.selectPictureButton.setOnClickListener(new PhotoPickClickListener(this));
+        binding.selectPictureButton.setOnClickListener(new ProfilePictureSelectListener(this));
         supportIcon = findViewById(R.id.support);
         supportIcon.setOnClickListener(new ProfilePictureBackListener(this));
         binding.circleImage.setOnClickListener(new ProfilePictureGalleryListener(this));
-        binding.imageLayout.setOnClickListener(new PhotoPickerClickListener(this));
-        binding.nextButton.setOnClickListener(new ProfilePhotoPickListener(this));
+        binding.imageLayout.setOnClickListener(new ProfilePictureImageListener(this));
+        binding.nextButton.setOnClickListener(new ProfilePictureNextListener(this));
     }
 
     @Override

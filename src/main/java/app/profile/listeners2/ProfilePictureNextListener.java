@@ -20,10 +20,10 @@ import java.util.ArrayList;
 /**
  * Uploads the picked photo and adds it to the user's existing photos.
  */
-public final class ProfilePhotoPickListener implements View.OnClickListener {
+public final class ProfilePictureNextListener implements View.OnClickListener {
     public final ProfilePictureActivity activity;
 
-    public ProfilePhotoPickListener(ProfilePictureActivity activity) {
+    public ProfilePictureNextListener(ProfilePictureActivity activity) {
         this.activity = activity;
     }
 

@@ -9,13 +9,13 @@ import com.belvemex.app.profileInfo.ProfilePictureActivity;
 import app.util.DialogHelper;
 
 /**
- * Same behaviour as PhotoPickClickListener: JPEG and PNG chooser on API 33 and above, legacy
- * picker below.
+ * Opens an image chooser limited to JPEG and PNG on API 33 and above; older devices use the
+ * activity's legacy picker.
  */
-public final class PhotoPickerClickListener implements View.OnClickListener {
+public final class ProfilePictureSelectListener implements View.OnClickListener {
     public final ProfilePictureActivity activity;
 
-    public PhotoPickerClickListener(ProfilePictureActivity activity) {
+    public ProfilePictureSelectListener(ProfilePictureActivity activity) {
         this.activity = activity;
     }
 
@@ -26,8 +26,8 @@ public final class PhotoPickerClickListener implements View.OnClickListener {
         } else {
             Intent intent = DialogHelper.intentOfType("android.intent.action.GET_CONTENT", "image/*");
             intent.putExtra("android.intent.extra.MIME_TYPES", new String[]{"image/jpeg", "image/png"});
-            // The activity's result handling must check for request code 1001, or the chosen image
-            // is never received.
+            // Request code 1001 must match the code the activity checks when the chosen image
+            // comes back.
             this.activity.startActivityForResult(intent, 1001);
         }
     }
