@@ -19,22 +19,22 @@ public final class DisabilityCheckedListener implements RadioGroup.OnCheckedChan
     }
 
     @Override
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         EditProfileActivity edit_profile = this.activity;
         Objects.requireNonNull(edit_profile);
-        if (i == R.id.intellectual_disability) {
+        if (checkedId == R.id.intellectual_disability) {
             edit_profile.profile.put("disability", "id");
-        } else if (i == R.id.no_disability) {
+        } else if (checkedId == R.id.no_disability) {
             edit_profile.profile.put("disability", "nd");
-        } else if (i == R.id.autism) {
+        } else if (checkedId == R.id.autism) {
             edit_profile.profile.put("disability", "asm");
-        } else if (i == R.id.vision) {
+        } else if (checkedId == R.id.vision) {
             edit_profile.profile.put("disability", "vis");
-        } else if (i == R.id.physical_disability) {
+        } else if (checkedId == R.id.physical_disability) {
             edit_profile.profile.put("disability", "pd");
-        } else if (i == R.id.multiple_disabilities) {
+        } else if (checkedId == R.id.multiple_disabilities) {
             edit_profile.profile.put("disability", "md");
-        } else if (i == R.id.no_answer) {
+        } else if (checkedId == R.id.no_answer) {
             // "No answer" stores an empty string, which does not count toward completion. "No
             // disability" stores "nd", which does count.
             edit_profile.profile.put("disability", "");

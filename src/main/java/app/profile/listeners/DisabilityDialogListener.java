@@ -23,20 +23,20 @@ public final class DisabilityDialogListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final Dialog disability = new Dialog(activity);
-        disability.setCancelable(false);
-        disability.setContentView(R.layout.include_profile_disability);
-        DialogHelper.setupDialogWindow(0, disability.getWindow(), disability, -1, -1);
-        final RadioGroup disabilityGroup = disability.findViewById(R.id.disability_group);
-        final RadioButton noAnswer = disability.findViewById(R.id.no_answer);
-        final RadioButton noDisability = disability.findViewById(R.id.no_disability);
-        final RadioButton intellectualDisability = disability.findViewById(R.id.intellectual_disability);
-        final RadioButton autism = disability.findViewById(R.id.autism);
-        final RadioButton vision = disability.findViewById(R.id.vision);
-        final RadioButton physicalDisability = disability.findViewById(R.id.physical_disability);
-        final RadioButton multipleDisabilities = disability.findViewById(R.id.multiple_disabilities);
-        final TextView txtOk = disability.findViewById(R.id.btn_ok);
-        TextView txtCancel = disability.findViewById(R.id.btn_cancel);
+        final Dialog dialog = new Dialog(activity);
+        dialog.setCancelable(false);
+        dialog.setContentView(R.layout.include_profile_disability);
+        DialogHelper.setupDialogWindow(0, dialog.getWindow(), dialog, -1, -1);
+        final RadioGroup disabilityGroup = dialog.findViewById(R.id.disability_group);
+        final RadioButton noAnswer = dialog.findViewById(R.id.no_answer);
+        final RadioButton noDisability = dialog.findViewById(R.id.no_disability);
+        final RadioButton intellectualDisability = dialog.findViewById(R.id.intellectual_disability);
+        final RadioButton autism = dialog.findViewById(R.id.autism);
+        final RadioButton vision = dialog.findViewById(R.id.vision);
+        final RadioButton physicalDisability = dialog.findViewById(R.id.physical_disability);
+        final RadioButton multipleDisabilities = dialog.findViewById(R.id.multiple_disabilities);
+        final TextView txtOk = dialog.findViewById(R.id.btn_ok);
+        TextView txtCancel = dialog.findViewById(R.id.btn_cancel);
         // The stored codes map to buttons as follows: "id" intellectual, "pd" physical, "md"
         // multiple, "vis" vision, "nd" none, "asm" autism. A null value or any unknown code falls
         // back to "no answer", so exactly one button is checked.
@@ -71,8 +71,8 @@ public final class DisabilityDialogListener implements View.OnClickListener {
         disabilityGroup.setOnCheckedChangeListener(new DisabilityCheckedListener(activity));
         // OK and Cancel are handled by different listeners: ConfirmDialogClickListener receives the
         // activity as well as the dialog, while CloseDialogListener receives only the dialog.
-        txtOk.setOnClickListener(new ConfirmDialogClickListener(activity, disability));
-        txtCancel.setOnClickListener(new CloseDialogListener(disability));
-        disability.show();
+        txtOk.setOnClickListener(new ConfirmDialogClickListener(activity, dialog));
+        txtCancel.setOnClickListener(new CloseDialogListener(dialog));
+        dialog.show();
     }
 }

@@ -18,20 +18,20 @@ public final class IncomeCheckedListener implements RadioGroup.OnCheckedChangeLi
     }
 
     @Override
-    public final void onCheckedChanged(RadioGroup radioGroup, int i)
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId)
     {
         EditProfileActivity edit_profile = this.activity;
         Objects.requireNonNull(edit_profile);
         // Ids not listed here leave the stored income unchanged.
-        if (i == R.id.i200_500) {
+        if (checkedId == R.id.i200_500) {
             edit_profile.profile.put("income", "i1");
-        } else if (i == R.id.i500_1000) {
+        } else if (checkedId == R.id.i500_1000) {
             edit_profile.profile.put("income", "i2");
-        } else if (i == R.id.i1000_5000) {
+        } else if (checkedId == R.id.i1000_5000) {
             edit_profile.profile.put("income", "i3");
-        } else if (i == R.id.above) {
+        } else if (checkedId == R.id.above) {
             edit_profile.profile.put("income", "ia");
-        } else if (i == R.id.no_answer) {
+        } else if (checkedId == R.id.no_answer) {
             // An empty string makes the completion score skip this field, the same as unset.
             edit_profile.profile.put("income", "");
         }

@@ -26,7 +26,7 @@ public final class IncomeDialogListener implements View.OnClickListener {
 
         TextView okBtn = dialog.findViewById(R.id.btn_ok);
         TextView cancelBtn = dialog.findViewById(R.id.btn_cancel);
-        RadioGroup ageRadioGroup = dialog.findViewById(R.id.income_group);
+        RadioGroup incomeRadioGroup = dialog.findViewById(R.id.income_group);
 
         RadioButton noAnswerRadioButton = dialog.findViewById(R.id.no_answer);
         RadioButton i200___500RadioButton = dialog.findViewById(R.id.i200_500);
@@ -63,7 +63,7 @@ public final class IncomeDialogListener implements View.OnClickListener {
 
         // The checked listener is attached after preselection so the initial check does not write
         // back to the profile.
-        ageRadioGroup.setOnCheckedChangeListener(new IncomeCheckedListener(activity));
+        incomeRadioGroup.setOnCheckedChangeListener(new IncomeCheckedListener(activity));
         okBtn.setOnClickListener(new ConfirmDialogListener(activity, dialog));
         // Cancel only dismisses; changes made through the group listener stay on the profile
         // object unsaved.

@@ -90,27 +90,27 @@ public class MyProfileFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_my_profile, viewGroup, false);
+        View rootView = layoutInflater.inflate(R.layout.fragment_my_profile, viewGroup, false);
         ((HomeActivity) this.context).setupToolbar(0, R.drawable.ic_navigation_bar_filter, "MY_PROFILE");
 
-        this.profileStatusText = (TextView) inflate.findViewById(R.id.profile_status_txt);
-        this.boostProfileText = (TextView) inflate.findViewById(R.id.boost_profile);
-        this.creditText = (TextView) inflate.findViewById(R.id.credit_txt);
-        this.buyCreditText = (TextView) inflate.findViewById(R.id.buy_credit);
-        this.removeAdsText = (TextView) inflate.findViewById(R.id.removeAds);
-        this.seeAdText = (TextView) inflate.findViewById(R.id.seeAd);
-        this.progressIndicator = (LinearProgressIndicator) inflate.findViewById(R.id.editProgress);
-        this.bannerArrowText = (TextView) inflate.findViewById(R.id.myProfileBannerArrow1);
-        this.avatar = (CircleImageView) inflate.findViewById(R.id.avatar);
-        this.nameText = (TextView) inflate.findViewById(R.id.myProfileNameAndAge);
-        this.subtitleText = (TextView) inflate.findViewById(R.id.myProfileSubtitle);
-        this.supportLayout = (LinearLayout) inflate.findViewById(R.id.support_ll);
-        this.settingsLayout = (LinearLayout) inflate.findViewById(R.id.settings_ll);
-        this.helpCenterLayout = (LinearLayout) inflate.findViewById(R.id.help_center);
-        this.aboutLayout = (LinearLayout) inflate.findViewById(R.id.about);
-        this.blockedUsersLayout = (LinearLayout) inflate.findViewById(R.id.blocked_users);
-        this.blockedUsersText = (TextView) inflate.findViewById(R.id.blocked_users_text);
-        this.editProfileLayout = (LinearLayout) inflate.findViewById(R.id.edit_profile);
+        this.profileStatusText = (TextView) rootView.findViewById(R.id.profile_status_txt);
+        this.boostProfileText = (TextView) rootView.findViewById(R.id.boost_profile);
+        this.creditText = (TextView) rootView.findViewById(R.id.credit_txt);
+        this.buyCreditText = (TextView) rootView.findViewById(R.id.buy_credit);
+        this.removeAdsText = (TextView) rootView.findViewById(R.id.removeAds);
+        this.seeAdText = (TextView) rootView.findViewById(R.id.seeAd);
+        this.progressIndicator = (LinearProgressIndicator) rootView.findViewById(R.id.editProgress);
+        this.bannerArrowText = (TextView) rootView.findViewById(R.id.myProfileBannerArrow1);
+        this.avatar = (CircleImageView) rootView.findViewById(R.id.avatar);
+        this.nameText = (TextView) rootView.findViewById(R.id.myProfileNameAndAge);
+        this.subtitleText = (TextView) rootView.findViewById(R.id.myProfileSubtitle);
+        this.supportLayout = (LinearLayout) rootView.findViewById(R.id.support_ll);
+        this.settingsLayout = (LinearLayout) rootView.findViewById(R.id.settings_ll);
+        this.helpCenterLayout = (LinearLayout) rootView.findViewById(R.id.help_center);
+        this.aboutLayout = (LinearLayout) rootView.findViewById(R.id.about);
+        this.blockedUsersLayout = (LinearLayout) rootView.findViewById(R.id.blocked_users);
+        this.blockedUsersText = (TextView) rootView.findViewById(R.id.blocked_users_text);
+        this.editProfileLayout = (LinearLayout) rootView.findViewById(R.id.edit_profile);
         this.supportLayout.setOnClickListener(new OpenSupportClickListener(this));
         // Several listeners are set only when a current user exists. The completion percent falls
         // back to 10 when there is none.
@@ -144,7 +144,7 @@ public class MyProfileFragment extends Fragment {
         this.buyCreditText.setOnClickListener(new PaymentsClickListener(this));
         this.removeAdsText.setOnClickListener(new PaymentLaunchListener(this));
         this.boostProfileText.setOnClickListener(new BoostDialogClickListener(this));
-        return inflate;
+        return rootView;
     }
 
     @Override
@@ -176,8 +176,8 @@ public class MyProfileFragment extends Fragment {
             // The completion notice is shown once. "PROFILE_COMP" is set to "yes" after the first
             // display, so only a missing value or "no" shows it again.
             if (Integer.parseInt(getCompletionPercent()) == 100) {
-                String string = this.context.getSharedPreferences("application_preferences", Context.MODE_PRIVATE).getString("PROFILE_COMP", "");
-                if (string.equals("") || string.equals("no")) {
+                String completionNotice = this.context.getSharedPreferences("application_preferences", Context.MODE_PRIVATE).getString("PROFILE_COMP", "");
+                if (completionNotice.equals("") || completionNotice.equals("no")) {
                     final Dialog dialog = new Dialog(this.context);
                     dialog.setCancelable(false);
                     dialog.setContentView(R.layout.dialog_profile_complete);
@@ -189,12 +189,12 @@ public class MyProfileFragment extends Fragment {
                     edit.apply();
                 }
             }
-            AppUser appUser2 = this.profile;
-            if (appUser2 != null) {
+            AppUser user = this.profile;
+            if (user != null) {
                 // This repeats the getCompletionPercent formula.
-                int i = 10;
-                if (appUser2.getPhoneNumber() != null) {
-                    i = 20;
+                int score = 10;
+                if (user.getPhoneNumber() != null) {
+                    score = 20;
                 }
                 float points = (this.profile.getAboutMe() == null || this.profile.getAboutMe().equals("")) ? 1.0f : 2.0f;
                 if (this.profile.getBodyHeight() != 0) {
@@ -247,7 +247,7 @@ public class MyProfileFragment extends Fragment {
                 }
                 // "allow" becomes true at a score of 70 or more. For example, with a phone number
                 // and 13 points: 20 + 13/18*80 = 77, so allow is true.
-                if (((int) (((float) i) + ((points / 18.0f) * 80.0f))) >= 70) {
+                if (((int) (((float) score) + ((points / 18.0f) * 80.0f))) >= 70) {
                     this.profile.put("allow", Boolean.TRUE);
                 } else {
                     this.profile.put("allow", Boolean.FALSE);
@@ -273,10 +273,10 @@ public class MyProfileFragment extends Fragment {
      */
     public String getCompletionPercent() {
         AppUser appUser = this.profile;
-        int i = 10;
+        int score = 10;
         if (appUser != null) {
             if (appUser.getPhoneNumber() != null) {
-                i = 20;
+                score = 20;
             }
             // About-me contributes 1 point when empty and 2 when filled, so points range from 1 to
             // 18 and the maximum score is 20 + 80 = 100. Without a phone number the score tops out
@@ -331,8 +331,8 @@ public class MyProfileFragment extends Fragment {
                 points += 1.0f;
             }
             // The float result is truncated toward zero. For example, 10 + 9/18*80 = 50.
-            i = (int) (((float) i) + ((points / 18.0f) * 80.0f));
+            score = (int) (((float) score) + ((points / 18.0f) * 80.0f));
         }
-        return "" + i;
+        return "" + score;
     }
 }

@@ -59,9 +59,9 @@ public class ProfessionAdapter extends RecyclerView.Adapter {
         List<Map<String, String>> mapList = items;
         // If a map holds several entries, only the last label and check state remain on the
         // button.
-        for (Map.Entry<String, String> stringStringMap : mapList.get(position).entrySet()) {
-            h.radioButton.setText(stringStringMap.getValue());
-            if (selectedKey.equals(stringStringMap.getKey())) {
+        for (Map.Entry<String, String> entry : mapList.get(position).entrySet()) {
+            h.radioButton.setText(entry.getValue());
+            if (selectedKey.equals(entry.getKey())) {
                 h.radioButton.setChecked(true);
             } else h.radioButton.setChecked(false);
         }
@@ -71,7 +71,7 @@ public class ProfessionAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = DialogHelper.inflate(parent, R.layout.item_profession, parent, false);
         return new ViewHolder(v);
     }

@@ -28,17 +28,17 @@ public final class ProfessionDialogListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final Dialog profession = new Dialog(activity);
+        final Dialog dialog = new Dialog(activity);
         // Not cancelable, so the dialog only closes through the OK or Cancel buttons wired below.
-        profession.setCancelable(false);
-        profession.setContentView(R.layout.dialog_edit_proffession);
+        dialog.setCancelable(false);
+        dialog.setContentView(R.layout.dialog_edit_proffession);
         // Called with the arguments 0 and -1, -1 and the dialog's own window before any views are
         // looked up.
-        DialogHelper.setupDialogWindow(0, profession.getWindow(), profession, -1, -1);
-        final TextView txtOk = profession.findViewById(R.id.btn_ok);
-        final TextView txtCancel = profession.findViewById(R.id.btn_cancel);
-        final EditText editText = profession.findViewById(R.id.edit_text);
-        final RecyclerView professionRcv = profession.findViewById(R.id.profession_rcv);
+        DialogHelper.setupDialogWindow(0, dialog.getWindow(), dialog, -1, -1);
+        final TextView txtOk = dialog.findViewById(R.id.btn_ok);
+        final TextView txtCancel = dialog.findViewById(R.id.btn_cancel);
+        final EditText editText = dialog.findViewById(R.id.edit_text);
+        final RecyclerView professionRcv = dialog.findViewById(R.id.profession_rcv);
         // The list's size does not depend on its contents, which lets RecyclerView skip relayout
         // when items change.
         professionRcv.setHasFixedSize(true);
@@ -185,8 +185,8 @@ public final class ProfessionDialogListener implements View.OnClickListener {
         }
         // OK only dismisses the dialog; it does not save here, so the selection must already be
         // recorded by the adapter.
-        txtOk.setOnClickListener(new DismissDialogListener(profession));
-        txtCancel.setOnClickListener(new CancelDialogListener(profession));
-        profession.show();
+        txtOk.setOnClickListener(new DismissDialogListener(dialog));
+        txtCancel.setOnClickListener(new CancelDialogListener(dialog));
+        dialog.show();
     }
 }

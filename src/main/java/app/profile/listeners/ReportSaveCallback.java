@@ -22,8 +22,8 @@ public final class ReportSaveCallback implements SaveCallback {
     }
 
     @Override
-    public final void done(ParseException throwable2) {
-        if (throwable2 == null) {
+    public final void done(ParseException exception) {
+        if (exception == null) {
 
             // With keepOpen set, the progress dialog stays up and blockUser continues the flow.
             if (this.keepOpen) {

@@ -25,10 +25,10 @@ public class SearchTextWatcher implements TextWatcher {
 
     public final RecyclerView recyclerView;
 
-    public SearchTextWatcher(EditProfileActivity edit_profile, List list, List list2, RecyclerView recyclerView) {
-        this.activity = edit_profile;
-        this.filteredList = list;
-        this.allItems = list2;
+    public SearchTextWatcher(EditProfileActivity activity, List filteredList, List allItems, RecyclerView recyclerView) {
+        this.activity = activity;
+        this.filteredList = filteredList;
+        this.allItems = allItems;
         this.recyclerView = recyclerView;
     }
 
@@ -37,11 +37,11 @@ public class SearchTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // The filtered list is cleared first so each keystroke starts from the full list, not from
         // the previous matches.
         this.filteredList.clear();

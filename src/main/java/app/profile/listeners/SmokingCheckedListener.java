@@ -16,16 +16,16 @@ public final class SmokingCheckedListener implements RadioGroup.OnCheckedChangeL
     }
 
     @Override
-    public final void onCheckedChanged(RadioGroup group, int i) {
-        if (i == R.id.smoke_not_like)
+    public final void onCheckedChanged(RadioGroup group, int checkedId) {
+        if (checkedId == R.id.smoke_not_like)
             activity.profile.put("profile_smoking", "DL");
-        else if (i == R.id.smoke_occasionally)
+        else if (checkedId == R.id.smoke_occasionally)
             activity.profile.put("profile_smoking", "OC");
-        else if (i == R.id.smoke_heavy)
+        else if (checkedId == R.id.smoke_heavy)
             activity.profile.put("profile_smoking", "ES");
-        else if (i == R.id.smoke_social)
+        else if (checkedId == R.id.smoke_social)
             activity.profile.put("profile_smoking", "SM");
-        else if (i == R.id.no_answer)
+        else if (checkedId == R.id.no_answer)
             activity.profile.put("profile_smoking", "");
     }
 }

@@ -26,7 +26,7 @@ public final class SmokingDialogListener implements View.OnClickListener {
 
         TextView okBtn = dialog.findViewById(R.id.btn_ok);
         TextView cancelBtn = dialog.findViewById(R.id.btn_cancel);
-        RadioGroup ageRadioGroup = dialog.findViewById(R.id.smoking_group);
+        RadioGroup smokingRadioGroup = dialog.findViewById(R.id.smoking_group);
 
         RadioButton noAnswerRadioButton = dialog.findViewById(R.id.no_answer);
         RadioButton heavySmokeRadioButton = dialog.findViewById(R.id.smoke_heavy);
@@ -57,7 +57,7 @@ public final class SmokingDialogListener implements View.OnClickListener {
         }
 
         // Listener is set after preselection so restoring the saved value is not written back.
-        ageRadioGroup.setOnCheckedChangeListener(new SmokingCheckedListener(activity));
+        smokingRadioGroup.setOnCheckedChangeListener(new SmokingCheckedListener(activity));
         okBtn.setOnClickListener(new SmokingSaveListener(activity, dialog));
         cancelBtn.setOnClickListener(new DismissClickListener(dialog));
         dialog.show();

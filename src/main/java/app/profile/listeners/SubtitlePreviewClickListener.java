@@ -18,7 +18,7 @@ public final class SubtitlePreviewClickListener implements View.OnClickListener 
     }
 
     @Override
-    public void onClick(View view2) {
+    public void onClick(View view) {
         ActivityNavigator.navigate((Activity) fragment.context, fragment.profile, true);
     }
 }

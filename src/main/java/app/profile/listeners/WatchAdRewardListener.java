@@ -26,9 +26,9 @@ public final class WatchAdRewardListener implements View.OnClickListener {
   @Override
   public final void onClick(View v) {
     // Dates compare as "dd-MM-yyyy" strings in the device time zone, e.g. "05-03-2024".
-    SimpleDateFormat dateFormatVN = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
+    SimpleDateFormat rewardDateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
     if (profileScreen.profile.getRewardDate() != null) {
-      if (profileScreen.profile.getRewardDate().equals(dateFormatVN.format(new Date()))) {
+      if (profileScreen.profile.getRewardDate().equals(rewardDateFormat.format(new Date()))) {
         // credit_count 0, 1 or 2 allows another ad; 3 or more refuses.
         if (profileScreen.profile.getInt("credit_count") < 3) {
           if (RewardedAdManager.isRewardedAdLoaded) {
@@ -45,13 +45,13 @@ public final class WatchAdRewardListener implements View.OnClickListener {
       } else {
         // A new day resets the counter; the callback runs after the save, so no ad shows on this
         // tap.
-        profileScreen.profile.put("reward_date", dateFormatVN.format(new Date()));
+        profileScreen.profile.put("reward_date", rewardDateFormat.format(new Date()));
         profileScreen.profile.setCreditCount(0);
         profileScreen.profile.saveEventually(new RewardDateResetCallback(profileScreen));
       }
     } else {
       // First use: initialises the date and counter the same way, with a different callback.
-      profileScreen.profile.put("reward_date", dateFormatVN.format(new Date()));
+      profileScreen.profile.put("reward_date", rewardDateFormat.format(new Date()));
       profileScreen.profile.setCreditCount(0);
       profileScreen.profile.saveEventually(new RewardDateInitCallback(profileScreen));
     }
