@@ -11,7 +11,6 @@ public final class BoostCancelListener implements View.OnClickListener {
     public BoostCancelListener(Dialog dialog) { this.dialog = dialog; }
     @Override
     public final void onClick(View view) {
-        Dialog dialog = this.dialog;
         dialog.dismiss();
     }
 }

@@ -11,7 +11,6 @@ public final class DialogDismissListener implements View.OnClickListener {
     public DialogDismissListener(Dialog dialog) { this.dialog = dialog; }
     @Override
     public final void onClick(View view) {
-        Dialog dialog = this.dialog;
         dialog.dismiss();
     }
 }

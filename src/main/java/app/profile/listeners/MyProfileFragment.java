@@ -170,8 +170,7 @@ public class MyProfileFragment extends Fragment {
             // The fetch is asynchronous, so the values below come from the cached object.
             appUser.fetchInBackground();
             this.profileStatusText.setVisibility(View.GONE);
-            CircleImageView circleImageView = this.avatar;
-            ProfileUtils.loadCircleAvatar(this.profile, circleImageView);
+            ProfileUtils.loadCircleAvatar(this.profile, this.avatar);
             this.creditText.setText(String.valueOf(this.profile.getCredit()));
             // The completion notice is shown once. "PROFILE_COMP" is set to "yes" after the first
             // display, so only a missing value or "no" shows it again.

@@ -11,7 +11,6 @@ public final class PhotosDialogDismissListener implements View.OnClickListener {
     public PhotosDialogDismissListener(Dialog dialog) { this.dialog = dialog; }
     @Override
     public final void onClick(View view) {
-        Dialog dialog = this.dialog;
         dialog.dismiss();
     }
 }

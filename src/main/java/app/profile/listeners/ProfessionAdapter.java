@@ -56,10 +56,9 @@ public class ProfessionAdapter extends RecyclerView.Adapter {
         } else {
             selectedKey = "na";
         }
-        List<Map<String, String>> mapList = items;
         // If a map holds several entries, only the last label and check state remain on the
         // button.
-        for (Map.Entry<String, String> entry : mapList.get(position).entrySet()) {
+        for (Map.Entry<String, String> entry : items.get(position).entrySet()) {
             h.radioButton.setText(entry.getValue());
             if (selectedKey.equals(entry.getKey())) {
                 h.radioButton.setChecked(true);

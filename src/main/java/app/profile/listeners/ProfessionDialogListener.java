@@ -42,10 +42,7 @@ public final class ProfessionDialogListener implements View.OnClickListener {
         // The list's size does not depend on its contents, which lets RecyclerView skip relayout
         // when items change.
         professionRcv.setHasFixedSize(true);
-        final LinearLayoutManager manager =
-                new LinearLayoutManager(activity,
-                        LinearLayoutManager.VERTICAL, false);
-        professionRcv.setLayoutManager(manager);
+        professionRcv.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         // professions holds the full fixed list; filteredProfessions is handed to the search
         // watcher to hold the entries matching the typed text.
         final ArrayList<Map<String, String>> professions = new ArrayList<>(),

@@ -17,7 +17,6 @@ public final class ReportSpamListener implements View.OnClickListener {
   @Override
   public final void onClick(View v) {
     // Must match ReportBlockActivity's reason keys.
-    String reason = "SPAM";
-    activity.selectReportReason(reason);
+    activity.selectReportReason("SPAM");
   }
 }

@@ -17,7 +17,6 @@ public final class ReportStolenPhotosListener implements View.OnClickListener {
   @Override
   public final void onClick(View v) {
     // Must match the reason key ReportBlockActivity expects.
-    String reason = "STOLEN_PHOTOS";
-    activity.selectReportReason(reason);
+    activity.selectReportReason("STOLEN_PHOTOS");
   }
 }

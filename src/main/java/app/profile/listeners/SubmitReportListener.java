@@ -39,8 +39,7 @@ public final class SubmitReportListener implements View.OnClickListener {
         query.getFirstInBackground(new ReportLookupCallback(activity, block, reason));
       }
     } else {
-      String msg = activity.getString(R.string.select_report_or_block);
-      ProfileUtils.showStatusToast(activity, msg, true);
+      ProfileUtils.showStatusToast(activity, activity.getString(R.string.select_report_or_block), true);
     }
   }
 }

@@ -1,7 +1,6 @@
 package app.profile.listeners2;
 
 import com.parse.ParseException;
-import com.parse.ParseObject;
 import com.parse.SaveCallback;
 import com.belvemex.app.profileInfo.BasicProfileInfoActivity;
 
@@ -40,9 +39,7 @@ public final class BasicProfileSaveCallback implements SaveCallback {
             activity.u.put("name", activity.binding.nameEditText.getText().toString());
             // Marks the user's profile progress as 10 once the basic info is stored.
             activity.u.setProgress(10);
-            ParseObject user = activity.u;
-            BasicProfileUploadCallback callback = new BasicProfileUploadCallback(activity);
-            user.saveInBackground(callback);
+            activity.u.saveInBackground(new BasicProfileUploadCallback(activity));
         } else {
             ProfileUtils.showStatusToast(activity, exception.getMessage(), true);
             // The upload failed before the user save started, so the dialog is closed here.

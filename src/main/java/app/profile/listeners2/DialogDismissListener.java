@@ -3,8 +3,6 @@ package app.profile.listeners2;
 import android.app.Dialog;
 import android.view.View;
 
-import com.belvemex.app.profileInfo.BasicProfileInfoActivity;
-
 /**
  * Closes a dialog without applying any change.
  */
@@ -17,7 +15,6 @@ public final class DialogDismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int flag = BasicProfileInfoActivity.DEFAULT_FLAG;
         this.dialog.dismiss();
     }
 }

@@ -4,7 +4,6 @@ import android.location.Location;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.parse.ParseGeoPoint;
-import com.parse.ParseObject;
 import com.belvemex.app.profileInfo.LocationActivity;
 
 /**
@@ -27,11 +26,9 @@ public final class LocationSaveSuccessListener implements OnSuccessListener<Obje
             ParseGeoPoint point = new ParseGeoPoint(location.getLatitude(), location.getLongitude());
             this.activity.binding.put("geopoint", point);
             this.activity.binding.setHasGeopoint(true);
-            ParseObject userObject = this.activity.binding;
-            LocationSaveCallback callback = new LocationSaveCallback(this.activity);
             // The save result is delivered on the main thread, so the callback may touch the UI
             // directly.
-            userObject.saveInBackground(callback);
+            this.activity.binding.saveInBackground(new LocationSaveCallback(this.activity));
         } else {
             this.activity.onLocationUnavailable();
         }

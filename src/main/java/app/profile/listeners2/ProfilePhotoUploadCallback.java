@@ -1,7 +1,6 @@
 package app.profile.listeners2;
 
 import com.parse.ParseException;
-import com.parse.ParseObject;
 import com.parse.SaveCallback;
 import com.belvemex.app.profileInfo.ProfilePictureActivity;
 
@@ -27,11 +26,9 @@ public final class ProfilePhotoUploadCallback implements SaveCallback {
         if (exception == null) {
             // addAllUnique keeps photos that are already listed from being added a second time.
             activity.user.addAllUnique("photos", photos);
-            ParseObject user = activity.user;
-            ProfilePictureUploadCallback callback = new ProfilePictureUploadCallback(activity);
             // The progress dialog stays open on success; ProfilePictureUploadCallback dismisses it
             // once the user save finishes.
-            user.saveInBackground(callback);
+            activity.user.saveInBackground(new ProfilePictureUploadCallback(activity));
         } else {
             ProfileUtils.showStatusToast(activity, exception.getMessage(), true);
             // On failure no second callback follows, so the dialog has to be dismissed here.
