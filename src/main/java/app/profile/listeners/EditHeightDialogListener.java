@@ -2,7 +2,9 @@ package app.profile.listeners;
 
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
+import android.text.InputType;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -35,12 +37,11 @@ public final class EditHeightDialogListener implements View.OnClickListener {
     editText.setSingleLine(true);
     editText.setMinLines(1);
     // numeric input, "done" action
-    editText.setInputType(2);
+    editText.setInputType(InputType.TYPE_CLASS_NUMBER);
     // Width between 2 and 3 ems, room for values like 175.
     editText.setMaxEms(3);
     editText.setMinEms(2);
-    // IME action 6 is EditorInfo.IME_ACTION_DONE.
-    editText.setImeOptions(6);
+    editText.setImeOptions(EditorInfo.IME_ACTION_DONE);
     editText.setHint(R.string.cm_hint);
     // String concatenation shows the stored height as text, e.g. 0 shows "0".
     editText.setText("" + activity.profile.getHeight());

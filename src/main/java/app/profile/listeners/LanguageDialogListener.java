@@ -33,7 +33,7 @@ public final class LanguageDialogListener implements View.OnClickListener {
         ImageView cancelBtn = dialog.findViewById(R.id.btn_cancel);
         RecyclerView recyclerView = dialog.findViewById(R.id.profession_rcv);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(activity, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         // The adapter is given this same list instance, so later edits to itemList show up after
         // notify.
         activity.itemList = new ArrayList<>();

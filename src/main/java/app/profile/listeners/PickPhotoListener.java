@@ -24,7 +24,7 @@ public final class PickPhotoListener implements View.OnClickListener {
     // A null photo list counts as empty, so picking is allowed.
     if (activity.profile.getPhotos() == null) {
       // Pick
-      if (Build.VERSION.SDK_INT < 33) {
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
         activity.pickPhoto();
       } else {
         Intent intentDoc;
@@ -36,7 +36,7 @@ public final class PickPhotoListener implements View.OnClickListener {
     } else {
       // At 6 or more photos a limit message is shown and nothing is picked.
       if (activity.profile.getPhotos().size() < 6) {
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
           activity.pickPhoto();
         } else {
           Intent intentDoc;

@@ -22,7 +22,7 @@ public final class BasicProfileGalleryListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Below API 33 the permission is requested first; from 33 on the picker opens directly.
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             activity.requestPhotoPermission();
         } else {
             Intent intent = DialogHelper.intentOfType("android.intent.action.GET_CONTENT", "image/*");

@@ -17,6 +17,6 @@ public final class PermissionToastRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Toast.makeText(this.callback.activity, this.callback.activity.getString(R.string.msg_permission_required), 1).show();
+        Toast.makeText(this.callback.activity, this.callback.activity.getString(R.string.msg_permission_required), Toast.LENGTH_LONG).show();
     }
 }

@@ -22,7 +22,7 @@ public final class ProfilePictureGalleryListener implements View.OnClickListener
     public final void onClick(View v) {
         // Below API 33 the activity requests a storage permission first; from 33 on the system
         // content picker is opened directly.
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             activity.pickProfilePhoto();
         } else {
             Intent intent = DialogHelper.intentOfType("android.intent.action.GET_CONTENT", "image/*");

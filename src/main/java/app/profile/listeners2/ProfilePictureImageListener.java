@@ -21,7 +21,7 @@ public final class ProfilePictureImageListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             this.activity.pickProfilePhoto();
         } else {
             Intent intent = DialogHelper.intentOfType("android.intent.action.GET_CONTENT", "image/*");
