@@ -64,9 +64,9 @@ public final class HijabDialogClickListener implements View.OnClickListener {
         // The listener is attached after the initial selection so preselecting does not write back
         // to the profile.
         hijabGroup.setOnCheckedChangeListener(new HijabRadioListener(edit_profile));
-        // OK saves through ConfirmDialogOnClickListener. Cancel only dismisses, so any choices
+        // OK saves through HijabSaveListener. Cancel only dismisses, so any choices
         // already written remain on the unsaved profile object.
-        okButton.setOnClickListener(new ConfirmDialogOnClickListener(edit_profile, dialog));
+        okButton.setOnClickListener(new HijabSaveListener(edit_profile, dialog));
         cancelButton.setOnClickListener(new ClickDismissListener(dialog));
         dialog.show();
     }

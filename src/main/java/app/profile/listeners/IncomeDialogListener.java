@@ -64,7 +64,7 @@ public final class IncomeDialogListener implements View.OnClickListener {
         // The checked listener is attached after preselection so the initial check does not write
         // back to the profile.
         incomeRadioGroup.setOnCheckedChangeListener(new IncomeCheckedListener(activity));
-        okBtn.setOnClickListener(new ConfirmDialogListener(activity, dialog));
+        okBtn.setOnClickListener(new IncomeSaveListener(activity, dialog));
         // Cancel only dismisses; changes made through the group listener stay on the profile
         // object unsaved.
         cancelBtn.setOnClickListener(new IncomeCancelListener(dialog));

@@ -9,11 +9,11 @@ import app.util.DialogHelper;
 /**
  * Saves the profile from a confirm button, passing the dialog along to DialogHelper.saveProfile.
  */
-public final class ConfirmDialogOnClickListener implements View.OnClickListener {
+public final class HijabSaveListener implements View.OnClickListener {
     public final EditProfileActivity activity;
     public final Dialog dialog;
 
-    public ConfirmDialogOnClickListener(EditProfileActivity activity, Dialog dialog) {
+    public HijabSaveListener(EditProfileActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -10,11 +10,11 @@ import app.util.DialogHelper;
  * Saves the edited profile from a confirm button, passing the dialog along to
  * DialogHelper.saveProfile.
  */
-public final class ConfirmDialogListener implements View.OnClickListener {
+public final class IncomeSaveListener implements View.OnClickListener {
     public final EditProfileActivity activity;
     public final Dialog dialog;
 
-    public ConfirmDialogListener(EditProfileActivity activity, Dialog dialog) {
+    public IncomeSaveListener(EditProfileActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
