@@ -81,17 +81,17 @@ public class ReportBlockActivity extends AppCompatActivity {
      * Toggle the checked Radio Button.
      * Unknown reasons leave the selection unchanged.
      */
-    public void selectReportReason(String theUserType){
+    public void selectReportReason(String reason){
 
         // The six options behave as one radio group: every case checks exactly one view and
         // unchecks the other five, setting both the checked state and the drawable so they stay in
         // step. Adding an option means adding a line to every case.
-        switch(theUserType){
+        switch(reason){
             // A case label that differs in any character from what a listener passes falls to the
             // default branch and leaves the selection unchanged.
             case "INAPPROPRIATE_CONTENT":
                 //Update the Report Reason
-                reportReason = theUserType;
+                reportReason = reason;
                 dontReportOption.setChecked(false); dontReportOption.setCheckMarkDrawable(R.drawable.ic_unchecked);
                 fakeOption.setChecked(false); fakeOption.setCheckMarkDrawable(R.drawable.ic_unchecked);
                 inappropriateOption.setChecked(true); inappropriateOption.setCheckMarkDrawable(R.drawable.ic_radio_button_checked);
@@ -101,7 +101,7 @@ public class ReportBlockActivity extends AppCompatActivity {
 
                 break;
             case "SPAM":
-                reportReason = theUserType;
+                reportReason = reason;
                 dontReportOption.setChecked(false); dontReportOption.setCheckMarkDrawable(R.drawable.ic_unchecked);
                 fakeOption.setChecked(false); fakeOption.setCheckMarkDrawable(R.drawable.ic_unchecked);
                 inappropriateOption.setChecked(false); inappropriateOption.setCheckMarkDrawable(R.drawable.ic_unchecked);
@@ -110,7 +110,7 @@ public class ReportBlockActivity extends AppCompatActivity {
                 scamOption.setChecked(false); scamOption.setCheckMarkDrawable(R.drawable.ic_unchecked);
                 break;
             case "SCAM":
-                reportReason = theUserType;
+                reportReason = reason;
                 dontReportOption.setChecked(false); dontReportOption.setCheckMarkDrawable(R.drawable.ic_unchecked);
                 fakeOption.setChecked(false); fakeOption.setCheckMarkDrawable(R.drawable.ic_unchecked);
                 inappropriateOption.setChecked(false); inappropriateOption.setCheckMarkDrawable(R.drawable.ic_unchecked);
@@ -121,7 +121,7 @@ public class ReportBlockActivity extends AppCompatActivity {
             // The "RUSE_OR_ABUSIVE" label drives the view named rudeOption; a listener must pass
             // this exact spelling.
             case "RUSE_OR_ABUSIVE":
-                reportReason = theUserType;
+                reportReason = reason;
                 dontReportOption.setChecked(false); dontReportOption.setCheckMarkDrawable(R.drawable.ic_unchecked);
                 fakeOption.setChecked(false); fakeOption.setCheckMarkDrawable(R.drawable.ic_unchecked);
                 inappropriateOption.setChecked(false); inappropriateOption.setCheckMarkDrawable(R.drawable.ic_unchecked);
@@ -131,7 +131,7 @@ public class ReportBlockActivity extends AppCompatActivity {
                 break;
             // "STOLEN_PHOTOS" drives the view named fakeOption.
             case "STOLEN_PHOTOS":
-                reportReason = theUserType;
+                reportReason = reason;
                 dontReportOption.setChecked(false); dontReportOption.setCheckMarkDrawable(R.drawable.ic_unchecked);
                 fakeOption.setChecked(true); fakeOption.setCheckMarkDrawable(R.drawable.ic_radio_button_checked);
                 inappropriateOption.setChecked(false); inappropriateOption.setCheckMarkDrawable(R.drawable.ic_unchecked);
@@ -140,7 +140,7 @@ public class ReportBlockActivity extends AppCompatActivity {
                 scamOption.setChecked(false); scamOption.setCheckMarkDrawable(R.drawable.ic_unchecked);
                 break;
             case "no_report":
-                reportReason = theUserType;
+                reportReason = reason;
                 dontReportOption.setChecked(true); dontReportOption.setCheckMarkDrawable(R.drawable.ic_radio_button_checked);
                 fakeOption.setChecked(false); fakeOption.setCheckMarkDrawable(R.drawable.ic_unchecked);
                 inappropriateOption.setChecked(false); inappropriateOption.setCheckMarkDrawable(R.drawable.ic_unchecked);
