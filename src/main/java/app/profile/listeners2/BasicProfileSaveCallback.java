@@ -34,12 +34,12 @@ public final class BasicProfileSaveCallback implements SaveCallback {
             String fullName = activity.binding.nameEditText.getText().toString();
             (fullName + firstName).toLowerCase().trim().replaceAll(" ", "");
 
-            activity.u.addAllUnique("photos", photos);
-            activity.u.put("first_name", firstName);
-            activity.u.put("name", activity.binding.nameEditText.getText().toString());
+            activity.user.addAllUnique("photos", photos);
+            activity.user.put("first_name", firstName);
+            activity.user.put("name", activity.binding.nameEditText.getText().toString());
             // Marks the user's profile progress as 10 once the basic info is stored.
-            activity.u.setProgress(10);
-            activity.u.saveInBackground(new BasicProfileUploadCallback(activity));
+            activity.user.setProgress(10);
+            activity.user.saveInBackground(new BasicProfileUploadCallback(activity));
         } else {
             ProfileUtils.showStatusToast(activity, exception.getMessage(), true);
             // The upload failed before the user save started, so the dialog is closed here.

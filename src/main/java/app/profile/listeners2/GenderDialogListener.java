@@ -48,13 +48,13 @@ public final class GenderDialogListener implements View.OnClickListener {
         activity.gender = "female";
 
         // getGender is called unguarded, so it must not return null here.
-        if (activity.u.getGender().equals("male")) {
+        if (activity.user.getGender().equals("male")) {
             activity.gender = "male";
             femaleImg.setColorFilter(ContextCompat.getColor(activity, R.color.black), PorterDuff.Mode.SRC_IN);
             maleImg.setColorFilter(ContextCompat.getColor(activity, R.color.orange), PorterDuff.Mode.SRC_IN);
             femaleTxt.setTextColor(activity.getResources().getColor(R.color.semi_black));
             maleTxt.setTextColor(activity.getResources().getColor(R.color.black_new));
-        } else if (activity.u.getGender().equals("female")) {
+        } else if (activity.user.getGender().equals("female")) {
             activity.gender = "female";
             femaleImg.setColorFilter(ContextCompat.getColor(activity, R.color.orange), PorterDuff.Mode.SRC_IN);
             maleImg.setColorFilter(ContextCompat.getColor(activity, R.color.black), PorterDuff.Mode.SRC_IN);

@@ -29,12 +29,12 @@ public final class GenderSaveClickListener implements View.OnClickListener {
             ProfileUtils.showStatusToast(activity, "Please select one.", true);
         } else {
             // The save is fire-and-forget with no callback, so a failed save is not reported.
-            activity.u.put("gender", gender);
-            activity.u.saveInBackground();
+            activity.user.put("gender", gender);
+            activity.user.saveInBackground();
             dialog.dismiss();
             // The label is read back from the user object, which already holds the new value
             // locally.
-            activity.binding.genderLabel.setText(activity.getString(R.string.i_m_a) + " " + activity.u.getGender());
+            activity.binding.genderLabel.setText(activity.getString(R.string.i_m_a) + " " + activity.user.getGender());
         }
     }
 }

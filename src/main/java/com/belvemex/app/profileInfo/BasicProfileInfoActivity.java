@@ -64,7 +64,7 @@ public class BasicProfileInfoActivity extends AppCompatActivity {
      */
     public int age;
 
-    public AppUser u ;
+    public AppUser user ;
 
     /**
      * These hold the date the picker opens on. Month is zero-based as in Calendar, so January is
@@ -140,8 +140,8 @@ public class BasicProfileInfoActivity extends AppCompatActivity {
             binding.dateOfBirthLabel.setText(ProfileUtils.formatDate(birthday));
             binding.dateOfBirthLabel.setError(null);
 
-            u.put("birthday", date);
-            u.saveInBackground();
+            user.put("birthday", date);
+            user.saveInBackground();
 
         }
     };
@@ -278,44 +278,44 @@ public class BasicProfileInfoActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_basic_profile_info);
         binding = new EditProfileBinding(null, ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0));
-        u = (AppUser) ParseUser.getCurrentUser();
+        user = (AppUser) ParseUser.getCurrentUser();
 
         selectedPhotos = new ArrayList<>();
         Permiso.getInstance().setActivity(this);
 
         // A uid of 0 means no id has been assigned yet, so a random one is generated. This covers
         // only the in-memory object, because no save follows here.
-        if (u != null && u.getInt("uid") == 0){
-            u.setUid(ProfileUtils.generateRandomId());
+        if (user != null && user.getInt("uid") == 0){
+            user.setUid(ProfileUtils.generateRandomId());
         }
 
 
-        // From here on, u is used without a null check, so onCreate needs a logged-in current
+        // From here on, user is used without a null check, so onCreate needs a logged-in current
         // user.
-        if (!u.getDisplayName().isEmpty()) {
-            binding.nameEditText.setText(u.getDisplayName());
+        if (!user.getDisplayName().isEmpty()) {
+            binding.nameEditText.setText(user.getDisplayName());
 
         }
-        if (!u.getEmailAddress().isEmpty()) {
+        if (!user.getEmailAddress().isEmpty()) {
             // The email address is written into the dateOfBirthValue view.
-            binding.dateOfBirthValue.setText(u.getEmailAddress());
+            binding.dateOfBirthValue.setText(user.getEmailAddress());
 
         }
-        if (u.getBirthday() != null) {
-            binding.dateOfBirthLabel.setText(ProfileUtils.formatDate(u.getBirthday()));
+        if (user.getBirthday() != null) {
+            binding.dateOfBirthLabel.setText(ProfileUtils.formatDate(user.getBirthday()));
             binding.dateOfBirthLabel.setError(null);
             Calendar calendar = Calendar.getInstance();
-            calendar.setTimeInMillis(u.getBirthday().getTime());
+            calendar.setTimeInMillis(user.getBirthday().getTime());
             selectedYear = calendar.get(Calendar.YEAR);
             selectedMonth = calendar.get(Calendar.MONTH);
             selectedDay = calendar.get(Calendar.DAY_OF_MONTH);
 
         }
 
-        if (!u.getGender().isEmpty()) {
-            if(u.getGender().equals("male")) {
+        if (!user.getGender().isEmpty()) {
+            if(user.getGender().equals("male")) {
                 gender = "male";
-            } else if(u.getGender().equals("female")) {
+            } else if(user.getGender().equals("female")) {
                 gender = "female";
             } else {
                 gender = null;
@@ -364,21 +364,21 @@ public class BasicProfileInfoActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (u != null) {
-            if (!u.getDisplayName().isEmpty()) {
-                binding.nameEditText.setText(u.getDisplayName());
+        if (user != null) {
+            if (!user.getDisplayName().isEmpty()) {
+                binding.nameEditText.setText(user.getDisplayName());
 
             }
-            u.getEmailAddress();
-            binding.dateOfBirthValue.setText(u.getEmailAddress());
-            u.getGender();
+            user.getEmailAddress();
+            binding.dateOfBirthValue.setText(user.getEmailAddress());
+            user.getGender();
 
-            binding.genderLabel.setText(getString(R.string.i_m_a) +" "+ u.getGender());
-            if (u.getBirthday() != null) {
-                binding.dateOfBirthLabel.setText(ProfileUtils.formatDate(u.getBirthday()));
+            binding.genderLabel.setText(getString(R.string.i_m_a) +" "+ user.getGender());
+            if (user.getBirthday() != null) {
+                binding.dateOfBirthLabel.setText(ProfileUtils.formatDate(user.getBirthday()));
                 binding.dateOfBirthLabel.setError(null);
                 Calendar calendar = Calendar.getInstance();
-                calendar.setTimeInMillis(u.getBirthday().getTime());
+                calendar.setTimeInMillis(user.getBirthday().getTime());
                 selectedYear = calendar.get(Calendar.YEAR);
                 selectedMonth = calendar.get(Calendar.MONTH);
                 selectedDay = calendar.get(Calendar.DAY_OF_MONTH);
