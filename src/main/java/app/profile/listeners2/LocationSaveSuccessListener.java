@@ -24,11 +24,11 @@ public final class LocationSaveSuccessListener implements OnSuccessListener<Obje
         if (location != null) {
             // Store the device position on the user object and save it
             ParseGeoPoint point = new ParseGeoPoint(location.getLatitude(), location.getLongitude());
-            this.activity.binding.put("geopoint", point);
-            this.activity.binding.setHasGeopoint(true);
+            this.activity.currentUser.put("geopoint", point);
+            this.activity.currentUser.setHasGeopoint(true);
             // The save result is delivered on the main thread, so the callback may touch the UI
             // directly.
-            this.activity.binding.saveInBackground(new LocationSaveCallback(this.activity));
+            this.activity.currentUser.saveInBackground(new LocationSaveCallback(this.activity));
         } else {
             this.activity.onLocationUnavailable();
         }

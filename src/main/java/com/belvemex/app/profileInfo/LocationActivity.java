@@ -46,10 +46,7 @@ public class LocationActivity extends AppCompatActivity {
     public static final int DEFAULT_FLAG = 0;
 
 
-    /**
-     * Despite its name, this field holds the current AppUser, not a view binding.
-     */
-    public AppUser binding;
+    public AppUser currentUser;
     public TextView skipText;
     public FusedLocationProviderClient locationClient;
 
@@ -143,7 +140,7 @@ public class LocationActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_location);
-        binding = AppUser.getCurrent();
+        currentUser = AppUser.getCurrent();
         letsDoButton = findViewById(R.id.btn_lets_do);
 
         locationClient = LocationServices.getFusedLocationProviderClient(this);
