@@ -37,8 +37,8 @@ public final class LanguageDialogListener implements View.OnClickListener {
         // The adapter is given this same list instance, so later edits to itemList show up after
         // notify.
         activity.itemList = new ArrayList<>();
-        activity.selectionHelper = new LanguageAdapter(activity, activity.itemList);
-        recyclerView.setAdapter(activity.selectionHelper);
+        activity.languageAdapter = new LanguageAdapter(activity, activity.itemList);
+        recyclerView.setAdapter(activity.languageAdapter);
         // Fixed size is fine because the dialog keeps its bounds while items change.
         recyclerView.setItemViewCacheSize(12);
         recyclerView.setHasFixedSize(true);
@@ -47,7 +47,7 @@ public final class LanguageDialogListener implements View.OnClickListener {
         // attached.
         activity.itemList.clear();
         activity.itemList.addAll(ProfileUtils.getLanguageOptions());
-        activity.selectionHelper.notifyDataSetChanged();
+        activity.languageAdapter.notifyDataSetChanged();
 
         cancelBtn.setOnClickListener(new DismissProfileDialogClickListener(dialog));
         dialog.show();

@@ -94,7 +94,7 @@ public class EditProfileActivity extends AppCompatActivity implements
     public Integer ageYears;
     public LinearLayout languageLayout;
 
-    public LanguageAdapter selectionHelper;
+    public LanguageAdapter languageAdapter;
     public LinearLayout aboutYouLayout, genderLayout,
             heightLayout, childrenLayout, hijabLayout,
             marriagePlanLayout, smokingLayout;
@@ -334,9 +334,9 @@ public class EditProfileActivity extends AppCompatActivity implements
                     // A single picked image is handled. It is decoded, re-encoded as JPEG at
                     // quality 100 and uploaded. PhotoUploadCallback receives the list holding the
                     // new file once the save finishes.
-                    String picturePath_file = uri.toString();
+                    String picturePath = uri.toString();
 
-                    if (picturePath_file != null && !picturePath_file.isEmpty()) {
+                    if (picturePath != null && !picturePath.isEmpty()) {
                         selectedPhotoUris.clear();
                         selectedPhotoUris.add(uri.toString());
 
@@ -629,16 +629,16 @@ public class EditProfileActivity extends AppCompatActivity implements
                     calendar.set(selectedYear, selectedMonth, selectedDay);
 
                     Date selected = calendar.getTime();
-                    Calendar dob2 = Calendar.getInstance();
+                    Calendar dob = Calendar.getInstance();
                     Calendar today = Calendar.getInstance();
-                    dob2.set(selectedYear, selectedMonth, selectedDay);
+                    dob.set(selectedYear, selectedMonth, selectedDay);
 
                     // Age is the year difference minus one if this year's birthday is still ahead.
                     // Example: born 2000-12-31, today 2024-06-01 gives 24 - 1 = 23.
-                    int ageInYears = today.get(Calendar.YEAR) - dob2.get(Calendar.YEAR);
+                    int ageInYears = today.get(Calendar.YEAR) - dob.get(Calendar.YEAR);
 
                     // Month and day are compared, so leap years do not shift the birthday.
-                    if (today.get(Calendar.MONTH) < dob2.get(Calendar.MONTH) || today.get(Calendar.MONTH) == dob2.get(Calendar.MONTH) && today.get(Calendar.DAY_OF_MONTH) < dob2.get(Calendar.DAY_OF_MONTH)) {
+                    if (today.get(Calendar.MONTH) < dob.get(Calendar.MONTH) || today.get(Calendar.MONTH) == dob.get(Calendar.MONTH) && today.get(Calendar.DAY_OF_MONTH) < dob.get(Calendar.DAY_OF_MONTH)) {
                         ageInYears = ageInYears - 1;
                     }
 
