@@ -96,10 +96,10 @@ public class BasicProfileInfoActivity extends AppCompatActivity {
                 R.style.DatePickerTheme, dateSetListener,
                 selectedYear, selectedMonth, selectedDay);
         Calendar calendar = Calendar.getInstance();
-        Calendar calendarEight = Calendar.getInstance();
-        calendarEight.add(Calendar.YEAR, -18);
-        datePickerDialog.getDatePicker().setMaxDate(calendarEight.getTimeInMillis());
-        // This Calendar is separate from calendarEight, so subtracting 73 years here does not
+        Calendar eighteenYearsAgo = Calendar.getInstance();
+        eighteenYearsAgo.add(Calendar.YEAR, -18);
+        datePickerDialog.getDatePicker().setMaxDate(eighteenYearsAgo.getTimeInMillis());
+        // This Calendar is separate from eighteenYearsAgo, so subtracting 73 years here does not
         // shift the max bound that was already set.
         calendar.add(Calendar.YEAR, -73);
         datePickerDialog.getDatePicker().setMinDate(calendar.getTimeInMillis());
@@ -243,12 +243,12 @@ public class BasicProfileInfoActivity extends AppCompatActivity {
                                 selectedPhotos.add(imageUri.toString());
                                 Context context = Application.getInstance().getApplicationContext();
                                 int colorInt = ContextCompat.getColor(context, R.color.white_alpha_15);
-                                ColorDrawable sizeColor = new ColorDrawable(colorInt);
+                                ColorDrawable placeholderColor = new ColorDrawable(colorInt);
 
                                 // The image is loaded from the URI string into profileImage, with
                                 // the translucent white drawable used as the placeholder and the
                                 // error image.
-                                Glide.with(this).load(selectedPhoto).placeholder(sizeColor).centerCrop().circleCrop().dontAnimate().error(sizeColor).into(binding.profileImage);
+                                Glide.with(this).load(selectedPhoto).placeholder(placeholderColor).centerCrop().circleCrop().dontAnimate().error(placeholderColor).into(binding.profileImage);
 
 
                                 Log.d("TAG", "onActivityResult: " + selectedPhotos.size());

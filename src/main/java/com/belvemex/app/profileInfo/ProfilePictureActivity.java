@@ -139,12 +139,12 @@ public class ProfilePictureActivity extends AppCompatActivity {
 
                                 Context context = Application.getInstance().getApplicationContext();
                                 int colorInt = ContextCompat.getColor(context, R.color.white_alpha_15);
-                                ColorDrawable sizeColor = new ColorDrawable(colorInt);
+                                ColorDrawable placeholderColor = new ColorDrawable(colorInt);
 
                                 // The picked URI string is loaded into circleImage, with the
                                 // translucent white drawable as the placeholder and the error
                                 // image.
-                                Glide.with(this).load(selectedPhoto).placeholder(sizeColor).centerCrop().circleCrop().dontAnimate().error(sizeColor).into(binding.circleImage);
+                                Glide.with(this).load(selectedPhoto).placeholder(placeholderColor).centerCrop().circleCrop().dontAnimate().error(placeholderColor).into(binding.circleImage);
 
                                 // The empty placeholder layout is swapped for the loaded circular
                                 // image, which is then clicked to pick again.
