@@ -152,7 +152,7 @@ public class BasicProfileInfoActivity extends AppCompatActivity {
      * onActivityResult matches.
      */
     public final void requestPhotoPermission() {
-        if (Build.VERSION.SDK_INT > 32) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
             Permiso.getInstance().requestPermissions(new Permiso.IOnPermissionResult() {
                 @Override
                 public void onRationaleRequested(Permiso.IOnRationaleProvided shouldRequest, String... permissions) {

@@ -53,7 +53,7 @@ public class ProfilePictureActivity extends AppCompatActivity {
      * onActivityResult.
      */
     public final void pickProfilePhoto() {
-        if (Build.VERSION.SDK_INT > 32) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
             Permiso.getInstance().requestPermissions(new Permiso.IOnPermissionResult() {
                 @Override
                 public void onRationaleRequested(Permiso.IOnRationaleProvided shouldRequest, String... permissions) {

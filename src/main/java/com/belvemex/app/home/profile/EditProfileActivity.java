@@ -279,10 +279,10 @@ public class EditProfileActivity extends AppCompatActivity implements
         });
         // An empty stored language falls back to "en". These listed languages are then also shown
         // as English, so their cases in the switch below are never reached.
-        SharedPreferences settings = getSharedPreferences("application_preferences", 0);
+        SharedPreferences settings = getSharedPreferences("application_preferences", MODE_PRIVATE);
         String value = "en";
         if (!settings.getString("KEY_LANGUAGE", "en").equals(""))
-            value = getSharedPreferences("application_preferences", 0).getString("KEY_LANGUAGE", "en");
+            value = getSharedPreferences("application_preferences", MODE_PRIVATE).getString("KEY_LANGUAGE", "en");
         if (value.equals("de") || value.equals("it") || value.equals("ja") || value.equals("ko") || value.equals("pt") || value.equals("ur"))
             value = "en";
 
