@@ -268,7 +268,7 @@ public class BasicProfileInfoActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The permission result is forwarded to the helper registered in onCreate, so that the
-        // callbacks passed to d_4.d get their result.
+        // callbacks passed to Permiso.requestPermissions get their result.
         Permiso.getInstance().onRequestPermissionResult(requestCode, permissions, grantResults);
     }
 

@@ -171,7 +171,7 @@ public class ProfilePictureActivity extends AppCompatActivity {
         user = (AppUser) ParseUser.getCurrentUser();
 
         // The permission helper is registered here so that onRequestPermissionsResult can forward
-        // results to the callbacks passed to d_4.d.
+        // results to the callbacks passed to Permiso.requestPermissions.
         Permiso.getInstance().setActivity(this);
 
         binding.skipText.setOnClickListener(new ProfilePictureLocationListener(this));
