@@ -81,8 +81,8 @@ public class LocationActivity extends AppCompatActivity {
             // full-screen window.
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-            TextView cancelDialog = (TextView) dialog.findViewById(R.id.btn_cancel);
-            TextView okDialog = (TextView) dialog.findViewById(R.id.btn_ok);
+            TextView cancelDialog = dialog.findViewById(R.id.btn_cancel);
+            TextView okDialog = dialog.findViewById(R.id.btn_ok);
 
             okDialog.setOnClickListener(new OpenLocationSettingsClickListener(this, dialog));
             cancelDialog.setOnClickListener(new DialogDismissClickListener(dialog));
