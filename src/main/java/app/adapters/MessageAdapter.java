@@ -92,8 +92,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
         int itemViewType = getItemViewType(position);
         if (itemViewType == 0) {
             if (message.getMessageFile() != null) {
-                // 8 is GONE and 0 is VISIBLE. The spinner stays on until the file callback hides
-                // it.
+                // The spinner stays on until the file callback hides it.
                 messageViewHolder.body.setVisibility(View.GONE);
                 messageViewHolder.imageLayout.setVisibility(View.VISIBLE);
                 messageViewHolder.progress.setVisibility(View.VISIBLE);

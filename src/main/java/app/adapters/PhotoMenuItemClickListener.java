@@ -49,7 +49,7 @@ public final class PhotoMenuItemClickListener implements PopupMenu.OnMenuItemCli
                     // Not cancelable, so the dialog closes only through its OK or Cancel button.
                     dialog.setCancelable(false);
                     dialog.setContentView(R.layout.dialog_message);
-                    // Transparent window background and full-screen size (-1 is MATCH_PARENT) let
+                    // Transparent window background and full-screen size let
                     // the layout draw its own frame.
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

@@ -99,9 +99,7 @@ public class CountryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // span then covers 0 to 3.
             i = TextUtils.indexOf(country.name.toLowerCase(), this.filter.toLowerCase());
             if (i >= 0) {
-                // 18 is SPAN_INCLUSIVE_INCLUSIVE.
                 text.setSpan(new ForegroundColorSpan(ProfileUtils.getThemeColor(this.activity, R.color.colorPrimary)), i, this.filter.length() + i, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                // Style 1 is Typeface.BOLD.
                 text.setSpan(new StyleSpan(Typeface.BOLD), i, this.filter.length() + i, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             }
             countryHolder.nameText.setText(text, TextView.BufferType.SPANNABLE);

@@ -29,7 +29,6 @@ public final class CountryClickListener implements View.OnClickListener {
             intent = new Intent();
             intent.putExtra("countryIso", country.iso);
             intent.putExtra("countryName", country.name);
-            // -1 is Activity.RESULT_OK.
             holder.adapter.activity.setResult(Activity.RESULT_OK, intent);
             holder.adapter.activity.finish();
         } catch (Exception e) {

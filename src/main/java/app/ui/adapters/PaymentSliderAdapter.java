@@ -58,8 +58,7 @@ public class PaymentSliderAdapter extends PagerAdapter {
             // Message built as "<you_need> <amount> <label>", with the amount in bold.
             String format = String.format("%s %s %s", new Object[]{context.getString(R.string.you_need), item.amount, item.label});
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(format);
-            // Style 1 is bold and flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE; the span covers the first
-            // occurrence of the amount text.
+            // The span covers the first occurrence of the amount text.
             spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), format.indexOf(item.amount), format.indexOf(item.amount) + String.valueOf(item.amount).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             titleText.setText(spannableStringBuilder);
             ProfileUtils.loadProfileImage(avatarImage, AppUser.getCurrent());

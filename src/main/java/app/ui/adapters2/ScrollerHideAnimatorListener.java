@@ -17,7 +17,7 @@ public class ScrollerHideAnimatorListener extends AnimatorListenerAdapter {
     }
 
     private void cleanupAnimation() {
-        // 4 is View.INVISIBLE, so the bubble still takes up layout space while hidden.
+        // Invisible, not gone, so the bubble still takes up layout space while hidden.
         this.scroller.bubble.setVisibility(View.INVISIBLE);
         // Clearing the reference shows that no hide animation is running any more.
         this.scroller.currentAnimator = null;
