@@ -27,7 +27,7 @@ public final class LanguageDialogListener implements View.OnClickListener {
         Dialog dialog = new Dialog(activity);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_edit_lang);
-        // A transparent background and -1 (MATCH_PARENT) size make the dialog fill the window.
+        // A transparent background and MATCH_PARENT size make the dialog fill the window.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         ImageView iv_cancel = (ImageView) dialog.findViewById(R.id.btn_cancel);

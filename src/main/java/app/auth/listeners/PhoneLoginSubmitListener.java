@@ -12,7 +12,7 @@ public final class PhoneLoginSubmitListener implements TextView.OnEditorActionLi
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         PhoneLoginActivity activity = this.activity;
-        // Action 6 is IME_ACTION_DONE; other actions are ignored. Returning false lets the default
+        // Other actions are ignored. Returning false lets the default
         // handling run as well.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             activity.submitLogin();

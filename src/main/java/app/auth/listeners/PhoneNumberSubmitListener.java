@@ -12,7 +12,7 @@ public final class PhoneNumberSubmitListener implements TextView.OnEditorActionL
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         PhoneLoginActivity activity = this.activity;
-        // Action 6 is IME_ACTION_DONE; submits the number without consuming the event.
+        // Submits the number without consuming the event.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             activity.submitPhoneNumber();
         }
