@@ -29,7 +29,7 @@ import app.databinding.BaseEditProfileBinding;
 import app.databinding.EditProfileBinding;
 import app.util.ProfileUtils;
 import app.model.AppUser;
-import app.profile.listeners2.BasicProfileBackListener;
+import app.profile.listeners2.BasicProfileSupportListener;
 import app.profile.listeners2.BasicProfileDoneListener;
 import app.profile.listeners2.BasicProfileFocusListener;
 import app.profile.listeners2.BasicProfileGalleryListener;
@@ -347,7 +347,7 @@ public class BasicProfileInfoActivity extends AppCompatActivity {
         binding.selectDobButton.setOnFocusChangeListener(new BasicProfileFocusListener(this));
         binding.selectDobButton.setOnClickListener(new BasicProfileDoneListener(this));
         supportIcon = findViewById(R.id.support);
-        supportIcon.setOnClickListener(new BasicProfileBackListener(this));
+        supportIcon.setOnClickListener(new BasicProfileSupportListener(this));
         binding.genderLayout.setOnClickListener(new GenderDialogListener(this));
         binding.selectPicButton.setOnClickListener(new BasicProfileGalleryListener(this));
         binding.profileImage.setOnClickListener(new BasicProfileImageListener(this));

@@ -28,7 +28,7 @@ import app.util.ProfileUtils;
 import app.profile.listeners2.ProfilePictureSelectListener;
 import app.profile.listeners2.ProfilePictureImageListener;
 import app.profile.listeners2.ProfilePictureNextListener;
-import app.profile.listeners2.ProfilePictureBackListener;
+import app.profile.listeners2.ProfilePictureSupportListener;
 import app.profile.listeners2.ProfilePictureGalleryListener;
 import app.profile.listeners2.ProfilePictureLocationListener;
 
@@ -177,7 +177,7 @@ public class ProfilePictureActivity extends AppCompatActivity {
         binding.skipText.setOnClickListener(new ProfilePictureLocationListener(this));
         binding.selectPictureButton.setOnClickListener(new ProfilePictureSelectListener(this));
         supportIcon = findViewById(R.id.support);
-        supportIcon.setOnClickListener(new ProfilePictureBackListener(this));
+        supportIcon.setOnClickListener(new ProfilePictureSupportListener(this));
         binding.circleImage.setOnClickListener(new ProfilePictureGalleryListener(this));
         binding.imageLayout.setOnClickListener(new ProfilePictureImageListener(this));
         binding.nextButton.setOnClickListener(new ProfilePictureNextListener(this));

@@ -7,13 +7,13 @@ import com.belvemex.app.profileInfo.ProfilePictureActivity;
 import app.util.ActivityNavigator;
 
 /**
- * Click handler for the profile picture screen's back control; navigation is delegated to
+ * Click handler for the profile picture screen's support icon; the support dialog is shown by
  * ActivityNavigator.
  */
-public final class ProfilePictureBackListener implements View.OnClickListener {
+public final class ProfilePictureSupportListener implements View.OnClickListener {
     public final ProfilePictureActivity activity;
 
-    public ProfilePictureBackListener(ProfilePictureActivity activity) {
+    public ProfilePictureSupportListener(ProfilePictureActivity activity) {
         this.activity = activity;
     }
 

@@ -7,14 +7,14 @@ import com.belvemex.app.profileInfo.BasicProfileInfoActivity;
 import app.util.ActivityNavigator;
 
 /**
- * Click handler for the basic profile screen's back control; all navigation is delegated to
+ * Click handler for the basic profile screen's support icon; the support dialog is shown by
  * ActivityNavigator.
  */
-public final class BasicProfileBackListener implements View.OnClickListener {
+public final class BasicProfileSupportListener implements View.OnClickListener {
 
     public final BasicProfileInfoActivity activity;
 
-    public BasicProfileBackListener(BasicProfileInfoActivity activity) {
+    public BasicProfileSupportListener(BasicProfileInfoActivity activity) {
         this.activity = activity;
     }
 
