@@ -101,7 +101,7 @@ public class LanguageAdapter extends RecyclerView.Adapter {
         // to choose OK or cancel.
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_message);
-        DialogHelper.setupDialogWindow(0, dialog.getWindow(), dialog, -1, -1);
+        DialogHelper.setupDialogWindow(0, dialog.getWindow(), dialog, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         TextView infoText = (TextView) dialog.findViewById(R.id.info_txt);
         TextView ok = (TextView) dialog.findViewById(R.id.btn_ok);
         TextView cancel = (TextView) dialog.findViewById(R.id.btn_cancel);

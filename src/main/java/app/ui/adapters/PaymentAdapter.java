@@ -1,6 +1,7 @@
 package app.ui.adapters;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.style.UnderlineSpan;
 import android.view.LayoutInflater;
@@ -137,20 +138,19 @@ public class PaymentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         productHolder.nameText.setText(activity.getString(R.string.credits_100));
                         productHolder.detailsText.setText(String.format("%s", product.getOneTimePurchaseOfferDetails().getFormattedPrice()));
                         productHolder.totalCostText.setText(Application.getInstance().getText(R.string.inapp_100));
-                        // 8 is View.GONE.
-                        productHolder.popularPanel.setVisibility(8);
-                        productHolder.popularText.setVisibility(8);
-                        // 0 is a fully transparent colour, which clears the highlight left by a
-                        // recycled popular row.
-                        productHolder.container.setBackgroundColor(0);
+                        productHolder.popularPanel.setVisibility(View.GONE);
+                        productHolder.popularText.setVisibility(View.GONE);
+                        // A fully transparent colour clears the highlight left by a recycled
+                        // popular row.
+                        productHolder.container.setBackgroundColor(Color.TRANSPARENT);
                         break;
                     case 1:
                         productHolder.nameText.setText(activity.getString(R.string.credits_300));
                         productHolder.detailsText.setText(String.format("%s", product.getOneTimePurchaseOfferDetails().getFormattedPrice()));
                         productHolder.totalCostText.setText(Application.getInstance().getText(R.string.inapp_300));
-                        productHolder.popularPanel.setVisibility(8);
-                        productHolder.popularText.setVisibility(8);
-                        productHolder.container.setBackgroundColor(0);
+                        productHolder.popularPanel.setVisibility(View.GONE);
+                        productHolder.popularText.setVisibility(View.GONE);
+                        productHolder.container.setBackgroundColor(Color.TRANSPARENT);
                         break;
                     // The 550 pack is shown as the popular choice, with the badge and highlight.
                     case 2:
@@ -190,9 +190,9 @@ public class PaymentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     case 1:
                         productHolder.nameText.setText(activity.getString(R.string.subs_1_year_coins));
                         productHolder.totalCostText.setText(Application.getInstance().getText(R.string.sub_1year_coins));
-                        productHolder.popularPanel.setVisibility(8);
-                        productHolder.popularText.setVisibility(8);
-                        productHolder.container.setBackgroundColor(0);
+                        productHolder.popularPanel.setVisibility(View.GONE);
+                        productHolder.popularText.setVisibility(View.GONE);
+                        productHolder.container.setBackgroundColor(Color.TRANSPARENT);
                         break;
                     default:
                         break;
