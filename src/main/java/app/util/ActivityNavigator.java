@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -36,7 +37,7 @@ public final class ActivityNavigator {
         Dialog dialog = new Dialog(activity);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.dialog_support);
-        DialogHelper.setupDialogWindow(0, dialog.getWindow(), dialog, -1, -1);
+        DialogHelper.setupDialogWindow(0, dialog.getWindow(), dialog, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         LinearLayout issueTypeLayout = (LinearLayout) dialog.findViewById(R.id.issue_type_layout);
         LinearLayout feedbackLayout = (LinearLayout) dialog.findViewById(R.id.feedback_layout);
         EditText emailInput = (EditText) dialog.findViewById(R.id.feedback_email);

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.location.Address;
@@ -162,7 +163,7 @@ public class ProfileUtils {
         alertDialog.setCancelable(false);
         alertDialog.setContentView(R.layout.dialog_complete_profile);
         // Transparent background, full-size window
-        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alertDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         LinearProgressIndicator editProgress = alertDialog.findViewById(R.id.editProgress);
         TextView profileProgress = alertDialog.findViewById(R.id.profile_progress);

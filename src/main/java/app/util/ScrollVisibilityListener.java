@@ -31,20 +31,20 @@ public final class ScrollVisibilityListener implements ViewTreeObserver.OnScroll
         // Remaining distance to the bottom of the content
         int remainingScroll = bottom - (scrollView.getScrollY() + height);
         if (scrollY > 0) {
-            targetView.setVisibility(8);
-            firstLayout.setVisibility(8);
-            secondLayout.setVisibility(8);
+            targetView.setVisibility(View.GONE);
+            firstLayout.setVisibility(View.GONE);
+            secondLayout.setVisibility(View.GONE);
         }
         if (scrollY == 0) {
-            targetView.setVisibility(0);
-            firstLayout.setVisibility(0);
-            secondLayout.setVisibility(0);
+            targetView.setVisibility(View.VISIBLE);
+            firstLayout.setVisibility(View.VISIBLE);
+            secondLayout.setVisibility(View.VISIBLE);
         }
         // Checked last so the bottom wins even when content fits and scrollY is 0.
         if (remainingScroll == 0) {
-            targetView.setVisibility(8);
-            firstLayout.setVisibility(8);
-            secondLayout.setVisibility(8);
+            targetView.setVisibility(View.GONE);
+            firstLayout.setVisibility(View.GONE);
+            secondLayout.setVisibility(View.GONE);
         }
     }
 
