@@ -3,6 +3,7 @@ package app.profile.listeners;
 import android.app.Dialog;
 import android.text.InputType;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,7 +27,7 @@ public final class AboutMeDialogListener implements View.OnClickListener {
         Dialog dialog = new Dialog(activity);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_edit);
-        DialogHelper.setupDialogWindow(0, dialog.getWindow(), dialog, -1, -1);
+        DialogHelper.setupDialogWindow(0, dialog.getWindow(), dialog, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         TextView label = dialog.findViewById(R.id.info_txt);
         EditText editText = dialog.findViewById(R.id.edit_text);

@@ -2,6 +2,7 @@ package app.profile.listeners;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belvemex.app.R;
@@ -30,7 +31,7 @@ public final class BoostDialogClickListener implements View.OnClickListener {
         // The dialog cannot be cancelled, so it closes only through its two buttons.
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_boost_profile);
-        DialogHelper.setupDialogWindow(0, dialog.getWindow(), dialog, -1, -1);
+        DialogHelper.setupDialogWindow(0, dialog.getWindow(), dialog, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         TextView okButton = (TextView) dialog.findViewById(R.id.btn_ok);
         TextView cancelButton = (TextView) dialog.findViewById(R.id.btn_cancel);
         okButton.setOnClickListener(new BuyVisitsListener(accountFragment, dialog));

@@ -2,6 +2,7 @@ package app.profile.listeners;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belvemex.app.R;
@@ -36,7 +37,7 @@ public final class DeletePhotoClickListener implements View.OnClickListener {
             Dialog dialog = new Dialog(activity);
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.dialog_message);
-            DialogHelper.setupDialogWindow(0, dialog.getWindow(), dialog, -1, -1);
+            DialogHelper.setupDialogWindow(0, dialog.getWindow(), dialog, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
             TextView infoText = dialog.findViewById(R.id.info_txt);
             TextView okBtn = dialog.findViewById(R.id.btn_ok);

@@ -2,6 +2,7 @@ package app.profile.listeners;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -26,7 +27,7 @@ public final class DisabilityDialogListener implements View.OnClickListener {
         final Dialog dialog = new Dialog(activity);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.include_profile_disability);
-        DialogHelper.setupDialogWindow(0, dialog.getWindow(), dialog, -1, -1);
+        DialogHelper.setupDialogWindow(0, dialog.getWindow(), dialog, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         final RadioGroup disabilityGroup = dialog.findViewById(R.id.disability_group);
         final RadioButton noAnswer = dialog.findViewById(R.id.no_answer);
         final RadioButton noDisability = dialog.findViewById(R.id.no_disability);

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.text.InputType;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,7 +28,7 @@ public final class EditHeightDialogListener implements View.OnClickListener {
     // Not cancelable, so only the OK or cancel button closes it.
     dialog.setCancelable(false);
     dialog.setContentView(R.layout.dialog_edit);
-    dialog.getWindow().setLayout(-1, -1);
+    dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(activity.getResources().getColor(R.color.transparent)));
     TextView infoText = (TextView) dialog.findViewById(R.id.info_txt);
     EditText editText = (EditText) dialog.findViewById(R.id.edit_text);

@@ -1,8 +1,10 @@
 package app.profile.listeners;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -27,8 +29,8 @@ public final class EditMplanDialogListener implements View.OnClickListener {
     dialog.setCancelable(false);
     dialog.setContentView(R.layout.include_profile_mplan);
     // Transparent window, full-screen size, not cancelable outside the buttons.
-    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-    dialog.getWindow().setLayout(-1, -1);
+    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+    dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     TextView okButton = (TextView) dialog.findViewById(R.id.btn_ok);
     TextView cancelButton = (TextView) dialog.findViewById(R.id.btn_cancel);
     RadioGroup mplanGroup = (RadioGroup) dialog.findViewById(R.id.mplan_group);

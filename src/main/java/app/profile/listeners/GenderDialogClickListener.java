@@ -3,6 +3,7 @@ package app.profile.listeners;
 import android.app.Dialog;
 import android.graphics.PorterDuff;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -33,7 +34,7 @@ public final class GenderDialogClickListener implements View.OnClickListener {
         // Not cancelable, so the dialog closes only through the ok or cancel buttons.
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_edit_gender);
-        DialogHelper.setupDialogWindow(0, dialog.getWindow(), dialog, -1, -1);
+        DialogHelper.setupDialogWindow(0, dialog.getWindow(), dialog, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         ImageView femaleIcon = dialog.findViewById(R.id.female_img);
         ImageView maleIcon = dialog.findViewById(R.id.male_img);

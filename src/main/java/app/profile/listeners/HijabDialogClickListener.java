@@ -2,6 +2,7 @@ package app.profile.listeners;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -32,7 +33,7 @@ public final class HijabDialogClickListener implements View.OnClickListener {
         Dialog dialog = new Dialog(edit_profile);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.include_profile_hijab);
-        DialogHelper.setupDialogWindow(0, dialog.getWindow(), dialog, -1, -1);
+        DialogHelper.setupDialogWindow(0, dialog.getWindow(), dialog, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         TextView okButton = (TextView) dialog.findViewById(R.id.btn_ok);
         TextView cancelButton = (TextView) dialog.findViewById(R.id.btn_cancel);
         RadioGroup hijabGroup = (RadioGroup) dialog.findViewById(R.id.hijab_group);

@@ -2,6 +2,7 @@ package app.profile.listeners;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -28,7 +29,7 @@ public final class LanguageDialogListener implements View.OnClickListener {
         Dialog dialog = new Dialog(activity);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_edit_lang);
-        DialogHelper.setupDialogWindow(0, dialog.getWindow(), dialog, -1, -1);
+        DialogHelper.setupDialogWindow(0, dialog.getWindow(), dialog, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         ImageView cancelBtn = dialog.findViewById(R.id.btn_cancel);
         RecyclerView recyclerView = dialog.findViewById(R.id.profession_rcv);

@@ -180,7 +180,7 @@ public class MyProfileFragment extends Fragment {
                     final Dialog dialog = new Dialog(this.context);
                     dialog.setCancelable(false);
                     dialog.setContentView(R.layout.dialog_profile_complete);
-                    DialogHelper.setupDialogWindow(0, dialog.getWindow(), dialog, -1, -1);
+                    DialogHelper.setupDialogWindow(0, dialog.getWindow(), dialog, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     ((TextView) dialog.findViewById(R.id.btn_ok)).setOnClickListener(new DismissNoticeDialogClickListener(dialog));
                     dialog.show();
                     SharedPreferences.Editor edit = this.context.getSharedPreferences("application_preferences", Context.MODE_PRIVATE).edit();

@@ -1,8 +1,10 @@
 package app.profile.listeners;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -26,10 +28,10 @@ public final class OpenPrayingDialogListener implements View.OnClickListener {
     Dialog dialog = new Dialog(activity);
     dialog.setCancelable(false);
     dialog.setContentView(R.layout.include_profile_praying);
-    // Transparent window background so only the layout's own card shows; setLayout(-1, -1) is
-    // MATCH_PARENT in both directions.
-    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-    dialog.getWindow().setLayout(-1, -1);
+    // Transparent window background so only the layout's own card shows, at MATCH_PARENT in both
+    // directions.
+    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+    dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     TextView okButton = (TextView) dialog.findViewById(R.id.btn_ok);
     TextView cancelButton = (TextView) dialog.findViewById(R.id.btn_cancel);
     RadioGroup prayingGroup = (RadioGroup) dialog.findViewById(R.id.praying_group);

@@ -2,6 +2,7 @@ package app.profile.listeners;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -34,7 +35,7 @@ public final class ProfessionDialogListener implements View.OnClickListener {
         dialog.setContentView(R.layout.dialog_edit_proffession);
         // Called with the arguments 0 and -1, -1 and the dialog's own window before any views are
         // looked up.
-        DialogHelper.setupDialogWindow(0, dialog.getWindow(), dialog, -1, -1);
+        DialogHelper.setupDialogWindow(0, dialog.getWindow(), dialog, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         final TextView txtOk = dialog.findViewById(R.id.btn_ok);
         final TextView txtCancel = dialog.findViewById(R.id.btn_cancel);
         final EditText editText = dialog.findViewById(R.id.edit_text);

@@ -3,6 +3,7 @@ package app.profile.listeners2;
 import android.app.Dialog;
 import android.graphics.PorterDuff;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -31,7 +32,7 @@ public final class GenderDialogListener implements View.OnClickListener {
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.dialog_edit_gender);
         // The -1 arguments match MATCH_PARENT, so the dialog fills the window in both directions.
-        DialogHelper.setupDialogWindow(0, dialog.getWindow(), dialog, -1, -1);
+        DialogHelper.setupDialogWindow(0, dialog.getWindow(), dialog, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         ImageView femaleImg = (ImageView) dialog.findViewById(R.id.female_img);
         ImageView maleImg = (ImageView) dialog.findViewById(R.id.male_img);
